@@ -1,0 +1,13 @@
+package com.ralrato.book.callback2;
+
+/**
+ * Three separate notifications; nothing here ties onFinish2 to either the success or the failure
+ * outcome.
+ */
+public interface LoadListener {
+    void onSuccess(String response);
+
+    void onFailure(String msg);
+
+    void onFinish2();
+}

@@ -1,0 +1,45 @@
+package com.ralrato.teacher.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ralrato.teacher.R;
+import com.ralrato.teacher.bean.OrderListBean;
+import com.ralrato.teacher.utils.GlideUtils;
+
+import java.util.List;
+
+/**
+ * Book rows for one order; unlike MyOrdersAdapter it shows no time or status.
+ */
+public class OrderDetailAdapter extends BaseQuickAdapter<OrderListBean.RetobjBean.RowsBean, BaseViewHolder> {
+    public OrderDetailAdapter(int layoutResId, @Nullable List<OrderListBean.RetobjBean.RowsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, OrderListBean.RetobjBean.RowsBean item) {
+        bindDetail(helper, item);
+    }
+
+    protected void bindDetail(BaseViewHolder helper, OrderListBean.RetobjBean.RowsBean item) {
+        String coverUrl = item.getCoverUrl();
+        String bookName = item.getBookName();
+        String author = item.getAuthor();
+        item.getPrice();
+        int coin = item.getCoin();
+
+        GlideUtils.loadImage(coverUrl, (ImageView) helper.getView(R.id.iv_cover), R.mipmap.book_default_cover);
+        helper.setText(R.id.tv_book_name, bookName);
+        helper.setText(R.id.tv_author, "作者 ：" + author);
+        // A cost of 0 shows "免费"; otherwise 30 coins shows "(30柠檬币)", in brackets unlike the order
+        // list.
+        if (coin == 0) {
+            helper.setText(R.id.tv_coin, "免费");
+        } else {
+            helper.setText(R.id.tv_coin, "(" + coin + "柠檬币)");
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.ralrato.teacher.api2;
+
+import android.app.Activity;
+
+import com.ralrato.book.callback2.LoadListener;
+import com.ralrato.teacher.api.TeacherApi;
+import com.ralrato.teacherbase.bean.Constants;
+
+/**
+ * 账户相关的请求
+ *
+ */
+public class AccountApi {
+
+    /**
+     * 阅读平台账户安全
+     *
+     * @param context
+     * @param userid
+     * @param tag
+     * @param listener
+     */
+    public void sendCodeByUserId(Activity context, int userid, String tag, LoadListener listener) {
+        // The Activity also serves as the key, and the numeric userid is sent as a string in the
+        // user name position, e.g. 42 becomes "42".
+        TeacherApi.checkUserType(context, context, Constants.lemon_url + Constants.sendVericode, userid + "", tag, listener);
+    }
+
+    /**
+     * 设置密码
+     *
+     * @param context
+     * @param userPhone        用户手机号
+     * @param verificationCode 验证码
+     * @param loginPwd         用户密码
+     * @param listener
+     */
+    public void setPassword(Activity context, String userPhone, String verificationCode,
+                            String loginPwd, LoadListener listener) {
+        // This uses the same registerAccount call and setPassword endpoint as
+        // UserAuthApiImpl.setPassword, but takes no key.
+        TeacherApi.registerAccount(context, Constants.lemon_url + Constants.setPassword, userPhone, verificationCode, loginPwd, listener);
+    }
+
+    /**
+     * 注册账号
+     *
+     * @param context
+     * @param userPhone        用户手机号
+     * @param verificationCode 验证码
+     * @param userType         用户类型
+     * @param loginPwd         用户密码
+     * @param listener
+     */
+    public void register(Activity context, String userPhone, String verificationCode,
+                         int userType, String loginPwd, LoadListener listener) {
+        // Registration goes through loginWithCheckCode with the register endpoint, and userType is
+        // forwarded unchanged.
+        TeacherApi.loginWithCheckCode(context, Constants.lemon_url + Constants.register,
+                userPhone, verificationCode, userType, loginPwd, listener);
+    }
+
+    /**
+     * 校验用户名是否可用 true:可用
+     *
+     * @param context
+     * @param userName
+     * @param loadListener
+     */
+    public void checkUserNameAvailable(Activity context, String userName, LoadListener loadListener) {
+        // Per the doc above, a true result means the name is available; the request uses
+        // requestVerifyCode against selfServiceCheckUserName.
+        TeacherApi.requestVerifyCode(context, Constants.lemon_url + Constants.selfServiceCheckUserName, userName, loadListener);
+    }
+
+}

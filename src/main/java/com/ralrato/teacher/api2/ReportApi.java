@@ -1,0 +1,111 @@
+package com.ralrato.teacher.api2;
+
+import android.app.Activity;
+
+import com.ralrato.book.callback2.LoadListener;
+import com.ralrato.teacher.api.TeacherApi;
+import com.ralrato.teacher.bean.BaseResponseBean;
+import com.ralrato.teacher.bean.RequestErrorBean;
+import com.ralrato.teacherbase.bean.Constants;
+import com.ralrato.teacherbase.bean.LoginBean;
+import com.ralrato.teacherbase.util.GsonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 主要是报告里面的数据
+ */
+public class ReportApi {
+
+    /**
+     * 获取消费记录
+     *
+     * @param token
+     * @param pageNo
+     * @param pageSize
+     */
+    public void getPayRecordList(Activity context, long userId, String token, int pageNo, int pageSize) {
+        // These report methods take no listener, so results are handled by TeacherApi.
+        TeacherApi.fetchUserPageList(context, Constants.lemon_url + Constants.getPayRecordList, userId, token, pageNo, pageSize);
+    }
+
+
+    /**
+     * 老师端获取班级总报告
+     *
+     * @param context
+     * @param classId
+     * @param token
+     */
+    public void getClassReport(Activity context, String classId, String token) {
+        TeacherApi.fetchEvaluaList(context, Constants.lemon_url + Constants.getClassReport, classId, token);
+    }
+
+
+    /**
+     * 提醒老师填写试卷.
+     *
+     * @param context
+     * @param taskId
+     * @param student_ids
+     * @param token
+     */
+    public void sendRemind(Activity context, String taskId, String student_ids, String token) {
+        TeacherApi.sendUnfinishedReminder(context, Constants.lemon_url + Constants.sendRemind, taskId, student_ids, token);
+    }
+
+    /**
+     * 获取书单中的书籍列表
+     *
+     * @param context
+     * @param bookDanId
+     * @param pageNo
+     * @param pageSize
+     * @param token
+     */
+    public void getBookListFromBookDan(Activity context, int bookDanId, int pageNo, int pageSize, String token) {
+        TeacherApi.fetchReadBookList(context, Constants.lemon_url + Constants.getBookListFromBookDan, bookDanId, pageNo, pageSize, token);
+    }
+
+    /**
+     *  请求当前老师自己的信息.
+     * @param context
+     * @param userId
+     * @param token
+     */
+    public void fetchTeacherInfo(Activity context,long userId ,String token){
+        // The Activity is passed both as the request key and as the context.
+        TeacherApi.fetchPersonalData(context,context, token,  userId, new LoadListener() {
+            @Override
+            public void onSuccess(String response) {
+
+                // The body is parsed first as BaseResponseBean to read the success flag, and only
+                // then as LoginBean. When the flag is false nothing is posted, neither a Teacher
+                // nor an error bean.
+                BaseResponseBean commonBeanResponse = GsonUtils.getGson().fromJson(response, BaseResponseBean.class);
+                if (commonBeanResponse.isSuccess()){
+
+                    LoginBean.Teacher retobj = GsonUtils.getGson().fromJson(response, LoginBean.class).getRetobj();
+                    // Subscribers receive a LoginBean.Teacher on the default EventBus.
+                    EventBus.getDefault().post(retobj);
+                }
+            }
+
+            @Override
+            public void onFailure(String response) {
+                // Failure posts a RequestErrorBean carrying the number 15 and the raw response
+                // text.
+                EventBus.getDefault().post(new RequestErrorBean(15,response));
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+    }
+
+    public void getQuestionList(Activity activity, long classId, String token) {
+        TeacherApi.fetchQuestionList(activity,Constants.lemon_url+Constants.getQuestionList,classId,token);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralrato.teacher.base.animation;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class FlipYAnimation extends BaseAnimation {
+    public FlipYAnimation() {
+    }
+
+    @Override
+    protected void buildAnimators(View view) {
+        // Turns about the vertical axis from edge-on (-90°) to flat.
+        this.getAnimatorSet().playTogether(new Animator[]{ObjectAnimator.ofFloat(view, "rotationY", new float[]{-90.0F, 0.0F}).setDuration(this.duration)});
+    }
+}

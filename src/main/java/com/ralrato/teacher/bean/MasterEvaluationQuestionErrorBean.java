@@ -1,0 +1,4 @@
+package com.ralrato.teacher.bean;
+
+public class MasterEvaluationQuestionErrorBean  {
+}

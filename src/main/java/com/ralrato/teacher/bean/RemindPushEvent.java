@@ -1,0 +1,8 @@
+package com.ralrato.teacher.bean;
+
+/**
+ * Description : 推送bean
+ */
+
+public class RemindPushEvent {
+}

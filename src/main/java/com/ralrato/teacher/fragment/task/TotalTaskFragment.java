@@ -1,0 +1,26 @@
+package com.ralrato.teacher.fragment.task;
+
+import com.ralrato.teacher.bean.StuReadingBean;
+
+import java.util.List;
+
+/**
+ * Page listing all students; it only adds the empty state and a title.
+ */
+public class TotalTaskFragment extends CommonTaskFragment {
+
+    @Override
+    public void showList(List<StuReadingBean.StuReading.Stuitem> list, int position) {
+        // The base call hides the empty view, so the placeholder must be shown after it.
+        super.showList(list,position);
+        if(list==null||list.size()==0){
+            emptyLayout.showEmpty();
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        return "检查阅读作业详情(全部学生列表)";
+    }
+
+}

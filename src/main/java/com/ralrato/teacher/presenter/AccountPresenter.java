@@ -1,0 +1,159 @@
+package com.ralrato.teacher.presenter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ralrato.book.callback2.LoadListener;
+import com.ralrato.book.helper.PopupDialogs;
+import com.ralrato.teacher.api2.AccountApi;
+import com.ralrato.teacher.utils.Md5Util;
+import com.ralrato.teacher.utils.ToastHelper;
+import com.ralrato.teacher.view.BaseView;
+import com.ralrato.teacher.view.DataLoadView;
+import com.ralrato.teacher.view.StatusView;
+import com.ralrato.teacherbase.util.ToastUtils2;
+
+public class AccountPresenter {
+    private AccountApi model;
+    private BaseView view;
+
+    public AccountPresenter(BaseView baseView) {
+        view = baseView;
+        model = new AccountApi();
+    }
+
+    public void resetPassword(Activity activity, int isSend, String account) {
+        PopupDialogs.showNetDialog(activity);
+        model.sendCodeByUserId(activity, isSend, account, new LoadListener() {
+            @Override
+            public void onSuccess(String json) {
+                PopupDialogs.dismissDialog();
+                ((DataLoadView) view).loadData();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                PopupDialogs.dismissDialog();
+                view.showError(1, msg);
+            }
+
+            @Override
+            public void onFinish2() {
+                PopupDialogs.dismissDialog();
+            }
+        });
+    }
+
+    /**
+     * 检查密码
+     */
+    public void checkPassword(Activity activity, String account, String pass, String token) {
+        if (TextUtils.isEmpty(pass)) {
+            ToastHelper.showToast(activity, "密码不能为空!");
+            return;
+        }
+        int length = pass.length();
+        if (length < 3 || length > 16) {
+            ToastHelper.showToast(activity, "密码格式不正确,密码长度为3~16位!");
+            return;
+        }
+        //MD5加密
+        String encode = Md5Util.encodeMd5(pass, "utf-8", false);
+        setPassword(activity, account, token, encode);
+    }
+
+    /**
+     * 设置密码
+     */
+    private void setPassword(Activity activity, String account, String token, String md5Pass) {
+        PopupDialogs.showNetDialog(activity);
+        model.setPassword(activity, token, md5Pass, account, new LoadListener() {
+            @Override
+            public void onSuccess(String json) {
+                PopupDialogs.dismissDialog();
+                ToastUtils2.showToast(activity, "密码设置成功!");
+                activity.finish();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                PopupDialogs.dismissDialog();
+                ToastHelper.showToast(activity, msg);
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+    }
+
+    /**
+     * 绑定账号
+     */
+    public void bindAccount(Activity activity, String account, String pwd, int type, String thirdId) {
+        PopupDialogs.showNetDialog(activity);
+        model.register(activity, account, pwd, type, thirdId, new LoadListener() {
+            @Override
+            public void onSuccess(String res) {
+                PopupDialogs.dismissDialog();
+                JSONObject result = JSON.parseObject(res);
+                int code = result.getInteger("errcode");
+                String msg = result.getString("errmsg");
+                int userId = 0;
+                if (code == 0) {
+                    JSONObject retobj = result.getJSONObject("retobj");
+                    userId = retobj.getInteger("userId");
+                }
+                ((StatusView) view).showProgress(code, userId);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                PopupDialogs.dismissDialog();
+                view.showError(3, msg);
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+    }
+
+    /**
+     * 检查用户名
+     */
+    public void checkUserName(Activity activity, String userName) {
+        model.checkUserNameAvailable(activity, userName, new LoadListener() {
+            @Override
+            public void onSuccess(String json) {
+                JSONObject result = JSON.parseObject(json);
+                int errcode = result.getInteger("errcode");
+                String errmsg = result.getString("errmsg");
+                int userId = 0;
+                if (errcode == 18) {
+                    JSONObject retobj = result.getJSONObject("retobj");
+                    userId = retobj.getInteger("userId");
+                } else if (errcode == 17) {
+                    errmsg = json;
+                }
+                ((StatusView) view).showProgressMessage(errcode, userId, errmsg);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                PopupDialogs.dismissDialog();
+                ToastHelper.showToast(activity, msg);
+            }
+
+            @Override
+            public void onFinish2() {
+            }
+        });
+    }
+
+
+}

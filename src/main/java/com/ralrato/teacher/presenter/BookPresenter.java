@@ -1,0 +1,140 @@
+package com.ralrato.teacher.presenter;
+
+import android.app.Activity;
+
+import com.ralrato.book.callback2.LoadListener;
+import com.ralrato.teacher.api2.UploadApiImpl;
+import com.ralrato.teacher.bean.BaseResponseBean;
+import com.ralrato.teacher.bean.BookBean;
+import com.ralrato.teacher.listener.ProgressListener;
+import com.ralrato.teacher.utils.ToastHelper;
+import com.ralrato.teacher.view.TextInputView;
+import com.ralrato.teacherbase.util.GsonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs an upload in three steps: fetch a token, upload the file with that token, then save the
+ * stored path together with the view's input text. The image URL in the reply then replaces that
+ * text.
+ */
+public class BookPresenter {
+    TextInputView view;
+    private final UploadApiImpl model;
+
+
+    public BookPresenter(TextInputView view) {
+        this.view = view;
+        this.model = new UploadApiImpl();
+    }
+
+
+    /**
+     * Starts the chain. The later steps run only if the token reply reports success and carries a
+     * "retobj" string.
+     */
+    public void fetchThenSave(final Object tag , final Activity activity, final String fileName, String bucketName, final String path, String iparam, final String encBookId) {
+
+        model.getUploadToken(tag, activity, bucketName, path, iparam, new LoadListener() {
+            @Override
+            public void onSuccess(String result) {
+                BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                if (baseResponseBean.isSuccess()) {
+                    try {
+                        // The token is read from "retobj" as raw text with org.json. If the key is
+                        // missing, getString throws, the exception is only printed, and the chain
+                        // stops without any message to the view.
+                        JSONObject object = new JSONObject(result);
+                        String retobj = object.getString("retobj");
+                        checkAndPublish(tag ,activity, fileName, path, retobj, encBookId);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }else {
+                    view.showMessage(baseResponseBean.getErrmsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+
+                view.showMessage(errMsg);
+
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+    }
+
+
+
+
+    /**
+     * The flag goes unchanged to the model's setCancelled.
+     */
+    public void setLoading(boolean isLoading) {
+        model.setCancelled(isLoading);
+    }
+
+
+    public void checkAndPublish(final Object tag ,final Activity activity, final String mPath, final String path, String token, final String encBookId) {
+
+        // loadImgUrl is started from onProgress, so it runs once for each progress event the
+        // upload reports.
+        model.uploadFile(mPath, path, token, new ProgressListener() {
+
+            @Override
+            public void onProgress(String eventName, int progress) {
+
+                loadImgUrl(tag ,activity,path, encBookId);
+
+            }
+
+            @Override
+            public void onError(String errMsg, int progress) {
+                view.showMessage(errMsg);
+            }
+
+        });
+    }
+
+
+
+    public void loadImgUrl(final Object tag, final Activity activity, final String path, String encBookId){
+
+        // The input text is captured when the request is sent, not when the reply arrives.
+        String text = view.getInputText();
+
+        model.saveHeadImage(tag, activity, path, text, encBookId, new LoadListener() {
+            @Override
+            public void onSuccess(String result) {
+                BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                if (baseBean.isSuccess()) {
+
+                    String imgUrl = GsonUtils.getGson().fromJson(result, BookBean.class).getRetobj().getImgUrl();
+
+                    view.setInputText(imgUrl);
+
+                }else {
+                    ToastHelper.showToast(activity,baseBean.getErrmsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+
+                view.showMessage(errMsg);
+
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,152 @@
+package com.ralrato.teacher.presenter;
+
+import android.app.Activity;
+
+import com.ralrato.book.callback2.LoadListener;
+import com.ralrato.book.helper.PopupDialogs;
+import com.ralrato.teacher.api2.BulletinApiImpl;
+import com.ralrato.teacher.bean.BaseResponseBean;
+import com.ralrato.teacher.bean.Letterbean;
+import com.ralrato.teacher.utils.ToastHelper;
+import com.ralrato.teacher.view.LetterView;
+import com.ralrato.teacherbase.bean.Constants;
+import com.ralrato.teacherbase.util.GsonUtils;
+
+/**
+ * Presenter for letters and messages. A server reply with isSuccess() false is shown as a toast of
+ * its errmsg, while a request failure goes to the view.
+ */
+public class MessagePresenter {
+
+    private final BulletinApiImpl model;
+    LetterView view;
+
+    public MessagePresenter(LetterView view) {
+        this.view = view;
+        model = new BulletinApiImpl();
+    }
+
+    /**
+     * No loading dialog is shown here, so none is dismissed in the callbacks.
+     */
+    public void sendLetter(Object tag, Activity activity, String url, int type, int receiverType, String receiverId, String content) {
+        model.addBulletin(tag, activity, url, type, receiverType, receiverId, content, new LoadListener() {
+
+            @Override
+            public void onSuccess(String result) {
+                // The reply is read twice: first as the common envelope to check success, then as
+                // Letterbean for its retobj.
+                BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                if (res.isSuccess()) {
+                    Letterbean parseObject = GsonUtils.getGson().fromJson(result, Letterbean.class);
+                    Letterbean.Letter letter = parseObject.getRetobj();
+                    view.showLetter(letter);
+                } else {
+                    ToastHelper.showToast(activity, res.getErrmsg());
+                }
+            }
+
+
+            @Override
+            public void onFailure(String msg) {
+                view.showError(msg);
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+    }
+
+    /**
+     * The unread count is not read from the reply. The caller's value is handed to showUnreadCount
+     * on success, so it must already be the count to show after removal.
+     */
+    public void removeMessage(Object tag, Activity activity, long messageId, String url, int unread) {
+        PopupDialogs.showNetDialog(activity);
+        model.deleteBulletin(tag, activity, messageId, url, new LoadListener() {
+            @Override
+            public void onSuccess(String result) {
+                // The dialog is dismissed before parsing in both callbacks, so it closes whatever
+                // the outcome.
+                PopupDialogs.dismissDialog();
+                BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                if (res.isSuccess()) view.showUnreadCount(unread);
+                else ToastHelper.showToast(activity, res.getErrmsg());
+
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                PopupDialogs.dismissDialog();
+                view.showMessage(msg);
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+    }
+
+    /**
+     * The endpoint is fixed to Constants.lemon_url + Constants.deleteMessage. The url and extra
+     * arguments fill the same slots that markMessageRead fills with token and unread.
+     */
+    public void deleteMessage(Object tag, Activity activity, long messageId, String url, String extra, int unread) {
+        String url2 = Constants.lemon_url + Constants.deleteMessage;
+        PopupDialogs.showNetDialog(activity);
+        model.updateBulletin(tag, activity, url2, messageId, url, extra, new LoadListener() {
+            @Override
+            public void onSuccess(String result) {
+                PopupDialogs.dismissDialog();
+                BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                if (res.isSuccess()) view.showUnreadCount(unread);
+                else ToastHelper.showToast(activity, res.getErrmsg());
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                PopupDialogs.dismissDialog();
+                view.showMessage(msg);
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+    }
+
+    /**
+     * The unread string goes to the server. pos is only echoed back to markRead once the server
+     * reports success.
+     */
+    public void markMessageRead(Object tag, Activity activity, long messageId, String token, String unread, int pos) {
+        String url = Constants.lemon_url + Constants.messageIsReading;
+        PopupDialogs.showNetDialog(activity);
+        model.updateBulletin(tag, activity, url, messageId, token, unread, new LoadListener() {
+            @Override
+            public void onSuccess(String result) {
+                PopupDialogs.dismissDialog();
+                BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                if (res.isSuccess()) view.markRead(pos);
+                else ToastHelper.showToast(activity, res.getErrmsg());
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                PopupDialogs.dismissDialog();
+                view.showMessage(msg);
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+    }
+
+
+}

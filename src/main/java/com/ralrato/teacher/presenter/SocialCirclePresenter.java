@@ -1,0 +1,339 @@
+package com.ralrato.teacher.presenter;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
+import com.ralrato.book.callback2.LoadListener;
+import com.ralrato.book.helper.PopupDialogs;
+import com.ralrato.teacher.api.TeacherApi;
+import com.ralrato.teacher.api2.BookModel;
+import com.ralrato.teacher.api2.CircleApiImpl;
+import com.ralrato.teacher.api2.ReportApi;
+import com.ralrato.teacher.bean.BaseResponseBean;
+import com.ralrato.teacher.bean.BookCategoryBean;
+import com.ralrato.teacher.bean.NoteDeleteBean;
+import com.ralrato.teacher.bean.RequestErrorBean;
+import com.ralrato.teacher.bean.SocialCircleDetailBean;
+import com.ralrato.teacher.bean.StuNoteBean;
+import com.ralrato.teacher.bean.StuSocialCircleBean;
+import com.ralrato.teacher.utils.ToastHelper;
+import com.ralrato.teacherbase.bean.Constants;
+import com.ralrato.teacherbase.util.GsonUtils;
+import com.ralrato.teacherbase.util.ToastUtils2;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Most requests here deliver their parsed beans through EventBus rather than through a view. The
+ * methods that only forward to ReportApi pass no listener, so this class sees none of their
+ * replies.
+ */
+public class SocialCirclePresenter {
+    private final ReportApi model;
+
+
+    public SocialCirclePresenter() {
+        model = new ReportApi();
+    }
+
+
+    public void loadStuSocialCircle(Activity activity, long userId, String type, int pageIndex, int pageSize) {
+        // Forwards to ReportApi.getPayRecordList without a listener.
+        model.getPayRecordList(activity, userId, type, pageIndex, pageSize);
+    }
+
+
+    /**
+     * 加载学生 列表 和 笔记 列表。
+     *
+     * @param tag 上下文
+     * @param mActivity
+     * @param taskId
+     * @param userId
+     * @param mType
+     * @param source
+     */
+    public void loadStuSocialCircleList(final Object tag, final Activity mActivity, int taskId, int pageSize, long userId, String mType, long source) {
+
+        // The request URL is built here from Constants.lemon_url plus the path constant.
+        TeacherApi.fetchStudentPage(tag, mActivity, Constants.lemon_url + Constants.getStuSC, taskId, pageSize, userId, mType, source, new LoadListener() {
+            @Override
+            public void onSuccess(String result) {
+                BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                if (baseBean.isSuccess()) {
+                    StuSocialCircleBean.StuSocialCircle retobj = GsonUtils.getGson().fromJson(result, StuSocialCircleBean.class).getRetobj();
+                    EventBus.getDefault().d(retobj);
+                } else {
+                    // A server-side error shows a toast and then finishes the activity. A
+                    // transport failure only shows a toast and leaves the activity open.
+                    ToastHelper.showToast(mActivity, baseBean.getErrmsg());
+                    mActivity.finish();
+                }
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                ToastUtils2.showToast(mActivity, errMsg);
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+    }
+
+
+    public void loadStuNoteList(final Object tag, final Activity mActivity, int mPageCount, long mSchoolId, String mNoteType, int mTaskId, int mStatType, int num) {
+        TeacherApi.fetchStudentNotes(tag, mActivity, Constants.lemon_url + Constants.getStuNoteList, mPageCount, mSchoolId, mNoteType, mTaskId, mStatType, num,
+                new LoadListener() {
+                    @Override
+                    public void onSuccess(String result) {
+
+                        BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                        if (baseBean.isSuccess()) {
+                            StuNoteBean.RetobjBean retobj = GsonUtils.getGson().fromJson(result, StuNoteBean.class).getRetobj();
+                            EventBus.getDefault().d(retobj);
+                        } else {
+                            ToastHelper.showToast(mActivity, baseBean.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errMsg) {
+                        // Unlike the student list, a transport failure here becomes a
+                        // RequestErrorBean with code -1 instead of a toast.
+                        EventBus.getDefault().d(new RequestErrorBean(-1, errMsg));
+                    }
+
+                    @Override
+                    public void onFinish2() {
+
+                    }
+                });
+    }
+
+    /**
+     * 删除学生笔记。
+     *
+     * @param tag
+     * @param mActivity
+     * @param noteId
+     * @param mType
+     * @param position
+     * @param errCode
+     */
+    public void deleteStuNote(final Object tag, final Activity mActivity, long noteId, String mType, int position, int errCode) {
+        // The dialog opened here is closed on both outcomes.
+        PopupDialogs.showNetDialog(mActivity);
+        TeacherApi.deleteStudentCircle(tag, mActivity, Constants.lemon_url + Constants.deleteStuSC, noteId, mType, position,
+                new LoadListener() {
+                    @Override
+                    public void onSuccess(String result) {
+                        PopupDialogs.dismissDialog();
+
+                        BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                        if (baseBean.isSuccess()) {
+                            baseBean.setErrcode(errCode);
+                            // The caller's errCode is echoed back inside the NoteDeleteBean,
+                            // together with a fixed message.
+                            EventBus.getDefault().d(new NoteDeleteBean(errCode, "删除成功"));
+                        } else {
+                            ToastHelper.showToast(mActivity, baseBean.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errMsg) {
+                        PopupDialogs.dismissDialog();
+                        ToastHelper.showToast(mActivity, errMsg);
+                    }
+
+                    @Override
+                    public void onFinish2() {
+
+                    }
+                });
+    }
+
+
+    /**
+     * 加载学生的笔记详情信息。
+     *
+     * @param tag
+     * @param mActivity
+     */
+    public void loadStuNoteDetail(final Object tag, final Activity mActivity, int pageIndex, String mNoteType, int taskId, int detailIndex) {
+        PopupDialogs.showNetDialog(mActivity);
+        TeacherApi.fetchNote(tag, mActivity, Constants.lemon_url + Constants.getStuNoteDetail, pageIndex, mNoteType, taskId,
+                new LoadListener() {
+                    @Override
+                    public void onSuccess(String result) {
+                        PopupDialogs.dismissDialog();
+
+                        BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                        if (baseBean.isSuccess()) {
+                            // retobj is extracted as raw JSON text with fastjson, and Gson then
+                            // reads it as a single RowsBean.
+                            String retobj = JSON.parseObject(result).getString("retobj");
+                            StuNoteBean.RetobjBean.RowsBean rowsBean = GsonUtils.getGson().fromJson(retobj, StuNoteBean.RetobjBean.RowsBean.class);
+                            // detailIndex is not part of the reply. It is the caller's value,
+                            // stamped onto the bean.
+                            rowsBean.setDetailIndex(detailIndex);
+
+                            EventBus.getDefault().d(rowsBean);
+                        } else {
+                            ToastHelper.showToast(mActivity, baseBean.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errMsg) {
+                        // A failure only closes the dialog and shows no message.
+                        PopupDialogs.dismissDialog();
+                    }
+
+                    @Override
+                    public void onFinish2() {
+
+                    }
+                });
+
+    }
+
+    /**
+     * 请求班级感想 。
+     *
+     * @param mActivity
+     * @param oncemore
+     * @param mContent
+     */
+    public void loadCircleSummary(Activity mActivity, String oncemore, String mContent) {
+        model.getClassReport(mActivity, oncemore, mContent);
+    }
+
+
+    /**
+     * 请求班级通知记录 。
+     *
+     * @param mActivity
+     * @param source
+     * @param oncemore
+     * @param mReting
+     */
+    public void loadCircleRecords(Activity mActivity, String source, String oncemore, String mReting) {
+        model.sendRemind(mActivity, source, oncemore, mReting);
+    }
+
+    /**
+     * 请求书单的书籍列表 。
+     *
+     * @param mActivity
+     * @param TimeDot
+     * @param from
+     * @param curType
+     * @param oncemore
+     */
+    public void loadCircleStats(Activity mActivity, int TimeDot, int from, int curType, String oncemore) {
+        model.getBookListFromBookDan(mActivity, TimeDot, from, curType, oncemore);
+    }
+
+
+
+    /**
+     * 请求书单分类。
+     * @param tag
+     * @param mActivity
+     * @param source
+     */
+    public void loadBookCategories(Object tag,Activity mActivity,String source){
+        // A new BookModel is made for each call.
+        BookModel bookApi = new BookModel();
+        bookApi.getBookCategories(tag,mActivity, source, new LoadListener() {
+            @Override
+            public void onSuccess(String result) {
+                BookCategoryBean bean = GsonUtils.getGson().fromJson(result,BookCategoryBean.class);
+                EventBus.getDefault().d(bean);
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                // A failure passes null in place of a BookCategoryBean, so the value there can be
+                // null.
+                EventBus.getDefault().d(null);
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+
+    }
+
+    /**
+     * 学生评语 的 列表请求 。
+     *
+     * @param mActivity
+     * @param userId
+     * @param oncemore
+     */
+    public void loadCircleComments(Activity mActivity, long userId, String oncemore) {
+        model.fetchTeacherInfo(mActivity, userId, oncemore);
+    }
+
+
+    /**
+     * 学生回复 的 列表请求 。
+     *
+     * @param mActivity
+     * @param oncemore
+     */
+    public void loadCircleReplies(Activity mActivity, long taskId, String oncemore) {
+        model.getQuestionList(mActivity, taskId, oncemore);
+
+    }
+
+
+    /**
+     * 请求圈子详情。
+     * @param tag
+     * @param mActivity
+     * @param oncemore
+     */
+    public void loadSocialCircleDetail(Object tag , final Activity mActivity, long tbimgid, String oncemore,long source) {
+
+        // A new CircleApiImpl is made for each call.
+        CircleApiImpl mCircleApi = new CircleApiImpl();
+
+        mCircleApi.getCircleDetails(tag ,mActivity, tbimgid, oncemore,source, new LoadListener() {
+            @Override
+            public void onSuccess(String result) {
+                // Closes a loading dialog that this method does not open, on both outcomes.
+                PopupDialogs.dismissDialog();
+
+                BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
+                if (baseBean.isSuccess()) {
+                    SocialCircleDetailBean.RetobjBean retobj = GsonUtils.getGson().fromJson(result,
+                            SocialCircleDetailBean.class).getRetobj();
+                    EventBus.getDefault().d(retobj);
+                } else {
+                    ToastHelper.showToast(mActivity, baseBean.getErrmsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                PopupDialogs.dismissDialog();
+                ToastHelper.showToast(mActivity, errMsg);
+            }
+
+            @Override
+            public void onFinish2() {
+
+            }
+        });
+
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralrato.teacher.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.ralrato.book.view.BaseEmptyLayout;
+import com.ralrato.teacher.R;
+
+public class H5Activity_ViewBinding implements Unbinder {
+    private H5Activity target;
+
+    private View backView;
+
+    @UiThread
+    public H5Activity_ViewBinding(H5Activity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public H5Activity_ViewBinding(final H5Activity target, View source) {
+        this.target = target;
+
+        View view;
+        target.webviewpager = Utils.findRequiredViewAsType(source, R.id.webviewpager, "field 'webviewpager'", BridgeWebView.class);
+        target.h5TextTitle = Utils.findRequiredViewAsType(source, R.id.h5_text_title, "field 'h5TextTitle'", TextView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.h5_empty, "field 'emptyLayout'", BaseEmptyLayout.class);
+        target.mainContent = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'mainContent'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.h5_image_back, "method 'back'");
+        backView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.back();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        H5Activity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.webviewpager = null;
+        target.h5TextTitle = null;
+        target.emptyLayout = null;
+        target.mainContent = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+    }
+}

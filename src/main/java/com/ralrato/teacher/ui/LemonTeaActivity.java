@@ -1,0 +1,44 @@
+package com.ralrato.teacher.ui;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentTransaction;
+
+import com.jaeger.library.StatusBarUtil;
+import com.ralrato.teacher.R;
+import com.ralrato.teacher.base.BaseActivity;
+
+public class LemonTeaActivity extends BaseActivity {
+    private Intent intent;
+    private FragmentTransaction transaction;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lemon_teacher);
+        StatusBarUtil.a(this, Color.parseColor("#FFFFFF"));
+        // The transaction is begun here and always committed in handleTag, whatever the tag.
+        transaction = getSupportFragmentManager().beginTransaction();
+        this.intent = this.getIntent();
+        String tag = intent.getStringExtra("tag");
+        handleTag(tag);
+    }
+
+    /**
+     * 根据不同的tag 处理不同的页面显示逻辑
+     */
+    private void handleTag(String tag) {
+        // A missing "tag" extra gives null, and switching on a null String throws
+        // NullPointerException.
+        switch (tag) {
+            case "noteDetail":
+
+                break;
+            default:
+                break;
+        }
+        transaction.commit();
+    }
+}

@@ -1,0 +1,194 @@
+package com.ralrato.teacher.utils;
+
+import android.annotation.SuppressLint;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.SeekBar;
+
+import com.ralrato.teacher.bean.StatusCode;
+
+import org.greenrobot.eventbus.c_2;
+
+import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * A shared singleton: one MediaPlayer exists at a time, and every event carries the static
+ * currentId.
+ */
+public class AudioPlayer {
+    private MediaPlayer mediaPlayer = null;
+    private Thread prepareThread;
+    private TimerTask progressTask;
+    private Timer progressTimer;
+    private boolean playWhenReady = false;
+    private static int currentId;
+    @SuppressLint("HandlerLeak")
+    Handler progressHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            int currentProgress = mediaPlayer.getCurrentPosition();
+            if (mediaPlayer.getDuration() > 0) {
+                c_2.a().d(new StatusCode(612, currentProgress,currentId));
+            }
+        }
+    };
+    private static AudioPlayer instance;
+
+    public static AudioPlayer getInstance(int id) {
+        // Every getInstance call replaces currentId, so events for audio already playing take the
+        // newest caller's id.
+        currentId = id;
+        if (instance == null) {
+            synchronized (AudioPlayer.class) {
+                if (instance == null) {
+                    instance = new AudioPlayer();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public MediaPlayer getMediaPlayer() {
+        return mediaPlayer;
+    }
+
+    private void startProgressTimer() {
+        progressTimer = new Timer();
+        progressTask = new TimerTask() {
+            @Override
+            public void run() {
+                // Ticks may still fire after release(). The null check turns them into no-ops.
+                if (mediaPlayer == null) {
+                    return;
+                }
+                if (mediaPlayer.isPlaying()) {
+                    progressHandler.sendEmptyMessage(0);
+                }
+            }
+        };
+        // First tick runs immediately, then one every 1000 ms. It only posts while the player is
+        // playing.
+        progressTimer.schedule(progressTask, 0, 1000);
+    }
+
+    public void bindSeekBar(SeekBar seekBar) {
+
+    }
+
+    public void play(final String path) {
+        // Releasing first stops any earlier track, its timer and its thread before a new player is
+        // built.
+        release();
+
+        if (prepareThread == null) {
+
+            prepareThread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    mediaPlayer = new MediaPlayer();
+                    try {
+                        mediaPlayer.setDataSource(path);
+                        mediaPlayer.prepareAsync();
+                        // release() clears this flag, so a player released mid-preparation is not
+                        // started by onPrepared.
+                        playWhenReady = true;
+                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+                            public void onPrepared(final MediaPlayer mp) {
+                                if (playWhenReady) {
+                                    mediaPlayer.start();
+                                    c_2.a().d(new StatusCode(616,0,currentId));
+                                    // Cleared so that a later prepared callback cannot start
+                                    // playback or a second timer.
+                                    playWhenReady = false;
+
+                                    startProgressTimer();
+                                }
+                                else {
+                                    LogUtils2.f("Activity is stop --------");
+                                }
+                            }
+                        });
+                        // 音频播放完成结束事件
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            public void onCompletion(MediaPlayer mp) {
+
+                                c_2.a().d(new StatusCode(615,0,currentId));
+                            }
+                        });
+                        // 播放错误事件
+                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                LogUtils2.f("onError-----");
+                                c_2.a().d(new StatusCode(614,0,currentId));
+                                // Returning true marks the error handled, so MediaPlayer does not
+                                // also call the completion listener; only code 614 is posted.
+                                return true;
+                            }
+                        });
+                    }
+                    catch (IOException e) {
+                        // setDataSource failures post the same 614 code as playback errors and
+                        // leave no player behind.
+                        c_2.a().d(new StatusCode(614,0,currentId));
+                        mediaPlayer.reset();
+                        mediaPlayer = null;
+                    }
+                }
+            });
+            prepareThread.start();
+        }
+    }
+
+
+    public void pause() {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                // 暂停
+                mediaPlayer.pause();
+
+                // Code 617 is posted only when playback actually changes from playing to paused.
+                c_2.a().d(new StatusCode(617,0,currentId));
+            }
+        }
+    }
+
+    public void release() {
+        playWhenReady = false;
+
+        if (mediaPlayer != null) {
+            if(mediaPlayer.isPlaying()){
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (prepareThread != null) {
+            prepareThread.interrupt();
+            prepareThread = null;
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+        if (progressTask != null) {
+            progressTask.cancel();
+            progressTask = null;
+        }
+    }
+
+    public void resume() {
+        if (mediaPlayer != null) {
+            if (!mediaPlayer.isPlaying()) {
+                // 继续播放
+                mediaPlayer.start();
+
+                // Code 616 is posted only when the player was not already playing.
+                c_2.a().d(new StatusCode(616,0,currentId));
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralrato.teacher.utils;
+
+public class Placeholder {
+}

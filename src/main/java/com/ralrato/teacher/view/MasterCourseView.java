@@ -1,0 +1,15 @@
+package com.ralrato.teacher.view;
+
+import com.ralrato.teacher.bean.MasterClassPercentBean;
+import com.ralrato.teacher.bean.MasterCourseStudentInfoBean;
+
+public interface MasterCourseView extends BaseView {
+    void showClassPercent(MasterClassPercentBean masterClassPercentBean);
+
+    void showStudentInfo(MasterCourseStudentInfoBean.RetobjBean retobjBean);
+
+    /**
+     * The empty state is reported apart from the percent and student-info callbacks.
+     */
+    void showEmptyState();
+}

@@ -1,0 +1,8 @@
+package com.ralrato.teacher.view;
+
+public interface RefreshView extends BaseView {
+    /**
+     * Implementers also provide BaseView.showError(int, String).
+     */
+    void refresh();
+}

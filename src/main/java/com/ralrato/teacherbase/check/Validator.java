@@ -1,0 +1,6 @@
+package com.ralrato.teacherbase.check;
+
+public interface Validator {
+
+    boolean isValid();
+}
