@@ -31,7 +31,7 @@ public class BookCircleCommentAdapter extends BaseQuickAdapter {
      * 评论字段有两套命名,取非空的那一个
      */
     protected void bindComment(BaseViewHolder helper, BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean item) {
-        String fromUserId = item.getFromUserId();
+        int fromUserId = item.getFromUserId();
 
         String commentContent = item.getCommentContent();
         if (TextUtils.isEmpty(commentContent)) {

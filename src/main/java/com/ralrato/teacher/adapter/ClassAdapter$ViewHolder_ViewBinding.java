@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralrato.teacher.R;
-import com.ralrato.teacher.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Fills ClassAdapter.ViewHolder's three fields from the row by id.

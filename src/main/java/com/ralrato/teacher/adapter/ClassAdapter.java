@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.bean.StudentBean;
-import com.ralrato.teacher.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 

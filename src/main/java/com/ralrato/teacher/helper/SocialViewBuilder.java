@@ -16,7 +16,7 @@ import com.ralrato.teacher.bean.StuSocialCircleBean;
 import com.ralrato.teacher.bean.StuSupportBean;
 import com.ralrato.teacher.utils.DialogUtils;
 import com.ralrato.teacher.utils.GlideUtils;
-import com.ralrato.teacher.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ralrato.teacherbase.util.DensityUtils;
 import com.ralrato.teacherbase.util.SpanUtils;
 import com.zhy.a.a.a_2;

@@ -137,7 +137,7 @@ public class ClassStuPresenter {
                 BaseResponseBean bean = GsonUtils.getGson().fromJson(json, BaseResponseBean.class);
                 if (bean.isSuccess()) {
                     StuSupportBean.StuSupport retobj = GsonUtils.getGson().fromJson(json, StuSupportBean.class).getRetobj();
-                    classStuView.showLikeList(retobj);
+                    classStuView.onSupportLoaded(retobj);
                 } else {
                     ToastHelper.showToast(activity, bean.getErrmsg());
                 }
@@ -420,7 +420,7 @@ public class ClassStuPresenter {
                 BaseResponseBean bean = GsonUtils.getGson().fromJson(json, BaseResponseBean.class);
                 if (bean.isSuccess()) {
                     StuTotalTaskBean.StuTaskBean retobj = GsonUtils.getGson().fromJson(json, StuTotalTaskBean.class).getRetobj();
-                    ((ClassStuDetailView) classStuView).showTaskDetail(retobj);
+                    ((ClassStuDetailView) classStuView).showTaskList(retobj);
                 } else {
                     ToastHelper.showToast(activity, bean.getErrmsg());
                 }
@@ -449,7 +449,7 @@ public class ClassStuPresenter {
                     try {
                         JSONObject object = new JSONObject(json);
                         String jsonStr = object.getString("retobj");
-                        classStuView.showCommentResult(position, jsonStr);
+                        classStuView.onCommentAdded(position, jsonStr);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ToastHelper.showToast(activity, e.getMessage());

@@ -328,7 +328,7 @@ public class CheckAloudTaskDetailActivity extends BaseEventActivity implements C
     }
 
     @Override
-    public void onPlayAudio(int position, int bt, String url, int duration) {
+    public void onStatusResult(int errorCode, int code, String msg, int position) {
 
     }
 

@@ -346,7 +346,7 @@ public class CheckReadTaskDetailActivity extends BaseEventActivity implements Cl
     }
 
     @Override
-    public void onPlayAudio(int position, int bt, String url, int duration) {
+    public void onStatusResult(int errorCode, int code, String msg, int position) {
 
     }
 

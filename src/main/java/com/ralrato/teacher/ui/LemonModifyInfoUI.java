@@ -25,7 +25,7 @@ import com.ralrato.teacher.utils.DialogUtils;
 import com.ralrato.teacher.utils.GlideUtils;
 import com.ralrato.teacher.utils.ImagePicker;
 import com.ralrato.teacher.utils.ToastHelper;
-import com.ralrato.teacher.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ralrato.teacher.view.TextInputView;
 import com.ralrato.teacherbase.app.BaseApplication;
 import com.ralrato.teacherbase.dao.DbManager;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralrato.teacher.R;
-import com.ralrato.teacher.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * This binds the views and click handlers of LemonModifyInfoUI. Every id must exist in the layout,

@@ -155,7 +155,7 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
         super.onResume();
         // phInfo is null until the first event arrives, so there is nothing to bind yet. Rebinding
         // picks up values changed while away, such as the name in TeaContactInfo or the permission
-        // saved by onPermissionResult().
+        // saved by showResult().
         if (phInfo != null) {
             bindInfo();
 
@@ -209,7 +209,7 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
         }
 
         // Any user flip is put back to match permissionState, so the visible state changes only
-        // through onPermissionResult(). The request itself is sent by swithClick().
+        // through showResult(). The request itself is sent by swithClick().
         classPhSwithPs.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -300,7 +300,7 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
     }
 
     @Override
-    public void onPermissionResult(int resultCode, String msg) {
+    public void showResult(int resultCode, String msg) {
         // 1 means the change was applied and 0 that it was refused. Any other code leaves state
         // and switch untouched.
         if (resultCode == 1) {
@@ -445,7 +445,7 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
 
 
     @Override
-    public void onLoadFailed(int errorCode, String errorMsg) {
+    public void onCommentAdded(int errorCode, String errorMsg) {
 
     }
 

@@ -538,7 +538,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
                 @Override
                 public void onSuccess(String msg) {
                     // The row position travels through the presenter and comes back inside the
-                    // info string of onActionResult.
+                    // info string of showResult.
                     circleHelper.deleteCollection(this, StuReadTaskDetailActivity.this, postId, token, TeaContactInfo.getUserId(), position);
                 }
 
@@ -561,7 +561,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
      * @param postId id
      */
     private void toggleLike(long postId, int position) {
-        // The like or unlike result arrives later through onActionResult with the row position.
+        // The like or unlike result arrives later through showResult with the row position.
         circleHelper.loadCicleDetail(this, this, TeaContactInfo.getUserId(), postId, token, position);
     }
 
@@ -570,7 +570,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
      * the item, 3 adds the teacher's like, 5 removes it; any other type only refreshes the list.
      */
     @Override
-    public void onActionResult(int type, String info) {
+    public void showResult(int type, String info) {
         if (type == 2) {
             // 网络删除成功后移除本地数据
             int itemPosition = Integer.parseInt(info.split("-")[0]);
@@ -748,7 +748,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
     }
 
     @Override
-    public void showSupport(StuSupportBean.StuSupport stuSupport) {
+    public void onSupportLoaded(StuSupportBean.StuSupport stuSupport) {
         SocialViewBuilder.getInstance().showSupporters(this, stuSupport);
     }
 

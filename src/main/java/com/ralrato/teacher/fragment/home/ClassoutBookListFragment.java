@@ -23,14 +23,14 @@ import com.ralrato.teacher.navigation.FragmentTabHelper;
 import com.ralrato.teacher.presenter.ClassoutPresenter;
 import com.ralrato.teacher.utils.ToastHelper;
 import com.ralrato.teacher.utils.GradeClassUtils;
-import com.ralrato.teacher.view.ClassoutBookView;
+import com.ralrato.teacher.view.ClassoutView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**朗读资源列表页*/
 
-public class ClassoutBookListFragment extends BaseFragment implements ClassoutBookView {
+public class ClassoutBookListFragment extends BaseFragment implements ClassoutView {
 
 
     /**

@@ -190,8 +190,8 @@ public class ClassoutFragment extends BaseFragment implements View.OnClickListen
         // The adapter is handed gradeBooks itself, which is the same list reused and cleared on
         // every call.
         MultiItemTypeAdapter<ClassoutGradeBook> adapter = new MultiItemTypeAdapter<>(getActivity(), gradeBooks);
-        adapter.a(new ClassoutItemClickListener(this));
-        adapter.a(new ClassoutItemDelegate(getActivity()));
+        adapter.addItemViewDelegate(new ClassoutItemClickListener(this));
+        adapter.addItemViewDelegate(new ClassoutItemDelegate(getActivity()));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -12,9 +12,9 @@ import com.jaeger.library.StatusBarUtil;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.base.BaseFragment;
 import com.ralrato.teacher.presenter.OpinionPresenter;
-import com.ralrato.teacher.view.OpinionView;
+import com.ralrato.teacher.view.LabelProvider;
 
-public class FeedbackFragment extends BaseFragment implements OpinionView {
+public class FeedbackFragment extends BaseFragment implements LabelProvider {
     private OpinionPresenter presenter;
     @BindView(R.id.base_tv_title)
     TextView baseTvTitle;

@@ -23,7 +23,7 @@ import com.ralrato.teacher.ui.ReChargeActivity;
 import com.ralrato.teacher.utils.AppActivityManager;
 import com.ralrato.teacher.utils.ImageLoaderUtils;
 import com.ralrato.teacher.utils.LoginDataUtils;
-import com.ralrato.teacher.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ralrato.teacherbase.bean.BaseConstants;
 import com.ralrato.teacherbase.bean.LoginBean;
 import com.ralrato.teacherbase.manager.UserInfoManager;

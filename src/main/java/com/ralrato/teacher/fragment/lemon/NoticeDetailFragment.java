@@ -13,7 +13,7 @@ import com.ralrato.teacher.base.BaseFragment;
 import com.ralrato.teacher.bean.Letterbean;
 import com.ralrato.teacher.utils.GlideUtils;
 import com.ralrato.teacher.utils.GradeClassUtils;
-import com.ralrato.teacher.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  *     通知详情

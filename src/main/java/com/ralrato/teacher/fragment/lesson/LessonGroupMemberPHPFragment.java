@@ -33,7 +33,7 @@ import com.ralrato.teacher.utils.AppActivityManager;
 import com.ralrato.teacher.utils.GlideUtils;
 import com.ralrato.teacher.utils.GradeClassUtils;
 import com.ralrato.teacher.utils.ToastHelper;
-import com.ralrato.teacher.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.ralrato.teacher.view.StuPHInfoView;
 import com.ralrato.teacherbase.bean.Constants;
 import com.ralrato.teacherbase.bean.StuPHInfoBean;

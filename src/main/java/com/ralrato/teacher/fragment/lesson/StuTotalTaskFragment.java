@@ -240,7 +240,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
                 break;
         }
         listPresenter.loadTaskList(this, getActivity(), url, pageNum, pageSize, stuId, token, userId);
-        // Both tabs stay disabled until showTaskList or showError re-enables them, so a tab switch
+        // Both tabs stay disabled until showTaskList or showResult re-enables them, so a tab switch
         // cannot start a second request while one is in flight.
         textOngoing.setEnabled(false);
         textComplete.setEnabled(false);
@@ -281,7 +281,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     }
 
     @Override
-    public void showError(int errorCode, String msg) {
+    public void showResult(int errorCode, String msg) {
         textOngoing.setEnabled(true);
         textComplete.setEnabled(true);
         totalTaskEmptylayout.hide();
@@ -403,7 +403,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     }
 
     @Override
-    public void onCodeMessage(int code, String msg) {
+    public void onCommentAdded(int code, String msg) {
 
     }
 
