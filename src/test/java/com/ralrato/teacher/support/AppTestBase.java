@@ -1,0 +1,252 @@
+package com.ralrato.teacher.support;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the app under Robolectric (looper mode PAUSED) against the replacement
+ * back end, which runs once per JVM on a free port; Constants.lemon_url reads its URL from the
+ * system property lemon_url. Each test starts from the seed data.
+ */
+@RunWith(AppTestBase.Runner.class)
+public abstract class AppTestBase {
+    private static final long TIMEOUT_MS = 10_000;
+
+    /**
+     * Robolectric's runner, but the backend package (and this class, which holds the server) stay
+     * out of the sandbox class loaders, so every sandbox of the JVM shares the one server. The
+     * server and lemon_url are set before any Application is made.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        private static Backend backend;
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            server();
+        }
+
+        public static synchronized Backend server() {
+            if (backend == null) {
+                try {
+                    backend = Backend.start(0);
+                } catch (IOException e) {
+                    throw new IllegalStateException("backend did not start", e);
+                }
+                System.setProperty("lemon_url", backend.url());
+            }
+            return backend;
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("backend.")
+                    .doNotAcquireClass(Runner.class)
+                    .build();
+        }
+    }
+
+    @Before
+    public void startBackend() {
+        Runner.server().reset();
+    }
+
+    /** The replacement back end, for a test's own calls into its state. */
+    protected Backend backend() {
+        return Runner.server();
+    }
+
+    /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity, set up. */
+    protected <T extends Activity> T launch() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        assertNotNull("the manifest has no MAIN/LAUNCHER activity", intent);
+        return build(intent);
+    }
+
+    /** Waits for the next Activity started (from the given one) and builds and sets it up. */
+    protected <T extends Activity> T next(Activity from) {
+        ShadowActivity shadow = shadowOf(from);
+        waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        return build(shadow.getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T build(Intent intent) {
+        ComponentName component = intent.getComponent();
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        String name = component != null ? component.getClassName() : pm.resolveActivity(intent, 0).activityInfo.name;
+        try {
+            Class<T> type = (Class<T>) Class.forName(name, true, getClass().getClassLoader());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no activity class " + name, e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, letting background (HTTP) threads work; the
+     * looper clock moves on with real time, so delayed posts fire as on a device. Fails after 10 s.
+     */
+    protected void waitUntil(BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long start = System.currentTimeMillis();
+        long last = start;
+        while (true) {
+            main.idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() - start > TIMEOUT_MS) {
+                fail("condition not met within " + TIMEOUT_MS + " ms");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            long now = System.currentTimeMillis();
+            main.idleFor(now - last, TimeUnit.MILLISECONDS);
+            last = now;
+        }
+    }
+
+    /** The texts visible on the activity's screen (its window, then its dialogs and popups). */
+    protected List<String> texts(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        for (View root : windows(activity)) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    /** Clicks the visible view showing exactly this text (its clickable parent or list item). */
+    protected void click(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> roots = windows(activity);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = find(roots.get(i), text);
+            if (view != null) {
+                clickOn(view);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no visible view shows \"" + text + "\"; on screen: " + texts(activity));
+    }
+
+    /** The activity's window first, then the windows (dialogs, popups) put on top of it. */
+    private static List<View> windows(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        IBinder appToken = activity.getWindow().getAttributes().token;
+        IBinder windowToken = decor.getWindowToken();
+        List<View> roots = new ArrayList<>();
+        roots.add(decor);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            ViewGroup.LayoutParams params = root.getLayoutParams();
+            if (root != decor && params instanceof WindowManager.LayoutParams) {
+                IBinder token = ((WindowManager.LayoutParams) params).token;
+                if (token != null && (token == appToken || token == windowToken)) {
+                    roots.add(root);
+                }
+            }
+        }
+        return roots;
+    }
+
+    private static boolean visible(View view) {
+        return view.isShown() && (!view.isLaidOut() || view.getGlobalVisibleRect(new Rect()));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!visible(view)) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (!visible(view)) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void clickOn(View view) {
+        for (View v = view; v != null; ) {
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            ViewParent parent = v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView list = (AdapterView) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = parent instanceof View ? (View) parent : null;
+        }
+        fail("nothing clickable holds the view showing \"" + ((TextView) view).getText() + "\"");
+    }
+}
