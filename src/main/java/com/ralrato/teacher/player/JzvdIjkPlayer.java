@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.JZMediaManager;
-import cn.jzvd.JZVideoPlayerManager;
+import cn.jzvd.JzvdMgr;
 
 import java.io.IOException;
 
@@ -16,24 +16,25 @@ import tv.danmaku.ijk.media.player.IjkTimedText;
 /**
  * 使用 IjkMediaPlayer 实现的播放器内核
  */
-public class JzvdIjkPlayer extends JZMediaInterface implements IMediaPlayer.a_2, IMediaPlayer.b_2,
-        IMediaPlayer.c_2, IMediaPlayer.d_3, IMediaPlayer.e_2,
-        IMediaPlayer.f, IMediaPlayer.g, IMediaPlayer.h {
+public class JzvdIjkPlayer extends JZMediaInterface implements IMediaPlayer.OnBufferingUpdateListener,
+        IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener,
+        IMediaPlayer.OnPreparedListener, IMediaPlayer.OnSeekCompleteListener,
+        IMediaPlayer.OnTimedTextListener, IMediaPlayer.OnVideoSizeChangedListener {
     /**
-     * Null until b() runs, and replaced with a new player on every b() call. Every method except
-     * e() assumes b() has already run.
+     * Null until prepare() runs, and replaced with a new player on every prepare() call. Every
+     * method except release() assumes prepare() has already run.
      */
     IjkMediaPlayer mediaPlayer;
 
     @Override
-    public void a() {
-        mediaPlayer.h();
+    public void start() {
+        mediaPlayer.start();
     }
 
     @Override
-    public void b() {
-        // All listeners are registered before the source is set and g() is called, so no early
-        // callback is missed.
+    public void prepare() {
+        // All listeners are registered before the source is set and prepareAsync() is called, so
+        // no early callback is missed.
         mediaPlayer = new IjkMediaPlayer();
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnVideoSizeChangedListener(this);
@@ -44,71 +45,77 @@ public class JzvdIjkPlayer extends JZMediaInterface implements IMediaPlayer.a_2,
         mediaPlayer.setOnSeekCompleteListener(this);
         mediaPlayer.setOnTimedTextListener(this);
         try {
-            mediaPlayer.a(a.a().toString());
-            mediaPlayer.b(AudioManager.STREAM_MUSIC);
-            mediaPlayer.a(true);
-            mediaPlayer.g();
+            mediaPlayer.setDataSource(jzDataSource.getCurrentUrl().toString());
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setScreenOnWhilePlaying(true);
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void c() {
-        mediaPlayer.j();
+    public void pause() {
+        mediaPlayer.pause();
     }
 
     @Override
-    public boolean d() {
+    public boolean isPlaying() {
 
         return mediaPlayer.isPlaying();
     }
 
     @Override
-    public void a(long time) {
+    public void seekTo(long time) {
         mediaPlayer.seekTo(time);
     }
 
     @Override
-    public void e() {
-        // e() is the only method that tolerates a missing player, so it can run before b() or when
-        // b() was never called.
+    public void release() {
+        // release() is the only method that tolerates a missing player, so it can run before
+        // prepare() or when prepare() was never called.
         if (mediaPlayer != null)
-            mediaPlayer.p();
+            mediaPlayer.release();
     }
 
     @Override
-    public long f() {
+    public long getCurrentPosition() {
 
         return mediaPlayer.getCurrentPosition();
     }
 
     @Override
-    public long g() {
+    public long getDuration() {
         return mediaPlayer.getDuration();
     }
 
     @Override
-    public void a(Surface surface) {
-        mediaPlayer.a(surface);
+    public void setSurface(Surface surface) {
+        mediaPlayer.setSurface(surface);
     }
 
     @Override
-    public void a(float leftVolume, float rightVolume) {
+    public void setVolume(float leftVolume, float rightVolume) {
         mediaPlayer.setVolume(leftVolume, rightVolume);
     }
 
     @Override
-    public void a(IMediaPlayer iMediaPlayer) {
-        mediaPlayer.h();
+    public void setSpeed(float speed) {
+        mediaPlayer.setSpeed(speed);
+    }
+
+    @Override
+    public void onPrepared(IMediaPlayer iMediaPlayer) {
+        mediaPlayer.start();
         // The match ignores case and looks anywhere in the source string, so "A.MP3" matches.
-        // Other sources reach g() only through the MEDIA_INFO_VIDEO_RENDERING_START branch below.
-        if (a.a().toString().toLowerCase().contains("mp3")) {
-            JZMediaManager.a().n.post(new Runnable() {
+        // Other sources reach onPrepared() only through the MEDIA_INFO_VIDEO_RENDERING_START branch
+        // below.
+        if (jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp3")) {
+            JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (JZVideoPlayerManager.c() != null) {
-                        JZVideoPlayerManager.c().g();
+                    if (JzvdMgr.getCurrentJzvd() != null) {
+                        JzvdMgr.getCurrentJzvd().onPrepared();
                     }
                 }
             });
@@ -116,42 +123,42 @@ public class JzvdIjkPlayer extends JZMediaInterface implements IMediaPlayer.a_2,
     }
 
     @Override
-    public void a(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
-        // The manager fields are written before the post, so w() already sees them when the
-        // runnable runs.
-        JZMediaManager.a().j = iMediaPlayer.l();
-        JZMediaManager.a().k = iMediaPlayer.m();
-        JZMediaManager.a().n.post(new Runnable() {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
+        // The manager fields are written before the post, so onVideoSizeChanged() already sees
+        // them when the runnable runs.
+        JZMediaManager.instance().currentVideoWidth = iMediaPlayer.getVideoWidth();
+        JZMediaManager.instance().currentVideoHeight = iMediaPlayer.getVideoHeight();
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.c() != null) {
-                    JZVideoPlayerManager.c().w();
+                if (JzvdMgr.getCurrentJzvd() != null) {
+                    JzvdMgr.getCurrentJzvd().onVideoSizeChanged();
                 }
             }
         });
     }
 
     @Override
-    public void b(IMediaPlayer iMediaPlayer) {
-        JZMediaManager.a().n.post(new Runnable() {
+    public void onCompletion(IMediaPlayer iMediaPlayer) {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.c() != null) {
-                    JZVideoPlayerManager.c().o();
+                if (JzvdMgr.getCurrentJzvd() != null) {
+                    JzvdMgr.getCurrentJzvd().onAutoCompletion();
                 }
             }
         });
     }
 
     @Override
-    public boolean a(IMediaPlayer iMediaPlayer, final int what, final int extra) {
+    public boolean onError(IMediaPlayer iMediaPlayer, final int what, final int extra) {
         // what and extra are final because the posted runnable captures them. Each runnable
-        // re-checks c() for null, since it may be gone by the time the runnable runs.
-        JZMediaManager.a().n.post(new Runnable() {
+        // re-checks getCurrentJzvd() for null, since it may be gone by the time the runnable runs.
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.c() != null) {
-                    JZVideoPlayerManager.c().b(what, extra);
+                if (JzvdMgr.getCurrentJzvd() != null) {
+                    JzvdMgr.getCurrentJzvd().onError(what, extra);
                 }
             }
         });
@@ -159,17 +166,17 @@ public class JzvdIjkPlayer extends JZMediaInterface implements IMediaPlayer.a_2,
     }
 
     @Override
-    public boolean b(IMediaPlayer iMediaPlayer, final int what, final int extra) {
-        JZMediaManager.a().n.post(new Runnable() {
+    public boolean onInfo(IMediaPlayer iMediaPlayer, final int what, final int extra) {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.c() != null) {
-                    // This one code is routed to g(). Every other code is forwarded to a(what,
-                    // extra).
+                if (JzvdMgr.getCurrentJzvd() != null) {
+                    // This one code is routed to onPrepared(). Every other code is forwarded to
+                    // onInfo(what, extra).
                     if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                        JZVideoPlayerManager.c().g();
+                        JzvdMgr.getCurrentJzvd().onPrepared();
                     } else {
-                        JZVideoPlayerManager.c().a(what, extra);
+                        JzvdMgr.getCurrentJzvd().onInfo(what, extra);
                     }
                 }
             }
@@ -178,31 +185,31 @@ public class JzvdIjkPlayer extends JZMediaInterface implements IMediaPlayer.a_2,
     }
 
     @Override
-    public void a(IMediaPlayer iMediaPlayer, final int percent) {
-        JZMediaManager.a().n.post(new Runnable() {
+    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, final int percent) {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.c() != null) {
-                    JZVideoPlayerManager.c().setBufferProgress(percent);
+                if (JzvdMgr.getCurrentJzvd() != null) {
+                    JzvdMgr.getCurrentJzvd().setBufferProgress(percent);
                 }
             }
         });
     }
 
     @Override
-    public void c(IMediaPlayer iMediaPlayer) {
-        JZMediaManager.a().n.post(new Runnable() {
+    public void onSeekComplete(IMediaPlayer iMediaPlayer) {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.c() != null) {
-                    JZVideoPlayerManager.c().G();
+                if (JzvdMgr.getCurrentJzvd() != null) {
+                    JzvdMgr.getCurrentJzvd().onSeekComplete();
                 }
             }
         });
     }
 
     @Override
-    public void a(IMediaPlayer iMediaPlayer, IjkTimedText data) {
+    public void onTimedText(IMediaPlayer iMediaPlayer, IjkTimedText data) {
 
     }
 

@@ -8,6 +8,7 @@ import android.os.StrictMode;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.Utils;
 import com.facebook.stetho.Stetho;
 import com.ralrato.teacherbase.bean.ActiveBean;
 import com.ralrato.teacherbase.bean.Constants;
@@ -71,6 +72,8 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
     public void onCreate() {
         super.onCreate();
         appContext = this;
+        // utilcode 的 ToastUtils、SPUtils、ActivityUtils 用这个 Application
+        Utils.init(this);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
