@@ -11,7 +11,7 @@ import com.ralrato.book.bean.ResultBean;
 
 import java.util.List;
 
-public class AbilityAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.ReadingAbilityListBean> {
+public class AbilityAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.ReadingAbilityListBean, BaseViewHolder> {
     /**
      * Defaults to 0, so the first row is highlighted until setSelectedPosition is called.
      */

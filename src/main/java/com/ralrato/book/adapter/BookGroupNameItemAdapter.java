@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 图书分组名称适配器
  */
-public class BookGroupNameItemAdapter extends BaseQuickAdapter<BookShelfGroupBean> {
+public class BookGroupNameItemAdapter extends BaseQuickAdapter<BookShelfGroupBean, BaseViewHolder> {
     private String selectedGroupName;
 
     public BookGroupNameItemAdapter(@Nullable List<BookShelfGroupBean> data) {

@@ -7,7 +7,7 @@ import com.ralrato.book.bean.MultipleItem;
 
 import java.util.List;
 
-public class BookShelfMultipleItemAdapter extends BaseMultiItemQuickAdapter<MultipleItem>{
+public class BookShelfMultipleItemAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseViewHolder>{
     public BookShelfMultipleItemAdapter(List<MultipleItem> data) {
         super(data);
         // Each item's type must be 1, 2 or 3. These pick the book, group and add layouts.

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 书籍分类页面下标题适配器
  */
-public class CatDetCateAdapter extends BaseQuickAdapter<BookFilterBean.RetobjBean.CategoryListBean> {
+public class CatDetCateAdapter extends BaseQuickAdapter<BookFilterBean.RetobjBean.CategoryListBean, BaseViewHolder> {
     /**
      * Defaults to 0, so the first row shows the check icon until setSelectedPosition is called.
      */

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 书籍分类下适配器
  */
-public class CatDetGradeAdapter extends BaseQuickAdapter<BookFilterBean.RetobjBean.GradeListBean> {
+public class CatDetGradeAdapter extends BaseQuickAdapter<BookFilterBean.RetobjBean.GradeListBean, BaseViewHolder> {
     /**
      * Defaults to 0, so the first row shows the check icon until setSelectedPosition is called.
      */

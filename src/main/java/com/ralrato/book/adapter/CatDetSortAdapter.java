@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 书籍分类页面下标题适配器
  */
-public class CatDetSortAdapter extends BaseQuickAdapter<BookFilterBean.RetobjBean.SortListBean> {
+public class CatDetSortAdapter extends BaseQuickAdapter<BookFilterBean.RetobjBean.SortListBean, BaseViewHolder> {
     /**
      * Defaults to 0, so the first row shows the check icon until setSelectedPosition is called.
      */

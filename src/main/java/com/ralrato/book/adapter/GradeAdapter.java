@@ -11,7 +11,7 @@ import com.ralrato.book.helper.GradeConverter2;
 
 import java.util.List;
 
-public class GradeAdapter extends BaseQuickAdapter<Integer> {
+public class GradeAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     /**
      * Defaults to 0, so the first row is highlighted until setSelectedPosition is called.
      */

@@ -11,7 +11,7 @@ import com.ralrato.book.helper.ImageLoader2;
 
 import java.util.List;
 
-public class ListenBookAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.XimalayaFmTypeListBean> {
+public class ListenBookAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.XimalayaFmTypeListBean, BaseViewHolder> {
     public ListenBookAdapter(int layoutResId, @Nullable List<ResultBean.RetobjBean.XimalayaFmTypeListBean> data) {
         super(layoutResId, data);
     }

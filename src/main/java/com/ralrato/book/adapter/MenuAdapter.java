@@ -11,7 +11,7 @@ import com.ralrato.book.bean.ResultBean;
 
 import java.util.List;
 
-public class MenuAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.CategoryListBean> {
+public class MenuAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.CategoryListBean, BaseViewHolder> {
 
     /**
      * Defaults to 0. It is compared against each row's adapter position.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class NewBookCommentAdapter extends BaseQuickAdapter<String> {
+public class NewBookCommentAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public NewBookCommentAdapter(@Nullable List<String> data) {
         super(data);
 

@@ -14,7 +14,7 @@ import com.ralrato.book.helper.ImageLoader2;
 
 import java.util.List;
 
-public class RlAbilityBookAdapter extends BaseQuickAdapter<BookListBean.RetobjBean.RowsBean> {
+public class RlAbilityBookAdapter extends BaseQuickAdapter<BookListBean.RetobjBean.RowsBean, BaseViewHolder> {
 
 
     public RlAbilityBookAdapter(int layoutResId, @Nullable List<BookListBean.RetobjBean.RowsBean> data) {

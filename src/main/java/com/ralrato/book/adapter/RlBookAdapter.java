@@ -14,7 +14,7 @@ import com.ralrato.book.helper.ImageLoader2;
 
 import java.util.List;
 
-public class RlBookAdapter extends BaseQuickAdapter<BookListBean.RetobjBean.RowsBean> {
+public class RlBookAdapter extends BaseQuickAdapter<BookListBean.RetobjBean.RowsBean, BaseViewHolder> {
 
     public RlBookAdapter(int layoutResId, @Nullable List<BookListBean.RetobjBean.RowsBean> data) {
         super(layoutResId, data);

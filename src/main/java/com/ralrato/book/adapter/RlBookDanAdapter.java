@@ -11,7 +11,7 @@ import com.ralrato.book.helper.ImageLoader2;
 
 import java.util.List;
 
-public class RlBookDanAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.BookDanListBean> {
+public class RlBookDanAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.BookDanListBean, BaseViewHolder> {
 
 
     public RlBookDanAdapter(int layoutResId, @Nullable List<ResultBean.RetobjBean.BookDanListBean> data) {

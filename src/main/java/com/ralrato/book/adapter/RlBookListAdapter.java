@@ -11,7 +11,7 @@ import com.ralrato.book.helper.ImageLoader2;
 
 import java.util.List;
 
-public class RlBookListAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.BookDanListBean> {
+public class RlBookListAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.BookDanListBean, BaseViewHolder> {
     public RlBookListAdapter(int layoutResId, @Nullable List<ResultBean.RetobjBean.BookDanListBean> data) {
         super(layoutResId, data);
 

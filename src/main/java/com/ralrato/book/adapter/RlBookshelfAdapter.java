@@ -15,7 +15,7 @@ import com.ralrato.teacherbase.bean.BookDownloadBean;
 
 import java.util.List;
 
-public class RlBookshelfAdapter extends BaseQuickAdapter<BookDownloadBean> {
+public class RlBookshelfAdapter extends BaseQuickAdapter<BookDownloadBean, BaseViewHolder> {
     public RlBookshelfAdapter(int layoutResId, @Nullable List<BookDownloadBean> data) {
         super(layoutResId, data);
 

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-public abstract class NetBeanCallback extends Callback<NetBean> {
+public abstract class NetBeanCallback extends Callback {
     @Override
     public NetBean parseNetworkResponse(Response response, int id) throws Exception {
         return parseNetBean(response, id);

@@ -142,7 +142,7 @@ public abstract class BaseActivity extends BaseDataActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 saveToken((String) response, id);
             }
 
