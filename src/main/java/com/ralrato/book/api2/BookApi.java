@@ -32,7 +32,7 @@ import com.ralrato.book.helper.Logger;
 import com.ralrato.book.helper.PopupDialogs;
 import com.ralrato.book.http.HttpRequests;
 import com.ralrato.teacherbase.bean.BaseBean;
-import com.ralrato.teacherbase.bean.RequestErrorBean;
+import com.ralrato.teacher.bean.RequestErrorBean;
 import com.ralrato.teacherbase.callback.LoadCallback;
 import com.ralrato.teacherbase.callback.SyncCallback;
 import com.ralrato.teacherbase.util.GsonUtils;

@@ -95,7 +95,7 @@ public class BookCityFragment extends BaseBookEventFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "书城书籍汇总";
     }
 

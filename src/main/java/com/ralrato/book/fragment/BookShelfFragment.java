@@ -656,7 +656,7 @@ public class BookShelfFragment extends BaseBookEventFragment implements DeleteBo
 
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "书架";
     }
 

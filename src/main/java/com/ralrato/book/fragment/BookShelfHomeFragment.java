@@ -80,7 +80,7 @@ public class BookShelfHomeFragment extends BaseBookEventFragment{
 
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "书城";
     }
 

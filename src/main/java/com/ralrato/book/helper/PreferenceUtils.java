@@ -48,7 +48,7 @@ public class PreferenceUtils {
      * @param defaultValue 默认值
      * @return 获取的值
      */
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 

@@ -355,7 +355,7 @@ public class BookCitySearchActivity extends BaseBookRefresh<SearchBookBean.Retob
 
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "书城书籍搜索页面";
     }
 }

@@ -618,7 +618,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "书籍评论详情";
     }
 

@@ -1363,7 +1363,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "书籍详情";
     }
 

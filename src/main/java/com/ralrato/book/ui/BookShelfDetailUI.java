@@ -119,7 +119,7 @@ public class BookShelfDetailUI extends BaseBookEventActivity {
 
 
     @Override
-    public String getTitleText() {
+    public String getPageName() {
         return "书架分组详情";
     }
 

@@ -32,7 +32,7 @@ import com.ralrato.book.helper.GradeConverter2;
 import com.ralrato.book.helper.PopupDialogs;
 import com.ralrato.book.request.BookManager;
 import com.ralrato.teacherbase.bean.BaseBean;
-import com.ralrato.teacherbase.bean.RequestErrorBean;
+import com.ralrato.teacher.bean.RequestErrorBean;
 import com.ralrato.teacherbase.util.ToastUtils2;
 import com.ralrato.teacherbase.view.EmptyLayout;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
@@ -187,7 +187,7 @@ public class NewBookListActivity extends BaseBookRefresh<BookListBean.RetobjBean
         }
         String errMsg = requestErrorBean.getErrMsg();
         ToastUtils.showShort(errMsg);
-        emptyLayout.showState(-1,errMsg);
+        emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
             public void onRetryClick() {

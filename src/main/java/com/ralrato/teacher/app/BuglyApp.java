@@ -1,6 +1,6 @@
 package com.ralrato.teacher.app;
 
-import com.dangdang.reader.BaseApplication;
+import com.ralrato.teacherbase.app.BaseApplication;
 import com.ralrato.teacher.MainActivity;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;

@@ -11,7 +11,7 @@ import com.ralrato.teacher.view.BaseView;
 import com.ralrato.teacher.view.StuSupportView;
 import com.ralrato.teacherbase.bean.Constants;
 import com.ralrato.teacherbase.util.GsonUtils;
-import com.ralrato.teacherbase.util.ToastUtils;
+import com.ralrato.teacherbase.util.ToastUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class AloudLikePresenter {
             @Override
             public void onFailure(String data) {
                 PopupDialogs.dismissDialog();
-                ToastUtils.show(activity, data);
+                ToastUtils2.show(activity, data);
             }
 
             @Override

@@ -35,7 +35,7 @@ import com.ralrato.teacher.utils.AppActivityManager;
 import com.ralrato.teacher.utils.DialogUtils;
 import com.ralrato.teacher.utils.ToastHelper;
 import com.ralrato.teacher.view.classStu.ClassStuListView;
-import com.ralrato.teacherbase.app.BaseApplicationStub;
+import com.ralrato.teacherbase.app.BaseApplication;
 import com.ralrato.teacherbase.bean.TeaContactInfo;
 import com.ralrato.teacherbase.util.GsonUtils;
 import com.ralrato.teacherbase.view.EmptyLayout;
@@ -280,7 +280,7 @@ public class CheckAloudTaskDetailActivity extends BaseEventActivity implements C
     protected void onDestroy() {
         super.onDestroy();
         // Shared global params are cleared whenever this screen closes, whatever the outcome.
-        BaseApplicationStub.globalParams.clear();
+        BaseApplication.globalParams.clear();
         // Posts the caller's list position so the entry for an ended, unchecked plan can be marked
         // as checked.
         if (onGoing != 1 && checked == 0) { //如果是已经结束的练习且未批阅，则点亮状态

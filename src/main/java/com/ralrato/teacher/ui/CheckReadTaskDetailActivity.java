@@ -36,7 +36,7 @@ import com.ralrato.teacher.utils.DialogUtils;
 import com.ralrato.teacher.utils.ToastHelper;
 import com.ralrato.teacher.view.TopicPopup;
 import com.ralrato.teacher.view.classStu.ClassStuListView;
-import com.ralrato.teacherbase.app.BaseApplicationStub;
+import com.ralrato.teacherbase.app.BaseApplication;
 import com.ralrato.teacherbase.bean.BaseConstants;
 import com.ralrato.teacherbase.bean.TeaContactInfo;
 import com.ralrato.teacherbase.util.ActivityUtils2;
@@ -281,7 +281,7 @@ public class CheckReadTaskDetailActivity extends BaseEventActivity implements Cl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseApplicationStub.globalParams.clear();
+        BaseApplication.globalParams.clear();
         // The popup is dismissed so it does not outlive this activity's window.
         layoutHelper.dismiss();
         // The position is the caller's list index, so the caller can mark an ended, unchecked plan

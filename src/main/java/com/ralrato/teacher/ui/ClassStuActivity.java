@@ -26,7 +26,7 @@ public class ClassStuActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void init() {
         // One transaction per activity instance, committed exactly once in switchFragment.
         transaction = getSupportFragmentManager().beginTransaction();
 

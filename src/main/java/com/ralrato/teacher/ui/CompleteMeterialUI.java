@@ -144,7 +144,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         baseTvTitle.setText("完善信息");
 
         // Defaults to 0 when the starter sent no "userId" extra.

@@ -127,7 +127,7 @@ public class MasterCourseTopicDisscussUI extends BaseEventActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopicDiscessEvent(MasterCourseTopicDiscussErrorBean bean) {
         // Retry reuses the same ids and token that initData read from the intent.
-        emptylayout.initView();
+        emptylayout.showError();
         emptylayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -147,7 +147,7 @@ public class MasterCourseTopicDisscussUI extends BaseEventActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "话题列表";
     }
 

@@ -147,7 +147,7 @@ public class MasterEvaluationQuestionUI extends BaseEventActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "评测题列表";
     }
 

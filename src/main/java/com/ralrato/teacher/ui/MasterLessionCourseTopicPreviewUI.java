@@ -76,7 +76,7 @@ public class MasterLessionCourseTopicPreviewUI extends BaseBookEventActivity {
 
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "话题预览";
     }
 

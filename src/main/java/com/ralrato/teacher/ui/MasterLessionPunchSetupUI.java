@@ -118,7 +118,7 @@ public class MasterLessionPunchSetupUI extends BaseEventActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "打卡设置";
     }
 

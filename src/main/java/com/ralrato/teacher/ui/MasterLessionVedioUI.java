@@ -620,7 +620,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
 
 
     @Override
-    public String getTitleText() {
+    public String getPageName() {
         return "查看" + lessionName + "详情";
     }
 

@@ -171,7 +171,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageName() {
         return "名著导读详情";
     }
 

@@ -193,7 +193,7 @@ public class ReChargeActivity extends BaseActivity {
                 emptyLayout.showError();
                 emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
                     @Override
-                    public void onRetry() {
+                    public void onRetryClick() {
                         loadPayList();
                     }
                 });

@@ -109,7 +109,7 @@ public class ReadEvaluationUI extends BaseEventActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageName() {
         return "阅读评测报告";
     }
 
@@ -377,7 +377,7 @@ public class ReadEvaluationUI extends BaseEventActivity {
             evaluaEmptylayout.showError();
             evaluaEmptylayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
                 @Override
-                public void onRetry() {
+                public void onRetryClick() {
                     //请求失败后重新请求
                     loadEvaluationData();
                 }

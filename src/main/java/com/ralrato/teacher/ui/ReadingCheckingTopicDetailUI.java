@@ -363,7 +363,7 @@ public class ReadingCheckingTopicDetailUI extends BaseBookEventActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageName() {
         return "阅读检查/话题列表/话题详情";
     }
 

@@ -454,7 +454,7 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "个人主页";
     }
 }

@@ -70,7 +70,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
     private int noteItemPosition;
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "学生阅读笔记列表";
     }
 

@@ -165,7 +165,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
      * 初始化界面
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         circleHelper = new ClassStuPresenter(this);
 
         items = new ArrayList<>();
@@ -981,7 +981,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
         detailEmptylayout.showError();
         detailEmptylayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 loadNotes();
             }
         });
@@ -1188,7 +1188,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "学生阅读作业详情";
     }
 

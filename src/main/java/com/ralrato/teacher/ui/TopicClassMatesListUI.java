@@ -55,7 +55,7 @@ public class TopicClassMatesListUI extends BaseRecyclerView<TopicClassMateBean.R
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "班级阅读作业-话题讨论-详情-同学列表";
     }
 

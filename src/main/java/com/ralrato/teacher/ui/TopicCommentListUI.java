@@ -552,7 +552,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "班级阅读作业-话题讨论-详情-评论列表";
     }
 }

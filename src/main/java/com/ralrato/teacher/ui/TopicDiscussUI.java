@@ -88,7 +88,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "班级阅读作业-话题讨论-详情";
     }
 

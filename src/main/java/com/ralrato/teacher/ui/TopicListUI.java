@@ -53,7 +53,7 @@ public class TopicListUI extends BaseRecyclerView<TopicListBean.RetobjBean.RowsB
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "班级阅读作业-话题讨论";
     }
 

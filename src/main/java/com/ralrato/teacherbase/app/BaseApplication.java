@@ -8,7 +8,13 @@ import android.os.StrictMode;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.facebook.stetho.Stetho;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.DBCookieStore;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.ralrato.teacherbase.bean.ActiveBean;
 import com.ralrato.teacherbase.bean.Constants;
 import com.ralrato.teacherbase.bean.DaoMaster;
@@ -42,6 +48,7 @@ import okhttp3.OkHttpClient;
 
 import org.litepal.LitePal;
 import org.litepal.tablemanager.Connector;
+import org.greenrobot.greendao.database.Database;
 
 public class BaseApplication extends com.dangdang.zframework.a_2 {
     public static Context appContext;
@@ -155,7 +162,7 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
                 final long userId = TeaContactInfo.getUserId();
                 if (!TextUtils.isEmpty(token) && userId != 0) {
                     if (!TextUtils.isEmpty(activeSp)) {
-                        activeBean = com.a.a.a_2.parseObject(activeSp, ActiveBean.class);
+                        activeBean = JSON.parseObject(activeSp, ActiveBean.class);
                     }
                     if (activeBean != null) {
                         String date = com.dangdang.zframework.c.i.a(timeStamp, "yyyy.MM.dd");
@@ -221,24 +228,24 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
      */
     private void initOkHttp() {
         //log
-        com.c.a.i.a_2 loggingInterceptor = new com.c.a.i.a_2("okhttp_okGo");        //log打印级别，决定了log显示的详细程度
-        loggingInterceptor.a(com.c.a.i.a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("okhttp_okGo");        //log打印级别，决定了log显示的详细程度
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         //log级别
-        loggingInterceptor.a(Level.INFO);
+        loggingInterceptor.setColorLevel(Level.INFO);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(loggingInterceptor);
         builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
 
-        builder.cookieJar(new com.c.a.e.a_2(new com.c.a.e.a.b_2(getApplicationContext())));
+        builder.cookieJar(new CookieJarImpl(new DBCookieStore(getApplicationContext())));
 
 
-        com.c.a.b_2.a().a(this).
-                a(builder.build())
-                .a(com.c.a.b.b_2.REQUEST_FAILED_READ_CACHE)
-                .a(60 * 60 * 1000L)
-                .a(1);
+        OkGo.getInstance().init(this).
+                setOkHttpClient(builder.build())
+                .setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .setCacheTime(60 * 60 * 1000L)
+                .setRetryCount(1);
 
     }
 
@@ -286,7 +293,7 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
                         ActiveBean activeBean = new ActiveBean();
                         activeBean.date = com.dangdang.zframework.c.i.a(nowTime, "yyyy.MM.dd");
                         activeBean.isUpLoad = true;
-                        SpUtils.putString("appActive", com.a.a.a_2.toJSONString(activeBean));
+                        SpUtils.putString("appActive", JSON.toJSONString(activeBean));
 
 
                     }
@@ -313,7 +320,7 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
 
 
     @Override
-    public void b() {
+    public void initSdk() {
 
     }
 
@@ -323,7 +330,7 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
     private void initDatabase() {
         DaoUpgradeHelper helper = new DaoUpgradeHelper(getAppContext(), "tea_user_info_db", null);
         // 获取可以写入的数据库操作对象
-        org.greenrobot.a.d.a_2 db = helper.getWritableDb();
+        Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
 
     }

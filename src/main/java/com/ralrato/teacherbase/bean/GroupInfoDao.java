@@ -3,14 +3,16 @@ package com.ralrato.teacherbase.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Master DAO for {@link GroupInfo}.
  */
-public class GroupInfoDao extends a_2<GroupInfo, Long> {
+public class GroupInfoDao extends AbstractDao<GroupInfo, Long> {
 
     public static final String TABLENAME = "GROUP_INFO";
 
@@ -18,25 +20,25 @@ public class GroupInfoDao extends a_2<GroupInfo, Long> {
      * Properties of entity GroupInfo.<br/>
      */
     public static class Properties {
-        public static final i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public static final i_2 UserId = new i_2(1, long.class, "userId", false, "USER_ID");
-        public static final i_2 GroupId = new i_2(2, String.class, "groupId", false, "GROUP_ID");
-        public static final i_2 GroupName = new i_2(3, String.class, "groupName", false, "GROUP_NAME");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public static final Property GroupId = new Property(2, String.class, "groupId", false, "GROUP_ID");
+        public static final Property GroupName = new Property(3, String.class, "groupName", false, "GROUP_NAME");
     }
 
 
 
-    public GroupInfoDao(org.greenrobot.a.f.a_2 config) {
+    public GroupInfoDao(DaoConfig config) {
         super(config);
     }
     
-    public GroupInfoDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public GroupInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"GROUP_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"GROUP_ID\" TEXT," + // 2: groupId
@@ -44,30 +46,30 @@ public class GroupInfoDao extends a_2<GroupInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, GroupInfo entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, GroupInfo entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getUserId());
+        stmt.bindLong(2, entity.getUserId());
  
         String groupId = entity.getGroupId();
         if (groupId != null) {
-            stmt.a(3, groupId);
+            stmt.bindString(3, groupId);
         }
  
         String groupName = entity.getGroupName();
         if (groupName != null) {
-            stmt.a(4, groupName);
+            stmt.bindString(4, groupName);
         }
     }
 

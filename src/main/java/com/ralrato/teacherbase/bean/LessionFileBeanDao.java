@@ -5,17 +5,19 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.g.j;
-import org.greenrobot.a.g.k;
-import org.greenrobot.a.g.m;
-import org.greenrobot.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Master DAO for {@link LessionFileBean}.
  */
-public class LessionFileBeanDao extends a_2<LessionFileBean, Long> {
+public class LessionFileBeanDao extends AbstractDao<LessionFileBean, Long> {
 
     public static final String TABLENAME = "LESSION_FILE_BEAN";
 
@@ -23,32 +25,32 @@ public class LessionFileBeanDao extends a_2<LessionFileBean, Long> {
      * Properties of entity LessionFileBean.<br/>
      */
     public static class Properties {
-        public static final i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public static final i_2 UserId = new i_2(1, long.class, "userId", false, "USER_ID");
-        public static final i_2 LessionId = new i_2(2, Long.class, "lessionId", false, "LESSION_ID");
-        public static final i_2 ResourseId = new i_2(3, Integer.class, "resourseId", false, "RESOURSE_ID");
-        public static final i_2 IsChecked = new i_2(4, Integer.class, "isChecked", false, "IS_CHECKED");
-        public static final i_2 FileType = new i_2(5, Integer.class, "fileType", false, "FILE_TYPE");
-        public static final i_2 Download_file_size = new i_2(6, Integer.class, "download_file_size", false, "DOWNLOAD_FILE_SIZE");
-        public static final i_2 FileNamePath = new i_2(7, String.class, "fileNamePath", false, "FILE_NAME_PATH");
-        public static final i_2 Download_file_time = new i_2(8, Long.class, "download_file_time", false, "DOWNLOAD_FILE_TIME");
-        public static final i_2 Download_file_name = new i_2(9, String.class, "download_file_name", false, "DOWNLOAD_FILE_NAME");
-        public static final i_2 Download_file_path = new i_2(10, String.class, "download_file_path", false, "DOWNLOAD_FILE_PATH");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public static final Property LessionId = new Property(2, Long.class, "lessionId", false, "LESSION_ID");
+        public static final Property ResourseId = new Property(3, Integer.class, "resourseId", false, "RESOURSE_ID");
+        public static final Property IsChecked = new Property(4, Integer.class, "isChecked", false, "IS_CHECKED");
+        public static final Property FileType = new Property(5, Integer.class, "fileType", false, "FILE_TYPE");
+        public static final Property Download_file_size = new Property(6, Integer.class, "download_file_size", false, "DOWNLOAD_FILE_SIZE");
+        public static final Property FileNamePath = new Property(7, String.class, "fileNamePath", false, "FILE_NAME_PATH");
+        public static final Property Download_file_time = new Property(8, Long.class, "download_file_time", false, "DOWNLOAD_FILE_TIME");
+        public static final Property Download_file_name = new Property(9, String.class, "download_file_name", false, "DOWNLOAD_FILE_NAME");
+        public static final Property Download_file_path = new Property(10, String.class, "download_file_path", false, "DOWNLOAD_FILE_PATH");
     }
 
-    private j<LessionFileBean> masterReadingDownloadBean_FileBeanListQuery;
+    private Query<LessionFileBean> masterReadingDownloadBean_FileBeanListQuery;
 
-    public LessionFileBeanDao(org.greenrobot.a.f.a_2 config) {
+    public LessionFileBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public LessionFileBeanDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public LessionFileBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"LESSION_FILE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LESSION_FILE_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"LESSION_ID\" INTEGER," + // 2: lessionId
@@ -63,65 +65,65 @@ public class LessionFileBeanDao extends a_2<LessionFileBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LESSION_FILE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, LessionFileBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, LessionFileBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getUserId());
+        stmt.bindLong(2, entity.getUserId());
  
         Long lessionId = entity.getLessionId();
         if (lessionId != null) {
-            stmt.a(3, lessionId);
+            stmt.bindLong(3, lessionId);
         }
  
         Integer resourseId = entity.getResourseId();
         if (resourseId != null) {
-            stmt.a(4, resourseId);
+            stmt.bindLong(4, resourseId);
         }
  
         Integer isChecked = entity.getIsChecked();
         if (isChecked != null) {
-            stmt.a(5, isChecked);
+            stmt.bindLong(5, isChecked);
         }
  
         Integer fileType = entity.getFileType();
         if (fileType != null) {
-            stmt.a(6, fileType);
+            stmt.bindLong(6, fileType);
         }
  
         Integer download_file_size = entity.getDownload_file_size();
         if (download_file_size != null) {
-            stmt.a(7, download_file_size);
+            stmt.bindLong(7, download_file_size);
         }
  
         String fileNamePath = entity.getFileNamePath();
         if (fileNamePath != null) {
-            stmt.a(8, fileNamePath);
+            stmt.bindString(8, fileNamePath);
         }
  
         Long download_file_time = entity.getDownload_file_time();
         if (download_file_time != null) {
-            stmt.a(9, download_file_time);
+            stmt.bindLong(9, download_file_time);
         }
  
         String download_file_name = entity.getDownload_file_name();
         if (download_file_name != null) {
-            stmt.a(10, download_file_name);
+            stmt.bindString(10, download_file_name);
         }
  
         String download_file_path = entity.getDownload_file_path();
         if (download_file_path != null) {
-            stmt.a(11, download_file_path);
+            stmt.bindString(11, download_file_path);
         }
     }
 
@@ -256,14 +258,14 @@ public class LessionFileBeanDao extends a_2<LessionFileBean, Long> {
     public List<LessionFileBean> _queryMasterReadingDownloadBean_FileBeanList(Long lessionId) {
         synchronized (this) {
             if (masterReadingDownloadBean_FileBeanListQuery == null) {
-                k<LessionFileBean> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.LessionId.a((Object)null), new m[0]);
-                masterReadingDownloadBean_FileBeanListQuery = queryBuilder.c();
+                QueryBuilder<LessionFileBean> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.LessionId.eq(null));
+                masterReadingDownloadBean_FileBeanListQuery = queryBuilder.build();
             }
         }
-        j<LessionFileBean> query = masterReadingDownloadBean_FileBeanListQuery.b();
-        query.c(0, lessionId);
-        return query.c();
+        Query<LessionFileBean> query = masterReadingDownloadBean_FileBeanListQuery.forCurrentThread();
+        query.setParameter(0, lessionId);
+        return query.list();
     }
 
 }

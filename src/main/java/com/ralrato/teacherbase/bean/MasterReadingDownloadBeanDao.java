@@ -3,14 +3,16 @@ package com.ralrato.teacherbase.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Master DAO for {@link MasterReadingDownloadBean}.
  */
-public class MasterReadingDownloadBeanDao extends a_2<MasterReadingDownloadBean, Long> {
+public class MasterReadingDownloadBeanDao extends AbstractDao<MasterReadingDownloadBean, Long> {
 
     public static final String TABLENAME = "MASTER_READING_DOWNLOAD_BEAN";
 
@@ -18,27 +20,27 @@ public class MasterReadingDownloadBeanDao extends a_2<MasterReadingDownloadBean,
      * Properties of entity MasterReadingDownloadBean.<br/>
      */
     public static class Properties {
-        public static final i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public static final i_2 IsOpen = new i_2(1, Integer.class, "isOpen", false, "IS_OPEN");
-        public static final i_2 UserId = new i_2(2, Long.class, "userId", false, "USER_ID");
-        public static final i_2 LessionId = new i_2(3, Long.class, "lessionId", false, "LESSION_ID");
-        public static final i_2 Lessionnane = new i_2(4, String.class, "lessionnane", false, "LESSIONNANE");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property IsOpen = new Property(1, Integer.class, "isOpen", false, "IS_OPEN");
+        public static final Property UserId = new Property(2, Long.class, "userId", false, "USER_ID");
+        public static final Property LessionId = new Property(3, Long.class, "lessionId", false, "LESSION_ID");
+        public static final Property Lessionnane = new Property(4, String.class, "lessionnane", false, "LESSIONNANE");
     }
 
     private DaoSession daoSession;
 
-    public MasterReadingDownloadBeanDao(org.greenrobot.a.f.a_2 config) {
+    public MasterReadingDownloadBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public MasterReadingDownloadBeanDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public MasterReadingDownloadBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
     
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"MASTER_READING_DOWNLOAD_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MASTER_READING_DOWNLOAD_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"IS_OPEN\" INTEGER," + // 1: isOpen
                 "\"USER_ID\" INTEGER," + // 2: userId
@@ -47,39 +49,39 @@ public class MasterReadingDownloadBeanDao extends a_2<MasterReadingDownloadBean,
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MASTER_READING_DOWNLOAD_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, MasterReadingDownloadBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, MasterReadingDownloadBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer isOpen = entity.getIsOpen();
         if (isOpen != null) {
-            stmt.a(2, isOpen);
+            stmt.bindLong(2, isOpen);
         }
  
         Long userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(3, userId);
+            stmt.bindLong(3, userId);
         }
  
         Long lessionId = entity.getLessionId();
         if (lessionId != null) {
-            stmt.a(4, lessionId);
+            stmt.bindLong(4, lessionId);
         }
  
         String lessionnane = entity.getLessionnane();
         if (lessionnane != null) {
-            stmt.a(5, lessionnane);
+            stmt.bindString(5, lessionnane);
         }
     }
 

@@ -57,8 +57,8 @@ public class DbManager {
 
     public UserInfo getUser(long userId) {
         UserInfo userInfo = userInfoDao.queryBuilder()
-                .a(UserInfoDao.Properties.UserId.a(userId))
-                .m();
+                .where(UserInfoDao.Properties.UserId.eq(userId))
+                .unique();
         return userInfo;
     }
 
@@ -210,28 +210,28 @@ public class DbManager {
 
     public GroupInfo getGroup(long userId, String groupId) {
         return groupInfoDao.queryBuilder()
-                .a(GroupInfoDao.Properties.UserId.a(userId),
-                        GroupInfoDao.Properties.GroupId.a(groupId)).m();
+                .where(GroupInfoDao.Properties.UserId.eq(userId),
+                        GroupInfoDao.Properties.GroupId.eq(groupId)).unique();
     }
 
     public ClassInfo getClassInfo(long userId, String classId) {
 
         return classInfoDao.queryBuilder()
-                .a(ClassInfoDao.Properties.UserId.a(userId),
-                        ClassInfoDao.Properties.ClassId.a(classId)).m();
+                .where(ClassInfoDao.Properties.UserId.eq(userId),
+                        ClassInfoDao.Properties.ClassId.eq(classId)).unique();
     }
 
     public List<ClassInfo> getClassInfos(long userId) {
         List<ClassInfo> classInfos = classInfoDao.queryBuilder()
-                .a(ClassInfoDao.Properties.UserId.a(userId))
-                .g();
+                .where(ClassInfoDao.Properties.UserId.eq(userId))
+                .list();
         return classInfos;
     }
 
     public List<GroupInfo> getGroupInfos(long userId) {
         List<GroupInfo> classInfos = groupInfoDao.queryBuilder()
-                .a(GroupInfoDao.Properties.UserId.a(userId))
-                .g();
+                .where(GroupInfoDao.Properties.UserId.eq(userId))
+                .list();
         return classInfos;
     }
 
@@ -286,18 +286,18 @@ public class DbManager {
 
     public List<LessionFileBean> getLessionFiles(long bookId) {
         List<LessionFileBean> confs = lessionFileDao.queryBuilder()
-                .a(LessionFileBeanDao.Properties.UserId.a(getCurrentUserId() + ""),
-                        LessionFileBeanDao.Properties.LessionId.a(bookId + ""))
-                .g();
+                .where(LessionFileBeanDao.Properties.UserId.eq(getCurrentUserId() + ""),
+                        LessionFileBeanDao.Properties.LessionId.eq(bookId + ""))
+                .list();
         return confs;
     }
 
     public LessionFileBean getLessionFile(int size, long bookId, String filePath) {
         LessionFileBean bean = lessionFileDao.queryBuilder()
-                .a(LessionFileBeanDao.Properties.UserId.a(getCurrentUserId()),
-                        LessionFileBeanDao.Properties.LessionId.a(bookId),
-                        LessionFileBeanDao.Properties.Download_file_name.a(filePath))
-                        .m();
+                .where(LessionFileBeanDao.Properties.UserId.eq(getCurrentUserId()),
+                        LessionFileBeanDao.Properties.LessionId.eq(bookId),
+                        LessionFileBeanDao.Properties.Download_file_name.eq(filePath))
+                        .unique();
         return bean;
     }
 
@@ -307,17 +307,17 @@ public class DbManager {
 
     public MasterReadingDownloadBean getMasterReadingDownload(long bookId, String filename) {
         MasterReadingDownloadBean bean = masterReadingDownloadDao.queryBuilder()
-                .a(MasterReadingDownloadBeanDao.Properties.UserId.a(getCurrentUserId() + ""),
-                        MasterReadingDownloadBeanDao.Properties.LessionId.a(bookId + ""),
-                        MasterReadingDownloadBeanDao.Properties.Lessionnane.a(filename))
-                .m();
+                .where(MasterReadingDownloadBeanDao.Properties.UserId.eq(getCurrentUserId() + ""),
+                        MasterReadingDownloadBeanDao.Properties.LessionId.eq(bookId + ""),
+                        MasterReadingDownloadBeanDao.Properties.Lessionnane.eq(filename))
+                .unique();
         return bean;
     }
 
     public List<MasterReadingDownloadBean> getMasterReadingDownloads() {
         List<MasterReadingDownloadBean> confs = masterReadingDownloadDao.queryBuilder()
-                .a(MasterReadingDownloadBeanDao.Properties.UserId.a(getCurrentUserId()))
-                .g();
+                .where(MasterReadingDownloadBeanDao.Properties.UserId.eq(getCurrentUserId()))
+                .list();
         return confs;
     }
 

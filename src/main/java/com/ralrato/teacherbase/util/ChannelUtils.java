@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.meituan.android.walle.WalleChannelReader;
 import com.ralrato.teacherbase.bean.Constants;
 
 public class ChannelUtils {
@@ -13,7 +14,7 @@ public class ChannelUtils {
     public static String getChannel(Context mContext) {
         String channel = "test";
         if (!isDebuggable(mContext) && Constants.isOfficialUrl()) {
-            channel = com.d.a.a.i.a(mContext.getApplicationContext());
+            channel = WalleChannelReader.getChannel(mContext.getApplicationContext());
             if (TextUtils.isEmpty(channel)) {
                 channel = "official";
             }

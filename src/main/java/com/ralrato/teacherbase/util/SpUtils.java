@@ -27,7 +27,7 @@ public class SpUtils {
         }
         return preferences;
     }
-    public static void putInt3(String key, int value) {
+    public static void putInt(String key, int value) {
         // commit writes synchronously on the calling thread. Its result is ignored here and in the
         // other put methods.
         SharedPreferences.Editor edit = getPreferences().edit();
@@ -52,7 +52,7 @@ public class SpUtils {
     /**
      * 存 boolean ;
      */
-    public static void putBoolean3(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = getPreferences().edit();
         edit.putBoolean(key, value);
         edit.commit();
@@ -69,7 +69,7 @@ public class SpUtils {
     /**
      * 存 String
      */
-    public static void putString3(String key, String value) {
+    public static void putString(String key, String value) {
         SharedPreferences.Editor edit = getPreferences().edit();
         edit.putString(key, value);
         edit.commit();
@@ -93,17 +93,17 @@ public class SpUtils {
         String strs = getString3(key, "");
         if (!strs.contains(value)) {
             if ("".equals(strs)) {
-                putString3(key, value);
+                putString(key, value);
             } else {
                 strs = value + ":" + strs;
-                putString3(key, strs);
+                putString(key, strs);
             }
         }
     }
 
     public static void clear(String key) {
         String strs = "";
-        putString3(key, strs);
+        putString(key, strs);
     }
 
     /**
@@ -126,7 +126,7 @@ public class SpUtils {
                     text += (String) iterator.next() + ":";
                 }
                 text = text.substring(0, text.length() - 1);
-                putString3(key, text);
+                putString(key, text);
                 return list; //处理之后就返回
             }
         }

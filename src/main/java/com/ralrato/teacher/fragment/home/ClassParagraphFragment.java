@@ -94,7 +94,7 @@ public class ClassParagraphFragment extends BaseFragment implements ParagraphVie
         emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 requestParagraphs();
             }
         });
@@ -107,7 +107,7 @@ public class ClassParagraphFragment extends BaseFragment implements ParagraphVie
         int size = paragraphs == null ? 0 : paragraphs.size();
         if (size == 0) {
             textTotalEdit.setVisibility(View.GONE);
-            emptyLayout.showEmptyMessage("本课文暂时没有可布置的段落！");
+            emptyLayout.showEmptyWithDetail("本课文暂时没有可布置的段落！", 0);
         } else {
             emptyLayout.dismiss();
             //初始化默认选项状态

@@ -384,10 +384,10 @@ public class ClassReadSearchFragment extends BaseFragment implements LoadListene
 
     @Override
     public void onFailure(String msg) {
-        emptyLayout.initView();
+        emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 // Retry goes through search(), so it re-reads the edit box and restarts from page
                 // 1.
                 search();

@@ -213,7 +213,7 @@ public class ClassoutFragment extends BaseFragment implements View.OnClickListen
         emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 // Retries with the same token and bookType as the first load.
                 presenter.loadClassoutBooks(this, getActivity(), token, bookType);
             }

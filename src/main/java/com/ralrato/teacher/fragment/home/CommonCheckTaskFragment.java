@@ -245,7 +245,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
         emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 fetchData();
             }
         });

@@ -132,7 +132,7 @@ public class NewHomeFragment extends BannerFragment implements BannerView, HomeD
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "首页";
     }
 

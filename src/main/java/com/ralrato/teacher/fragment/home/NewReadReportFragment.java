@@ -1012,7 +1012,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
 
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 emptyLayout.showLoading();
                 // The codes 1, 2 and 3 match DAY, WEEK and MONTH. Any other code makes retry show
                 // loading without starting a request.
@@ -1034,7 +1034,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "班级阅读报告";
     }
 }

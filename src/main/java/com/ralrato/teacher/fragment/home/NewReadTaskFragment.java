@@ -196,7 +196,7 @@ public class NewReadTaskFragment extends BaseEventBusFragment implements View.On
     private List<String> gradeNames;
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "阅读练习资源首页";
     }
 

@@ -163,7 +163,7 @@ public class NoticeTaskFragment extends BaseEventBusFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "发布公告";
     }
 

@@ -681,7 +681,7 @@ public class StuListFragment extends BaseEventBusFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "班级学生阅读详情列表";
     }
 

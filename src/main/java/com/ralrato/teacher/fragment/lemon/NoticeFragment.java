@@ -211,7 +211,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
     @Override
     public void showError(String msg) {
         // Retry reloads the current page, so a failed load-more asks for that page again.
-        noticeEmptyLayout.showErrorLayout();
+        noticeEmptyLayout.showError();
         noticeEmptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
             public void onRetryClick() {

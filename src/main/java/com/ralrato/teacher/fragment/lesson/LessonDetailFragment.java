@@ -100,7 +100,7 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
 
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "班级详情页";
     }
 

@@ -156,7 +156,7 @@ public class LessonNewApplyFragment extends BaseRecyclerViewFragment<NewLessonAp
         emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 loadData();
             }
         });

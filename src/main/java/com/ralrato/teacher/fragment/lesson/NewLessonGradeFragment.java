@@ -191,7 +191,7 @@ public class NewLessonGradeFragment extends BaseRecyclerViewFragment<NewLessonIn
             emptyLayout.showError();
             emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
                 @Override
-                public void onRetry() {
+                public void onRetryClick() {
                     loadData();
                 }
             });
@@ -199,7 +199,7 @@ public class NewLessonGradeFragment extends BaseRecyclerViewFragment<NewLessonIn
             dataEmptyLayout.showError();
             dataEmptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
                 @Override
-                public void onRetry() {
+                public void onRetryClick() {
                     loadData();
                 }
             });

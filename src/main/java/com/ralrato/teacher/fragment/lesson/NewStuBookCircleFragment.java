@@ -98,7 +98,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
 
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "查看学生书圈动态";
     }
 

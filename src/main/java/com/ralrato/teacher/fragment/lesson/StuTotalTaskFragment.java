@@ -362,7 +362,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "查看学生练习汇总";
     }
 

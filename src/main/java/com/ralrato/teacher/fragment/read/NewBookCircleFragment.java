@@ -86,7 +86,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
     private String realName;
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "书圈";
     }
 

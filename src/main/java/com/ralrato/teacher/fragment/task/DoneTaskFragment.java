@@ -18,7 +18,7 @@ public class DoneTaskFragment extends CommonTaskFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "检查阅读作业详情(已完成学生列表)";
     }
 }

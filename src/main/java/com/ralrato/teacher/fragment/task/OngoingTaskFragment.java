@@ -18,7 +18,7 @@ public class OngoingTaskFragment extends CommonTaskFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "检查阅读作业详情(进行中和未完成学生列表)";
     }
 

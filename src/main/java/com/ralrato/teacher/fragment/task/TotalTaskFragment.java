@@ -19,7 +19,7 @@ public class TotalTaskFragment extends CommonTaskFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "检查阅读作业详情(全部学生列表)";
     }
 

@@ -1,0 +1,7 @@
+package com.ralrato.teacherbase.util;
+
+/**
+ * 同 LogUtils2
+ */
+public class LogUtil extends LogUtils2 {
+}
