@@ -27,7 +27,7 @@ public abstract class BaseBookActivity extends BaseDataActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        StatusBarUtil.a(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"));
         initViews();
     }
 

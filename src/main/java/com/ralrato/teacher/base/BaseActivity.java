@@ -51,7 +51,7 @@ public abstract class BaseActivity extends BaseDataActivity {
         // The layout is set and bound before init(), so subclasses see bound views there.
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        StatusBarUtil.a(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"));
         token = TeaContactInfo.getToken();
         userId = TeaContactInfo.getUserId();
         // Read once from the local database at creation. Later changes are not reloaded here.
@@ -142,8 +142,8 @@ public abstract class BaseActivity extends BaseDataActivity {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
-                saveToken((String) response, id);
+            public void onResponse(String response, int id) {
+                saveToken(response, id);
             }
 
             public void saveToken(String response, int id) {

@@ -81,7 +81,7 @@ public class NetRequest {
                 .build()//构建请求
                 .execute(new NetBeanCallback() {//回调接口
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(NetBean response, int id) {
                         // The parsed response is cast to NetBean.
                         handleResponse((NetBean) response, id);
                     }
@@ -97,7 +97,7 @@ public class NetRequest {
                             Logger.e("OkHttpManager", "网络已取消！" + e.getMessage());
                             call.cancel();
                         } else {
-                            netBack.onFailure(-1, e.getMessage(), "");
+                            netBack.onComplete(-1, e.getMessage(), "");
                         }
                     }
 
@@ -120,7 +120,7 @@ public class NetRequest {
                         //对数据进行解析与传递
                         if (isSuccessful) {
                             //返回数据
-                            netBack.onSuccess(response);
+                            netBack.onSyncError(response);
                         } else {
                             int errCode = baseBean.errcode;
                             // 返回错误码,且进行了错误码处理
@@ -129,7 +129,7 @@ public class NetRequest {
                             String errorMessage = baseBean.getErrmsg();
 
                             //调取错误码对应方法
-                            netBack.onFailure(errCode, errorMessage, response);
+                            netBack.onComplete(errCode, errorMessage, response);
                         }
                     }
                 });
@@ -185,7 +185,7 @@ public class NetRequest {
                 .execute(new NetBeanCallback() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(NetBean response, int id) {
                         handleResponse((NetBean) response, id);
                     }
 
@@ -198,7 +198,7 @@ public class NetRequest {
                             Logger.e("OkHttpManager", "网络已取消！");
                         } else {
                             // POST failures pass "网络已取消" as the raw response, while GET passes "".
-                            netBack.onFailure(-1, e.getMessage(), "网络已取消");
+                            netBack.onComplete(-1, e.getMessage(), "网络已取消");
                         }
                     }
 
@@ -213,7 +213,7 @@ public class NetRequest {
                         //对数据进行解析与传递
                         if (baseBean.isSuccess()) {
                             //返回数据
-                            netBack.onSuccess(response);
+                            netBack.onSyncError(response);
                         } else {
                             int errCode = baseBean.errcode;
                             // 返回错误码,且进行了错误码处理
@@ -222,7 +222,7 @@ public class NetRequest {
                             String errorMessage = baseBean.getErrmsg();
 
                             //调取错误码对应方法
-                            netBack.onFailure(errCode, errorMessage, response);
+                            netBack.onComplete(errCode, errorMessage, response);
                         }
                     }
                 });
