@@ -1,5 +1,8 @@
 package com.ralrato.book.helper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 描述：年级转换类
  */
@@ -87,5 +90,21 @@ public class GradeConverter2 {
                 break;
         }
         return str;
+    }
+
+    /**
+     * 年级列表文字(以逗号分隔的年级, 如 "3,4,5")转成年级数字列表
+     */
+    public static List<Integer> parseGradeList(String gradeList) {
+        List<Integer> grades = new ArrayList<>();
+        if (gradeList == null) {
+            return grades;
+        }
+        for (String grade : gradeList.split(",")) {
+            if (!grade.trim().isEmpty()) {
+                grades.add(Integer.parseInt(grade.trim()));
+            }
+        }
+        return grades;
     }
 }

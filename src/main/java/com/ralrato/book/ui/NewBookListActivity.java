@@ -27,7 +27,6 @@ import com.ralrato.book.bean.ResponseBean;
 import com.ralrato.book.callback2.ResponseListener;
 import com.ralrato.book.decoration.VerticalSpaceItemDecoration;
 import com.ralrato.book.helper.BookNavigator;
-import com.ralrato.book.helper.GradeConverter;
 import com.ralrato.book.helper.GradeConverter2;
 import com.ralrato.book.helper.PopupDialogs;
 import com.ralrato.book.request.BookManager;
@@ -118,7 +117,7 @@ public class NewBookListActivity extends BaseBookRefresh<BookListBean.RetobjBean
          listType = 1;
          danName = bookDanDetailBean.getName();
          introduction = bookDanDetailBean.getIntroduction();
-        gradeIds = GradeConverter.parseGradeList(bookDanDetailBean.getGradeList());
+        gradeIds = GradeConverter2.parseGradeList(bookDanDetailBean.getGradeList());
         // The grade arrow is shown only when there is more than one grade. gradeList() uses the
         // same test before opening the dialog.
         if (gradeIds!=null&&gradeIds.size()>1){

@@ -3,6 +3,7 @@ package com.ralrato.teacher.presenter;
 import android.app.Activity;
 
 import com.ralrato.book.callback2.LoadListener;
+import com.ralrato.book.helper.PopupDialogs;
 import com.ralrato.teacher.api2.SupportNetwork;
 import com.ralrato.teacher.bean.BaseResponseBean;
 import com.ralrato.teacher.bean.StuSupportBean;

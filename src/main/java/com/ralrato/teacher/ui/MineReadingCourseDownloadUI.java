@@ -16,11 +16,11 @@ import butterknife.OnClick;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.base.BaseEventActivity;
 import com.ralrato.teacher.bean.reading.TipsConfirmEvent;
-import com.ralrato.teacher.dialog.TipsDialogHelper;
+import com.ralrato.teacher.dialog.DialogHelper2;
 import com.ralrato.teacherbase.bean.LessionFileBean;
 import com.ralrato.teacherbase.bean.MasterReadingDownloadBean;
 import com.ralrato.teacherbase.dao.DbManager;
-import com.ralrato.teacherbase.util.ActivityStartUtils;
+import com.ralrato.teacherbase.util.ActivityUtils2;
 import com.ralrato.teacherbase.util.DecimalFormatUtils;
 import com.ralrato.teacherbase.view.EmptyLayout;
 
@@ -233,7 +233,7 @@ public class MineReadingCourseDownloadUI extends BaseEventActivity {
         // "fileLength".
         bundle.putString("fileSize", DecimalFormatUtils.formatSize(fileSize));
         bundle.putInt("fileLength", fileSize);
-        ActivityStartUtils.startActivityWithBundle(this, MasterLessionVedioUI.class, bundle);
+        ActivityUtils2.startActivityWithBundle(this, MasterLessionVedioUI.class, bundle);
     }
 
     @OnClick(R.id.base_iv_back)
@@ -314,7 +314,7 @@ public class MineReadingCourseDownloadUI extends BaseEventActivity {
         }
         // The last argument, 9, is the code onDeleteFileEvent matches to recognise this dialog's
         // confirmation.
-        TipsDialogHelper.showTipsWithEvent(this, "提示", "确认删除已选择的" + selectedCount + "个课件吗?", true,
+        DialogHelper2.showTipsWithEvent(this, "提示", "确认删除已选择的" + selectedCount + "个课件吗?", true,
                 "确认删除", "我再想想", 9);
     }
 

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.ralrato.book.util.ParseUtils;
+import com.ralrato.book.helper.ParseUtils;
 import com.ralrato.teacherbase.util.DensityUtils;
 
 import java.util.Map;

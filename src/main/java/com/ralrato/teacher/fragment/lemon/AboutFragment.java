@@ -13,7 +13,7 @@ import com.ralrato.teacher.R;
 import com.ralrato.teacher.base.BaseFragment;
 import com.ralrato.teacher.ui.H5Activity;
 import com.ralrato.teacher.utils.AppActivityManager;
-import com.ralrato.teacherbase.utils.AppVersionUtils;
+import com.ralrato.teacherbase.util.AppVersionUtils;
 
 public class AboutFragment extends BaseFragment {
     @BindView(R.id.about_text_protocol)

@@ -21,8 +21,8 @@ import com.ralrato.teacher.ui.LemonModifyInfoUI;
 import com.ralrato.teacher.ui.MineReadingCourseDownloadUI;
 import com.ralrato.teacher.ui.ReChargeActivity;
 import com.ralrato.teacher.utils.AppActivityManager;
-import com.ralrato.teacher.utils.ImageLoaderUtils;
-import com.ralrato.teacher.utils.LoginDataUtils;
+import com.ralrato.teacher.utils.GlideUtils;
+import com.ralrato.teacher.utils.LoginDataSaver;
 import com.ralrato.teacher.view.CircleImageView;
 import com.ralrato.teacherbase.bean.BaseConstants;
 import com.ralrato.teacherbase.bean.LoginBean;
@@ -115,7 +115,7 @@ public class LemonFragment extends BaseFragment implements TeaInfoView {
         // The fresh teacher is stored first so refreshUserInfo reads the new values.
         emptyLayout.dismiss();
         //更新一下userInfo
-        LoginDataUtils.updateLoginData(teacher);
+        LoginDataSaver.updateLoginData(teacher);
         letterIcon.setEnabled(true);
         refreshUserInfo();
     }
@@ -152,7 +152,7 @@ public class LemonFragment extends BaseFragment implements TeaInfoView {
         }
         //有图片的头像
         else {
-            ImageLoaderUtils.loadImage(headImgUrl, avatarView, R.mipmap.icon_default_potrait);
+            GlideUtils.loadImage(headImgUrl, avatarView, R.mipmap.icon_default_potrait);
         }
 
         //学校名
