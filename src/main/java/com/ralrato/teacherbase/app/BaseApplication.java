@@ -9,6 +9,7 @@ import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.Utils;
 import com.facebook.stetho.Stetho;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -78,6 +79,8 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
     public void onCreate() {
         super.onCreate();
         appContext = this;
+        // utilcode 的 ToastUtils、SPUtils、ActivityUtils 用这个 Application
+        Utils.init(this);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
