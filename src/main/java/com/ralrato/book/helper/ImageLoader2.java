@@ -2,6 +2,7 @@ package com.ralrato.book.helper;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.ralrato.teacherbase.app.BaseApplication;
 
 /**
@@ -18,12 +19,12 @@ public class ImageLoader2 {
      */
     public static void loadImage(String url, ImageView imageView, int default_d) {
         // Built on the application context from BaseApplication, not the ImageView's own context.
-        // default_d is passed to both d and j.
-        com.bumptech.glide.l.c(BaseApplication.getAppContext())
-                .a(url)
-                .g()
-                .d(default_d)
-                .j(default_d)
-                .a(imageView);
+        // default_d is passed as both placeholder and error image.
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(default_d)
+                .error(default_d)
+                .into(imageView);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 import com.ralrato.teacher.bean.StatusCode;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -30,7 +30,7 @@ public class AudioPlayer {
         public void handleMessage(Message msg) {
             int currentProgress = mediaPlayer.getCurrentPosition();
             if (mediaPlayer.getDuration() > 0) {
-                c_2.a().d(new StatusCode(612, currentProgress,currentId));
+                EventBus.getDefault().post(new StatusCode(612, currentProgress,currentId));
             }
         }
     };
@@ -99,7 +99,7 @@ public class AudioPlayer {
                             public void onPrepared(final MediaPlayer mp) {
                                 if (playWhenReady) {
                                     mediaPlayer.start();
-                                    c_2.a().d(new StatusCode(616,0,currentId));
+                                    EventBus.getDefault().post(new StatusCode(616,0,currentId));
                                     // Cleared so that a later prepared callback cannot start
                                     // playback or a second timer.
                                     playWhenReady = false;
@@ -115,7 +115,7 @@ public class AudioPlayer {
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             public void onCompletion(MediaPlayer mp) {
 
-                                c_2.a().d(new StatusCode(615,0,currentId));
+                                EventBus.getDefault().post(new StatusCode(615,0,currentId));
                             }
                         });
                         // 播放错误事件
@@ -123,7 +123,7 @@ public class AudioPlayer {
                             @Override
                             public boolean onError(MediaPlayer mp, int what, int extra) {
                                 LogUtils2.f("onError-----");
-                                c_2.a().d(new StatusCode(614,0,currentId));
+                                EventBus.getDefault().post(new StatusCode(614,0,currentId));
                                 // Returning true marks the error handled, so MediaPlayer does not
                                 // also call the completion listener; only code 614 is posted.
                                 return true;
@@ -133,7 +133,7 @@ public class AudioPlayer {
                     catch (IOException e) {
                         // setDataSource failures post the same 614 code as playback errors and
                         // leave no player behind.
-                        c_2.a().d(new StatusCode(614,0,currentId));
+                        EventBus.getDefault().post(new StatusCode(614,0,currentId));
                         mediaPlayer.reset();
                         mediaPlayer = null;
                     }
@@ -151,7 +151,7 @@ public class AudioPlayer {
                 mediaPlayer.pause();
 
                 // Code 617 is posted only when playback actually changes from playing to paused.
-                c_2.a().d(new StatusCode(617,0,currentId));
+                EventBus.getDefault().post(new StatusCode(617,0,currentId));
             }
         }
     }
@@ -187,7 +187,7 @@ public class AudioPlayer {
                 mediaPlayer.start();
 
                 // Code 616 is posted only when the player was not already playing.
-                c_2.a().d(new StatusCode(616,0,currentId));
+                EventBus.getDefault().post(new StatusCode(616,0,currentId));
             }
         }
     }

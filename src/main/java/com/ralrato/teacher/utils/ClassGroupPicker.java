@@ -11,6 +11,8 @@ import com.ralrato.teacherbase.util.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import cn.qqtheme.framework.picker.SinglePicker;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -40,27 +42,27 @@ public class ClassGroupPicker {
         if (selectIndex == -1) return;
 
         // 选项选择器
-        cn.qqtheme.framework.b.i<ClassAndLearningGroupBean> picker = new cn.qqtheme.framework.b.i<>(activity, items);
-        picker.k(true);
-        picker.b(selectIndex);
-        picker.w(Color.parseColor("#999999"));
-        picker.x(Color.parseColor("#999999"));
-        picker.o(Color.parseColor("#F4F4F4"));
-        picker.q(Color.parseColor("#F4F4F4"));
-        picker.i(Color.WHITE);
-        picker.f(Color.parseColor("#3889FF"));
+        SinglePicker<ClassAndLearningGroupBean> picker = new SinglePicker<>(activity, items);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setSelectedIndex(selectIndex);
+        picker.setCancelTextColor(Color.parseColor("#999999"));
+        picker.setSubmitTextColor(Color.parseColor("#999999"));
+        picker.setTopLineColor(Color.parseColor("#F4F4F4"));
+        picker.setDividerColor(Color.parseColor("#F4F4F4"));
+        picker.setTopBackgroundColor(Color.WHITE);
+        picker.setTextColor(Color.parseColor("#3889FF"));
 
-        picker.n((int) (DensityUtils.getScreenHeight(activity) * 0.3 + 0.5));
-        picker.l(R.style.main_menu_animstyle);
-        picker.g(true);
+        picker.setHeight((int) (DensityUtils.getScreenHeight(activity) * 0.3 + 0.5));
+        picker.setAnimationStyle(R.style.main_menu_animstyle);
+        picker.setCycleDisable(true);
         // 选中监听
-        picker.setOnItemPickListener(new cn.qqtheme.framework.b.i.a_2<ClassAndLearningGroupBean>() {
+        picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<ClassAndLearningGroupBean>() {
             @Override
-            public void a(int index, ClassAndLearningGroupBean classAndLearningGroupBean) {
-                EventBus.a().d(classAndLearningGroupBean);
+            public void onItemPicked(int index, ClassAndLearningGroupBean classAndLearningGroupBean) {
+                EventBus.getDefault().post(classAndLearningGroupBean);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     // 构建班级小组数据

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.b.h;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.book.callback2.LoadListener;
@@ -45,7 +45,7 @@ import com.ralrato.teacher.view.LoadingDialog;
 import com.ralrato.teacherbase.util.DensityUtils;
 import com.ralrato.teacherbase.util.HandlerUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class DialogUtils {
                 String gradeName = (String) adapter.getData().get(position);
                 // The event goes out before the dialog closes, so receivers get the grade name and
                 // its position in gradeList.
-                c_2.a().d(new GradeClickEvent(position, gradeName));
+                EventBus.getDefault().post(new GradeClickEvent(position, gradeName));
                 gradeAdapter.setSelectedValue(gradeName);
                 gradeAdapter.notifyDataSetChanged();
                 dismissDialog();
@@ -902,25 +902,25 @@ public class DialogUtils {
         if (list == null || list.size() < 2) {
             return;
         }
-        h picker = new h(activity, list);
-        picker.k(true);
-        picker.D(0xFFffffff);
-        picker.b(0.0f);
-        picker.g(Color.WHITE);
-        picker.b(initPosition);
-        picker.g(true);
-        picker.e(16);
-        picker.C(18);
-        picker.o(Color.parseColor("#999999"));
-        picker.i(0xffffffff);
-        picker.l(R.style.main_menu_animstyle);
-        picker.setOnOptionPickListener(new h.a_2() {
+        OptionPicker picker = new OptionPicker(activity, list);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setTopBackgroundColor(0xFFffffff);
+        picker.setDividerRatio(0.0f);
+        picker.setBackgroundColor(Color.WHITE);
+        picker.setSelectedIndex(initPosition);
+        picker.setCycleDisable(true);
+        picker.setTextSize(16);
+        picker.setSubmitTextSize(18);
+        picker.setCancelTextColor(Color.parseColor("#999999"));
+        picker.setTopLineColor(0xffffffff);
+        picker.setAnimationStyle(R.style.main_menu_animstyle);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 listener.onItemEvent(index, item);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     public static void showProxyPicker(Activity activity, int initPosition, List<String> list, int type) {
@@ -928,31 +928,31 @@ public class DialogUtils {
         if (list == null || list.size() < 1) {
             return;
         }
-        h picker = new h(activity, list);
-        picker.k(true);
-        picker.D(0xFFffffff);
-        picker.b(0.0f);
-        picker.g(Color.WHITE);
-        picker.b(initPosition);
-        picker.g(true);
-        picker.e(16);
-        picker.C(18);
-        picker.o(Color.parseColor("#999999"));
-        picker.i(0xffffffff);
-        picker.l(R.style.main_menu_animstyle);
-        picker.setOnOptionPickListener(new h.a_2() {
+        OptionPicker picker = new OptionPicker(activity, list);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setTopBackgroundColor(0xFFffffff);
+        picker.setDividerRatio(0.0f);
+        picker.setBackgroundColor(Color.WHITE);
+        picker.setSelectedIndex(initPosition);
+        picker.setCycleDisable(true);
+        picker.setTextSize(16);
+        picker.setSubmitTextSize(18);
+        picker.setCancelTextColor(Color.parseColor("#999999"));
+        picker.setTopLineColor(0xffffffff);
+        picker.setAnimationStyle(R.style.main_menu_animstyle);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 // The chosen index and item are sent together with the caller's type, so receivers
                 // can tell which picker produced them.
                 ProxyEvent event = new ProxyEvent();
                 event.setIndex(index);
                 event.setItem(item);
                 event.setType(type);
-                c_2.a().d(event);
+                EventBus.getDefault().post(event);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     public static void showPayFinishDialog(Activity activity, int coin) {
@@ -987,25 +987,25 @@ public class DialogUtils {
      * the same event type showGradeDialog sends.
      */
     public static void showGradePicker(Activity activity, List<String> list, int position) {
-        h picker = new h(activity, list);
-        picker.k(true);
-        picker.D(0xFFffffff);
-        picker.b(0.0f);
-        picker.g(Color.WHITE);
-        picker.b(position);
-        picker.g(true);
-        picker.e(16);
-        picker.C(18);
-        picker.o(Color.parseColor("#999999"));
-        picker.i(0xffffffff);
-        picker.l(R.style.main_menu_animstyle);
-        picker.setOnOptionPickListener(new h.a_2() {
+        OptionPicker picker = new OptionPicker(activity, list);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setTopBackgroundColor(0xFFffffff);
+        picker.setDividerRatio(0.0f);
+        picker.setBackgroundColor(Color.WHITE);
+        picker.setSelectedIndex(position);
+        picker.setCycleDisable(true);
+        picker.setTextSize(16);
+        picker.setSubmitTextSize(18);
+        picker.setCancelTextColor(Color.parseColor("#999999"));
+        picker.setTopLineColor(0xffffffff);
+        picker.setAnimationStyle(R.style.main_menu_animstyle);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 GradeClickEvent event = new GradeClickEvent(index, item);
-                c_2.a().d(event);
+                EventBus.getDefault().post(event);
             }
         });
-        picker.t();
+        picker.show();
     }
 }

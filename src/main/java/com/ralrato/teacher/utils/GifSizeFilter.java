@@ -4,20 +4,20 @@ import android.content.Context;
 import android.graphics.Point;
 
 import com.ralrato.teacher.R;
-import com.zhihu.matisse.b.a_2;
-import com.zhihu.matisse.c_2;
-import com.zhihu.matisse.internal.a.d_2;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
-import com.zhihu.matisse.internal.entity.b_2;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Rejects GIF items narrower than minWidth, shorter than minHeight, or whose f exceeds maxSize; a
+ * Rejects GIF items narrower than minWidth, shorter than minHeight, or whose size exceeds maxSize; a
  * null result means no error.
  */
-public class GifSizeFilter extends a_2 {
+public class GifSizeFilter extends Filter {
     private int minWidth;
     private int minHeight;
     private int maxSize;
@@ -29,25 +29,25 @@ public class GifSizeFilter extends a_2 {
     }
 
     @Override
-    public Set<c_2> a() {
-        return new HashSet<c_2>() {{
-            add(c_2.GIF);
+    public Set<MimeType> constraintTypes() {
+        return new HashSet<MimeType>() {{
+            add(MimeType.GIF);
         }};
     }
 
     @Override
-    public b_2 a(Context context, Item item) {
-        // When b(context, item) is false, the item passes with no error and the size checks never
+    public IncapableCause filter(Context context, Item item) {
+        // When needFiltering(context, item) is false, the item passes with no error and the size checks never
         // run.
-        if (!b(context, item)) {
+        if (!needFiltering(context, item)) {
             return null;
         }
 
         // 尺寸过小或文件过大时返回错误原因
-        Point size = d_2.b(context.getContentResolver(), item.a());
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
         // Any one failing bound is enough to reject.
-        if (size.x < minWidth || size.y < minHeight || item.f > maxSize) {
-            return new b_2(1, context.getString(R.string.error_gif, minWidth, String.valueOf(d_2.a(maxSize))));
+        if (size.x < minWidth || size.y < minHeight || item.size > maxSize) {
+            return new IncapableCause(IncapableCause.DIALOG, context.getString(R.string.error_gif, minWidth, String.valueOf(PhotoMetadataUtils.getSizeInMB(maxSize))));
         }
         return null;
     }

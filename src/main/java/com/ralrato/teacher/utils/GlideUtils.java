@@ -2,20 +2,20 @@ package com.ralrato.teacher.utils;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralrato.teacherbase.app.BaseApplication;
 
 public class GlideUtils {
     /**
-     * Uses the application context, and passes defaultImg to both d() and j().
+     * Uses the application context, and passes defaultImg as both placeholder and error image.
      */
     public static void loadImage(String url, ImageView imageView, int defaultImg) {
-        l.c(BaseApplication.getAppContext())
-                .a(url)
-                .g()
-                .d(defaultImg)
-                .j(defaultImg)
-                .a(imageView);
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .centerCrop()
+                .placeholder(defaultImg)
+                .error(defaultImg)
+                .into(imageView);
     }
 
 

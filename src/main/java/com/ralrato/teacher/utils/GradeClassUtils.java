@@ -18,8 +18,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import cn.qqtheme.framework.b.c_2;
-import cn.qqtheme.framework.b.i;
+import cn.qqtheme.framework.picker.DatePicker;
+import org.greenrobot.eventbus.EventBus;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 public class GradeClassUtils {
     /**
@@ -155,27 +156,27 @@ public class GradeClassUtils {
     public static void showClassPicker(Activity activity, List<ClassBeans> classBeans, String classId, final ClassSelectListener listener) {
         int index = findBeanIndex(classBeans, classId);
         if (index == -1) return;
-        i<ClassBeans> picker = new i<>(activity, classBeans);
-        picker.k(true);
-        picker.b(index);
-        picker.w(Color.parseColor("#999999"));
-        picker.x(Color.parseColor("#999999"));
-        picker.o(Color.parseColor("#F4F4F4"));
-        picker.q(Color.parseColor("#F4F4F4"));
-        picker.i(Color.WHITE);
-        picker.f(Color.parseColor("#3889FF"));
+        SinglePicker<ClassBeans> picker = new SinglePicker<>(activity, classBeans);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setSelectedIndex(index);
+        picker.setCancelTextColor(Color.parseColor("#999999"));
+        picker.setSubmitTextColor(Color.parseColor("#999999"));
+        picker.setTopLineColor(Color.parseColor("#F4F4F4"));
+        picker.setDividerColor(Color.parseColor("#F4F4F4"));
+        picker.setTopBackgroundColor(Color.WHITE);
+        picker.setTextColor(Color.parseColor("#3889FF"));
         // Picker height is 30% of screen height, rounded. For example, 1334 * 0.3 + 0.5 = 400.7,
         // which becomes 400.
-        picker.n((int) (DensityUtils.getScreenHeight(activity) * 0.3 + 0.5));
-        picker.l(R.style.main_menu_animstyle);
-        picker.g(true);
-        picker.setOnItemPickListener(new i.a_2<ClassBeans>() {
+        picker.setHeight((int) (DensityUtils.getScreenHeight(activity) * 0.3 + 0.5));
+        picker.setAnimationStyle(R.style.main_menu_animstyle);
+        picker.setCycleDisable(true);
+        picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<ClassBeans>() {
             @Override
-            public void a(int position, ClassBeans classBeans) {
+            public void onItemPicked(int position, ClassBeans classBeans) {
                 listener.onClassSelected(position, classBeans);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     /**
@@ -204,26 +205,26 @@ public class GradeClassUtils {
         int index = findBeanIndex(classBeans, groupId);
         if (index == -1) return;
 
-        i<ClassBeans> picker = new i<>(activity, classBeans);
-        picker.k(true);
-        picker.b(index);
-        picker.w(Color.parseColor("#999999"));
-        picker.x(Color.parseColor("#999999"));
-        picker.o(Color.parseColor("#F4F4F4"));
-        picker.q(Color.parseColor("#F4F4F4"));
-        picker.i(Color.WHITE);
-        picker.f(Color.parseColor("#3889FF"));
-        picker.n((int) (DensityUtils.getScreenHeight(activity) * 0.3 + 0.5));
-        picker.l(R.style.main_menu_animstyle);
-        picker.g(true);
-        picker.setOnItemPickListener(new i.a_2<ClassBeans>() {
+        SinglePicker<ClassBeans> picker = new SinglePicker<>(activity, classBeans);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setSelectedIndex(index);
+        picker.setCancelTextColor(Color.parseColor("#999999"));
+        picker.setSubmitTextColor(Color.parseColor("#999999"));
+        picker.setTopLineColor(Color.parseColor("#F4F4F4"));
+        picker.setDividerColor(Color.parseColor("#F4F4F4"));
+        picker.setTopBackgroundColor(Color.WHITE);
+        picker.setTextColor(Color.parseColor("#3889FF"));
+        picker.setHeight((int) (DensityUtils.getScreenHeight(activity) * 0.3 + 0.5));
+        picker.setAnimationStyle(R.style.main_menu_animstyle);
+        picker.setCycleDisable(true);
+        picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<ClassBeans>() {
             @Override
-            public void a(int position, ClassBeans classBeans) {
+            public void onItemPicked(int position, ClassBeans classBeans) {
                 // The picked bean goes to the event bus instead of to a listener.
-                org.greenrobot.eventbus.c_2.a().d(classBeans);
+                EventBus.getDefault().post(classBeans);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     /**
@@ -255,27 +256,27 @@ public class GradeClassUtils {
      * Otherwise parseInt or the array index throws.
      */
     public static void showDatePicker(Activity activity, String minDate, String maxDate) {
-        c_2 datePicker = new c_2(activity, 0);
+        DatePicker datePicker = new DatePicker(activity, DatePicker.YEAR_MONTH_DAY);
         String[] minArr = minDate.split("-");
         String[] maxArr = maxDate.split("-");
-        datePicker.c(Integer.parseInt(minArr[0]), Integer.parseInt(minArr[1]), Integer.parseInt(minArr[2]));
-        datePicker.e(Integer.parseInt(maxArr[0]), Integer.parseInt(maxArr[1]), Integer.parseInt(maxArr[2]));
-        datePicker.w(Color.parseColor("#999999"));
-        datePicker.x(Color.parseColor("#999999"));
-        datePicker.q(Color.parseColor("#F4F4F4"));
-        datePicker.o(Color.parseColor("#F4F4F4"));
-        datePicker.i(Color.WHITE);
-        datePicker.f(Color.parseColor("#3889FF"));
-        datePicker.l(R.style.main_menu_animstyle);
-        datePicker.setOnDatePickListener(new c_2.d_2() {
+        datePicker.setRangeStart(Integer.parseInt(minArr[0]), Integer.parseInt(minArr[1]), Integer.parseInt(minArr[2]));
+        datePicker.setRangeEnd(Integer.parseInt(maxArr[0]), Integer.parseInt(maxArr[1]), Integer.parseInt(maxArr[2]));
+        datePicker.setCancelTextColor(Color.parseColor("#999999"));
+        datePicker.setSubmitTextColor(Color.parseColor("#999999"));
+        datePicker.setDividerColor(Color.parseColor("#F4F4F4"));
+        datePicker.setTopLineColor(Color.parseColor("#F4F4F4"));
+        datePicker.setTopBackgroundColor(Color.WHITE);
+        datePicker.setTextColor(Color.parseColor("#3889FF"));
+        datePicker.setAnimationStyle(R.style.main_menu_animstyle);
+        datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The parts are joined as the picker passes them, so their zero padding depends on
                 // it.
-                org.greenrobot.eventbus.c_2.a().d(new TimeSelectEvent(1, year + "-" + month + "-" + day));
+                EventBus.getDefault().post(new TimeSelectEvent(1, year + "-" + month + "-" + day));
             }
         });
-        datePicker.t();
+        datePicker.show();
     }
 
     /**

@@ -12,7 +12,15 @@ import android.widget.Toast;
 
 import com.ralrato.teacher.R;
 
-import io.a.ai;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.listener.OnCheckedListener;
+import com.zhihu.matisse.listener.OnSelectedListener;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -36,10 +44,10 @@ public class ImagePicker {
      * 申请存储权限后选择图片
      */
     public static void pickImage(final Activity activity, final int maxCount, final int requestCode) {
-        com.g.b.b_2 rxPermission = new com.g.b.b_2(activity);
-        rxPermission.d(  Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ai<Object>() {
+        RxPermissions rxPermission = new RxPermissions(activity);
+        rxPermission.request(  Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(io.a.b.c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -65,17 +73,17 @@ public class ImagePicker {
 
             public void handlePermissionResult(Boolean granted) {
                 if (granted) {
-                    com.zhihu.matisse.b_2.a(activity)
-                            .a(com.zhihu.matisse.c_2.ofImage())
-                            .a(R.style.Matisse_Dracula)
-                            .b(false)
+                    Matisse.from(activity)
+                            .choose(MimeType.ofImage())
+                            .theme(R.style.Matisse_Dracula)
+                            .countable(false)
 
-                            .a(new GifSizeFilter(320, 320, 5242880))
-                            .b(maxCount)
-                            .d(true)
-                            .c(10)
-                            .a(new GlideImageEngine())
-                            .g(requestCode);
+                            .addFilter(new GifSizeFilter(320, 320, 5242880))
+                            .maxSelectable(maxCount)
+                            .originalEnable(true)
+                            .maxOriginalSize(10)
+                            .imageEngine(new GlideImageEngine())
+                            .forResult(requestCode);
 
                 } else {
                     // Denial only shows a toast. The picker never opens, so no result comes back
@@ -95,10 +103,10 @@ public class ImagePicker {
      * 申请存储权限后选择图片或视频，支持拍照
      */
     public static void pickMedia(final Activity activity, final int maxCount, final int requestCode) {
-        com.g.b.b_2 rxPermission = new com.g.b.b_2(activity);
-        rxPermission.d( Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ai<Object>() {
+        RxPermissions rxPermission = new RxPermissions(activity);
+        rxPermission.request( Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(io.a.b.c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -120,36 +128,36 @@ public class ImagePicker {
 
             public void handlePermissionResult(Boolean granted) {
                 if (granted) {
-                    com.zhihu.matisse.b_2.a(activity)
-                            .a(com.zhihu.matisse.c_2.ofAll(), false)
-                            .b(true)
-                            .c(true)
+                    Matisse.from(activity)
+                            .choose(MimeType.ofAll(), false)
+                            .countable(true)
+                            .capture(true)
 
-                            .a(new com.zhihu.matisse.internal.entity.a_2(true, "com.ralrato.teacher.fileprovider", "reading"))
-                            .b(maxCount)
-                            .a(new GifSizeFilter(320, 320, 5242880))
-                            .f(activity.getResources().getDimensionPixelSize(R.dimen.dp_120))
-                            .d(1)
-                            .a(0.85f)
-                            .a(new GlideImageEngine())
-                            .a(new com.zhihu.matisse.c.c_2() {
+                            .captureStrategy(new CaptureStrategy(true, "com.ralrato.teacher.fileprovider", "reading"))
+                            .maxSelectable(maxCount)
+                            .addFilter(new GifSizeFilter(320, 320, 5242880))
+                            .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.dp_120))
+                            .restrictOrientation(1)
+                            .thumbnailScale(0.85f)
+                            .imageEngine(new GlideImageEngine())
+                            .setOnSelectedListener(new OnSelectedListener() {
                                 @Override
-                                public void a(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
+                                public void onSelected(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
                                     // These listeners only log the selection and check state;
                                     // nothing is stored or returned from them.
                                     Log.e("onSelected", "onSelected: pathList=" + pathList);
                                 }
                             })
-                            .d(true)
-                            .c(10)
-                            .e(true)
-                            .a(new com.zhihu.matisse.c.a_2() {
+                            .originalEnable(true)
+                            .maxOriginalSize(10)
+                            .autoHideToolbarOnSingleTap(true)
+                            .setOnCheckedListener(new OnCheckedListener() {
                                 @Override
-                                public void a(boolean isChecked) {
+                                public void onCheck(boolean isChecked) {
                                     Log.e("isChecked", "onCheck: isChecked=" + isChecked);
                                 }
                             })
-                            .g(requestCode);
+                            .forResult(requestCode);
 
                 } else {
                     Toast.makeText(activity, R.string.permission_request_denied, Toast.LENGTH_LONG)
@@ -167,7 +175,7 @@ public class ImagePicker {
      * 获取路径
      */
     public static List<String> getSelectedPaths(Intent data) {
-        return com.zhihu.matisse.b_2.b(data);
+        return Matisse.obtainPathResult(data);
     }
 
 
