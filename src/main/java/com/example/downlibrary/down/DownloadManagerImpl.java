@@ -2,7 +2,7 @@ package com.example.downlibrary.down;
 
 import android.content.Context;
 
-import com.example.downlibrary.down.api.DownloadManager;
+import com.example.downlibrary.down.manager.DownloadManager;
 import com.example.downlibrary.down.config.DownloadConfig;
 import com.example.downlibrary.down.task.DownloadNotifier;
 import com.example.downlibrary.down.task.DownloadObserver;
@@ -10,8 +10,8 @@ import com.example.downlibrary.down.task.DownloadTask;
 import com.example.downlibrary.down.task.base.TaskBase;
 import com.example.downlibrary.down.storage.DatabaseStorage;
 import com.example.downlibrary.down.storage.DownloadStorage;
-import com.example.downlibrary.down.domain.DownloadInfo;
-import com.example.downlibrary.down.util.DownloadLog;
+import com.example.downlibrary.down.entity.DownloadInfo;
+import com.example.downlibrary.down.log.DownloadLog;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -69,7 +69,9 @@ public final class DownloadManagerImpl implements DownloadManager, DownloadTask.
     }
 
     @Override
-    public void addDownload(DownloadInfo downloadInfo) {
+    public void download(DownloadInfo downloadInfo) {
+        // 同一 id 重新下载时替换旧任务，getDownloadById 才能找到新的
+        downloadInfos.remove(getDownloadById(downloadInfo.getId()));
         downloadInfos.add(downloadInfo);
         startDownload(downloadInfo);
     }
@@ -120,6 +122,13 @@ public final class DownloadManagerImpl implements DownloadManager, DownloadTask.
 
     @Override
     public void onTaskFinished() {
+        // 完成或出错的任务让出位置
+        for (DownloadInfo info : downloadInfos) {
+            if (info.getStatus() == 5 || info.getStatus() == 6) {
+                runningTasks.remove(info.getId());
+            }
+        }
+        startNextWaiting();
     }
 
     /**
@@ -165,7 +174,7 @@ public final class DownloadManagerImpl implements DownloadManager, DownloadTask.
     }
 
     @Override
-    public DownloadInfo getDownloadInfo(int id) {
+    public DownloadInfo getDownloadById(int id) {
         DownloadInfo downloadInfo = null;
         for (DownloadInfo info : downloadInfos) {
             if (info.getId() == id) {

@@ -25,7 +25,7 @@ import com.bumptech.glide.l;
 import com.c.a.c.d_2;
 import com.c.a.j.f;
 import com.c.a.k.a.e_2;
-import com.example.downlibrary.down.model.DownloadInfo;
+import com.example.downlibrary.down.entity.DownloadInfo;
 import com.fanneng.android.web.file.FileReaderView;
 import com.jaeger.library.b_2;
 import com.ralrato.book.view.BaseEmptyLayout;
