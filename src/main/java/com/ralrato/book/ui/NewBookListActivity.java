@@ -27,12 +27,11 @@ import com.ralrato.book.bean.ResponseBean;
 import com.ralrato.book.callback2.ResponseListener;
 import com.ralrato.book.decoration.VerticalSpaceItemDecoration;
 import com.ralrato.book.helper.BookNavigator;
-import com.ralrato.book.helper.GradeConverter;
 import com.ralrato.book.helper.GradeConverter2;
 import com.ralrato.book.helper.PopupDialogs;
 import com.ralrato.book.request.BookManager;
 import com.ralrato.teacherbase.bean.BaseBean;
-import com.ralrato.teacherbase.bean.RequestErrorBean;
+import com.ralrato.teacher.bean.RequestErrorBean;
 import com.ralrato.teacherbase.util.ToastUtils2;
 import com.ralrato.teacherbase.view.EmptyLayout;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
@@ -118,7 +117,7 @@ public class NewBookListActivity extends BaseBookRefresh<BookListBean.RetobjBean
          listType = 1;
          danName = bookDanDetailBean.getName();
          introduction = bookDanDetailBean.getIntroduction();
-        gradeIds = GradeConverter.parseGradeList(bookDanDetailBean.getGradeList());
+        gradeIds = GradeConverter2.parseGradeList(bookDanDetailBean.getGradeList());
         // The grade arrow is shown only when there is more than one grade. gradeList() uses the
         // same test before opening the dialog.
         if (gradeIds!=null&&gradeIds.size()>1){
@@ -187,7 +186,7 @@ public class NewBookListActivity extends BaseBookRefresh<BookListBean.RetobjBean
         }
         String errMsg = requestErrorBean.getErrMsg();
         ToastUtils.showShort(errMsg);
-        emptyLayout.showState(-1,errMsg);
+        emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
