@@ -93,14 +93,14 @@ public class GradeConverter2 {
     }
 
     /**
-     * 年级列表文字(以逗号分隔的年级, 如 "3,4,5")转成年级数字列表
+     * 书单的年级列表(如 ["3","4","5"])转成年级数字列表
      */
-    public static List<Integer> parseGradeList(String gradeList) {
+    public static List<Integer> parseGradeList(List<String> gradeList) {
         List<Integer> grades = new ArrayList<>();
         if (gradeList == null) {
             return grades;
         }
-        for (String grade : gradeList.split(",")) {
+        for (String grade : gradeList) {
             if (!grade.trim().isEmpty()) {
                 grades.add(Integer.parseInt(grade.trim()));
             }
