@@ -26,10 +26,10 @@ public class ZipUtil {
      * UnzipException.
      */
     public void unzip(String file, String filedir) throws UnzipException {
-        org.apache.b.e.h f = null;
+        org.apache.tools.zip.ZipFile f = null;
         try {
-            f = new org.apache.b.e.h(file);
-            Enumeration en = f.c();
+            f = new org.apache.tools.zip.ZipFile(file);
+            Enumeration en = f.getEntries();
             FileOutputStream f2 = null;
             InputStream is = null;
             while (en.hasMoreElements()) {
@@ -38,8 +38,8 @@ public class ZipUtil {
                     Logger.verbose(getClass().getSimpleName(), " mCancel == true ");
                     throw new UnzipException(" unzip not finish ");
                 }
-                org.apache.b.e.f fi;
-                fi = (org.apache.b.e.f) en.nextElement();
+                org.apache.tools.zip.ZipEntry fi;
+                fi = (org.apache.tools.zip.ZipEntry) en.nextElement();
                 if (fi.isDirectory()) {
                     // 目录随其中文件的父目录一起创建
                 } else {
@@ -57,7 +57,7 @@ public class ZipUtil {
                     }
                     //导出Zip里的文件
                     try {
-                        is = f.a(fi);
+                        is = f.getInputStream(fi);
                         // An existing file at this path is overwritten.
                         f2 = new FileOutputStream(filedir + fi.getName());
                         byte[] byt = new byte[6 * 1024];
@@ -88,7 +88,7 @@ public class ZipUtil {
             // errors are only printed, so they can't replace an exception already being thrown.
             if (f != null) {
                 try {
-                    f.b();
+                    f.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -113,22 +113,22 @@ public class ZipUtil {
      */
     @SuppressWarnings("rawtypes")
     public static boolean extractAll(File zipFile, String directPath) {
-        org.apache.b.e.h zipFile2 = null;
+        org.apache.tools.zip.ZipFile zipFile2 = null;
         try {
             // Entry names are decoded as GBK.
-            zipFile2 = new org.apache.b.e.h(zipFile, "GBK");
+            zipFile2 = new org.apache.tools.zip.ZipFile(zipFile, "GBK");
         } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
-        Enumeration entries = zipFile2.c();
-        org.apache.b.e.f entry = null;
+        Enumeration entries = zipFile2.getEntries();
+        org.apache.tools.zip.ZipEntry entry = null;
         String filePath = null;
 
         byte[] buf = new byte[1024];
         int len;
         while (entries.hasMoreElements()) {
-            entry = (org.apache.b.e.f) entries.nextElement();
+            entry = (org.apache.tools.zip.ZipEntry) entries.nextElement();
 
             //zip的文件类别，目录还是文件
             // Assume directories are stored parents first then children.
@@ -180,7 +180,7 @@ public class ZipUtil {
 
                 InputStream in;
                 try {
-                    in = new BufferedInputStream(zipFile2.a(entry));
+                    in = new BufferedInputStream(zipFile2.getInputStream(entry));
                 } catch (IOException e) {
                     e.printStackTrace();
                     return false;
@@ -211,7 +211,7 @@ public class ZipUtil {
         try {
             // Reached only after every entry; an exception here still returns false although all
             // files were written.
-            zipFile2.b();
+            zipFile2.close();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
