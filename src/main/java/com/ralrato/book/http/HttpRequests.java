@@ -83,7 +83,7 @@ public class HttpRequests {
 
                     //这个方法是返回成功
                     @Override
-                    public void onResponse(NetBean netBeanResponse, int code) {
+                    public void onResponse(Object netBeanResponse, int code) {
                         // The cast assumes NetBeanCallback always yields a NetBean.
                         parseNetBean((NetBean) netBeanResponse, code);
                     }
@@ -163,7 +163,7 @@ public class HttpRequests {
 
                     //这个方法是返回成功
                     @Override
-                    public void onResponse(NetBean netBeanResponse, int code) {
+                    public void onResponse(Object netBeanResponse, int code) {
                         parseNetBean((NetBean) netBeanResponse, code);
                     }
 
@@ -251,7 +251,7 @@ public class HttpRequests {
 
                     //这个方法是返回成功
                     @Override
-                    public void onResponse(NetBean netBeanResponse, int code) {
+                    public void onResponse(Object netBeanResponse, int code) {
                         parseNetBean((NetBean) netBeanResponse, code);
                     }
 
@@ -341,7 +341,7 @@ public class HttpRequests {
 
                     //这个方法是返回成功
                     @Override
-                    public void onResponse(NetBean netBeanResponse, int code) {
+                    public void onResponse(Object netBeanResponse, int code) {
                         parseNetBean((NetBean) netBeanResponse, code);
                     }
 

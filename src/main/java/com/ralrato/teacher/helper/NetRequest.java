@@ -81,7 +81,7 @@ public class NetRequest {
                 .build()//构建请求
                 .execute(new NetBeanCallback() {//回调接口
                     @Override
-                    public void onResponse(NetBean response, int id) {
+                    public void onResponse(Object response, int id) {
                         // The parsed response is cast to NetBean.
                         handleResponse((NetBean) response, id);
                     }
@@ -185,7 +185,7 @@ public class NetRequest {
                 .execute(new NetBeanCallback() {
 
                     @Override
-                    public void onResponse(NetBean response, int id) {
+                    public void onResponse(Object response, int id) {
                         handleResponse((NetBean) response, id);
                     }
 
