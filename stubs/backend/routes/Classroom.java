@@ -22,8 +22,8 @@ import java.util.Random;
  * (one reading session: studentId, bookId, date "yyyy-MM-dd" or daysAgo, time "HH:mm",
  * readingTime in seconds, progress in percent after it); batches (a task: type 1 aloud / 2 read,
  * classId or groupId, bookId or resourcesId, times, createtime, endTime, checked); aloudRecords;
- * batchReviews (the teacher set a student's task to done); quizResults; posts, postLikes,
- * postComments (the students' circle).
+ * batchReviews (the teacher set a student's task to done); quizResults; posts (postType 2 = a
+ * book note) and postLikes of the circle; letters (kind "message" = unread letters to the teacher).
  */
 final class Classroom {
     static final int ALOUD = 1;
@@ -173,7 +173,7 @@ final class Classroom {
         out.put("schoolName", school == null ? "" : school.get("schoolName"));
         out.put("coin", num(teacher.get("coin")));
         out.put("studentNum", studentsOf(db, teacher).size());
-        out.put("messageNum", db.where("messages", "teacherId", teacher.get("userId"), "isReading", 0).size());
+        out.put("messageNum", db.where("letters", "kind", "message", "toUserId", teacher.get("userId"), "isReading", 0).size());
         out.put("classList", classList);
         out.put("groupList", groupList);
         return out;
@@ -332,8 +332,15 @@ final class Classroom {
         return round(num(book.get("wordNum")) * (double) read.get("progress") / 100 / minutes, 1);
     }
 
+    /** The book's category: its bookCategories row's name (the book city's), else its own categoryName. */
+    static String categoryName(Db db, Map<String, Object> book) {
+        Map<String, Object> category = book == null ? null : db.find("bookCategories", "categoryId", book.get("categoryId"));
+        Object name = category != null ? category.get("describe") : book == null ? null : book.get("categoryName");
+        return name == null ? "其他" : name.toString();
+    }
+
     static int notesNum(Db db, Object studentId, Object bookId) {
-        return db.where("posts", "userId", studentId, "roleId", 1, "type", 2, "bookId", bookId).size();
+        return db.where("posts", "userId", studentId, "roleId", 1, "postType", 2, "bookId", bookId).size();
     }
 
     /** A book read as StuReadDetail: the book and the student's reading of it. */

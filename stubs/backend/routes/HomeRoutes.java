@@ -1,7 +1,6 @@
-// Stand-in for the app's back-end server (not part of the app): the home tab (home data, banner, publishing a notice).
+// Stand-in for the app's back-end server (not part of the app): the home tab (home data, banner).
 package backend.routes;
 
-import backend.ApiError;
 import backend.Db;
 import backend.Png;
 import backend.Router;
@@ -73,26 +72,6 @@ public final class HomeRoutes {
                 }
             }
             return out;
-        });
-
-        // params classIds|groupIds (comma-joined), content, userId: one notice per class or group
-        r.on("/publishBulletin", q -> {
-            Map<String, Object> teacher = q.teacher();
-            String content = q.str("content", "").trim();
-            if (content.isEmpty()) {
-                throw new ApiError(1, "公告内容不能为空");
-            }
-            if (content.length() > 500) {
-                throw new ApiError(1, "公告内容不能超过500字");
-            }
-            List<Map<String, Object>> targets = TaskRoutes.targets(q, teacher);
-            for (Map<String, Object> t : targets) {
-                Map<String, Object> bulletin = Db.row("teacherId", teacher.get("userId"), "content", content, "createtime", Db.now());
-                bulletin.putAll(t);
-                q.db.insert("bulletins", "bulletinId", bulletin);
-            }
-            q.errmsg("发布成功");
-            return null;
         });
     }
 }

@@ -165,7 +165,8 @@ public final class TaskRoutes {
     }
 
     private static Map<String, Object> bookRow(Req q, Map<String, Object> book) {
-        Map<String, Object> row = Db.pick(book, "bookId", "bookName", "author", "grade", "categoryName", "introduction", "lang", "media");
+        Map<String, Object> row = Db.pick(book, "bookId", "bookName", "author", "grade", "introduction", "lang", "media");
+        row.put("categoryName", Classroom.categoryName(q.db, book));
         row.put("coverUrl", q.url(book.get("coverUrl")));
         row.put("isHaveQuestion", q.db.find("questions", "bookId", book.get("bookId")) == null ? 0 : 1);
         return row;
@@ -477,7 +478,7 @@ public final class TaskRoutes {
      * The classes (classIds / classId) or groups (groupIds / groupId) a publishing call names,
      * as {classId} / {groupId}; each must be the teacher's.
      */
-    static List<Map<String, Object>> targets(Req q, Map<String, Object> teacher) throws ApiError {
+    private static List<Map<String, Object>> targets(Req q, Map<String, Object> teacher) throws ApiError {
         List<Map<String, Object>> targets = new ArrayList<>();
         String classIds = q.any("classIds", "classId");
         String groupIds = q.any("groupIds", "groupId");
