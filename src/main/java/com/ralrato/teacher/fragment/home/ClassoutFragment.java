@@ -190,8 +190,8 @@ public class ClassoutFragment extends BaseFragment implements View.OnClickListen
         // The adapter is handed gradeBooks itself, which is the same list reused and cleared on
         // every call.
         MultiItemTypeAdapter<ClassoutGradeBook> adapter = new MultiItemTypeAdapter<>(getActivity(), gradeBooks);
-        adapter.a(new ClassoutItemClickListener(this));
-        adapter.a(new ClassoutItemDelegate(getActivity()));
+        adapter.addItemViewDelegate(new ClassoutItemClickListener(this));
+        adapter.addItemViewDelegate(new ClassoutItemDelegate(getActivity()));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class ClassoutFragment extends BaseFragment implements View.OnClickListen
         emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 // Retries with the same token and bookType as the first load.
                 presenter.loadClassoutBooks(this, getActivity(), token, bookType);
             }
