@@ -171,6 +171,29 @@ public final class Db {
         return uploads.get(name);
     }
 
+    /** Removes an uploaded file; true when there was one. */
+    public synchronized boolean deleteFile(String name) {
+        return uploads.remove(name) != null;
+    }
+
+    /**
+     * The billing stand-in's settlement, for a test's own call only (no path leads here): marks the
+     * recharge order (payOrders.orderId) paid and credits its coins to the teacher, once.
+     */
+    public synchronized Map<String, Object> markPaid(Object orderId) {
+        Map<String, Object> order = find("payOrders", "orderId", orderId);
+        if (order == null) {
+            throw new IllegalArgumentException("no such order: " + orderId);
+        }
+        if (!same(order.get("status"), 1)) {
+            Map<String, Object> teacher = find("teachers", "userId", order.get("userId"));
+            teacher.put("coin", Long.parseLong(teacher.get("coin").toString()) + Long.parseLong(order.get("coin").toString()));
+            order.put("status", 1);
+            order.put("payTime", now());
+        }
+        return order;
+    }
+
     // ---- small helpers for building answers ----
 
     /** A record from name/value pairs: row("classId", 1, "grade", 3). */
