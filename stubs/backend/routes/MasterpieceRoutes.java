@@ -246,13 +246,14 @@ public final class MasterpieceRoutes {
                 row.put("classId", Social.num(targetId));
                 if (target.get("classId") != null) {
                     Map<String, Object> c = q.db.find("classes", "classId", target.get("classId"));
-                    row.put("class", c == null ? "" : c.get("classNum"));
-                    row.put("grade", c == null ? "" : c.get("grade"));
+                    row.put("class", c == null ? 0 : c.get("classNum"));
+                    row.put("grade", c == null ? 0 : c.get("grade"));
                 } else {
                     Map<String, Object> g = q.db.find("groups", "groupId", target.get("groupId"));
                     row.put("groupId", target.get("groupId"));
-                    row.put("class", g == null ? "" : g.get("groupName"));
-                    row.put("grade", "");
+                    row.put("groupName", g == null ? "" : g.get("groupName"));
+                    row.put("class", 0);
+                    row.put("grade", 0);
                 }
                 row.put("studentNum", students.size());
                 row.put("noFinishNum", students.size() - finished);
@@ -609,7 +610,7 @@ public final class MasterpieceRoutes {
             Map<String, Object> c = classId == null ? null : q.db.find("classes", "classId", classId);
             return Db.row("percentComplete", students.isEmpty() ? 0.0 : Math.round(sum / students.size() * 10) / 1000.0,
                     "notCheckTopicCountP", notChecked, "classId", classId == null ? 0 : Social.num(classId),
-                    "classNum", c == null ? "" : c.get("classNum"), "grade", c == null ? "" : c.get("grade"));
+                    "classNum", c == null ? 0 : c.get("classNum"), "grade", c == null ? 0 : c.get("grade"));
         });
 
         // params lessonId: allowed one hour after the teacher first opened the lesson (errcode

@@ -130,7 +130,7 @@ public final class MineRoutes {
             Map<String, Object> g = letter.get("groupId") == null ? null : q.db.find("groups", "groupId", letter.get("groupId"));
             rows.add(Db.row("bulletinId", letter.get("bulletinId"), "content", letter.get("content"),
                     "createtime", letter.get("createtime"), "realName", who.get("realName"), "headImgUrl", who.get("headImgUrl"),
-                    "grade", c == null ? "" : c.get("grade"), "classNum", c == null ? "" : c.get("classNum"),
+                    "grade", c == null ? 0 : c.get("grade"), "classNum", c == null ? 0 : c.get("classNum"),
                     "groupName", g == null ? "" : g.get("groupName"), "isReading", Social.num(letter.get("isReading"))));
         }
         return rows;

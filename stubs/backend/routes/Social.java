@@ -273,7 +273,7 @@ final class Social {
     static Map<String, Object> addComment(Req q, Map<String, Object> teacher, Object postId) throws ApiError {
         Map<String, Object> post = post(q, postId);
         String content = q.need("content");
-        Object toUserId = q.str("toUserId", "0");
+        Object toUserId = q.lng("toUserId", 0);
         Object toRoleId = 0;
         if (!Db.same(toUserId, 0)) {
             // the person answered: the author or someone who commented under the post
