@@ -1087,7 +1087,7 @@ public final class MasterpieceRoutes {
         return Db.row("lessonCommentId", c.get("lessonCommentId"), "userId", c.get("userId"), "roleType", c.get("roleType"),
                 "nameDisplay", c.get("nameDisplay"), "content", c.get("content"), "star", Social.num(c.get("star")),
                 "picUrl", pictures, "commentTime", Social.ms(c.get("commentTime")), "openTime", Social.ms(c.get("openTime")),
-                "isHasUpdate", Db.same(c.get("hasUpdate"), 1));
+                "isHasUpdate", Db.same(c.get("hasUpdate"), 1), "hasUpdate", Db.same(c.get("hasUpdate"), 1));
     }
 
     private static Map<String, Object> statistics(Req q, Map<String, Object> teacher, Map<String, Object> lesson) {
