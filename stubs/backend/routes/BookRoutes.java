@@ -32,8 +32,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Books (table books, with the sample chapters of the e-book; no chapters = no e-book), book lists
- * (bookDans), categories, search words, shelves, want-to-read marks and purchases (bookOrders; the
- * teacher's coins are teachers.coin). Book reviews are posts of type 4 (see {@link Social}).
+ * (bookDans), categories (bookCategories; a book also keeps its categoryName), search words,
+ * shelves, want-to-read marks and purchases (bookOrders; the teacher's coins are teachers.coin). Book reviews are posts of type 4 (see {@link Social}).
  * <p>
  * Book files are made per teacher and book as the reader's ZipEncryptor expects: an EPUB whose
  * entries (all but images, fonts and media) are each AES/CBC/PKCS5 encrypted with
@@ -57,8 +57,8 @@ public final class BookRoutes {
             int color = colors[i - 1];
             r.file("book_cover_" + i + ".png", () -> Png.solid(150, 200, color));
         }
-        for (int i = 1; i <= 4; i++) {
-            int color = colors[i];
+        for (int i = 1; i <= 6; i++) {
+            int color = colors[i % colors.length];
             r.file("category_" + i + ".png", () -> Png.solid(64, 64, color));
         }
         r.file("bookdan_1.png", () -> Png.solid(200, 120, 0x417505));
@@ -297,9 +297,9 @@ public final class BookRoutes {
         r.on("/bookstore/addBookComment", q -> {
             Map<String, Object> teacher = q.teacher();
             Map<String, Object> book = book(q);
-            Map<String, Object> post = q.db.insert("posts", "postId", Db.row("postType", 4, "userId", teacher.get("userId"),
-                    "roleId", Social.TEACHER, "isChoiceness", 0, "createTime", Db.now(), "bookId", book.get("bookId"),
-                    "star", q.integer("commentRating", 5), "content", q.need("commentContent")));
+            Map<String, Object> post = q.db.insert("posts", "postId", Db.row("type", 4, "userId", teacher.get("userId"),
+                    "roleId", Social.TEACHER, "isChoiceness", 0, "createtime", Db.now(), "bookId", book.get("bookId"),
+                    "star", q.integer("commentRating", 5), "postContent", q.need("commentContent")));
             return Db.row("commentId", post.get("postId"));
         });
 
@@ -394,8 +394,8 @@ public final class BookRoutes {
             Map<String, Object> feed = Social.postRow(q, teacher, post);
             Map<String, Object> out = Db.pick(feed, "postId", "realName", "headImgUrl", "star", "likesCount",
                     "commentsCount", "haveOwnLike", "deleteAllowed", "bookInfo", "userLikeList");
-            out.put("commentContent", post.get("content"));
-            out.put("createTime", post.get("createTime"));
+            out.put("commentContent", post.get("postContent"));
+            out.put("createTime", post.get("createtime"));
             return out;
         });
 
@@ -449,7 +449,7 @@ public final class BookRoutes {
         Map<String, Object> row = Db.pick(book, "bookId", "bookName", "author", "coin", "introduction", "readingAbility", "grade");
         row.put("coverUrl", q.url(book.get("coverUrl")));
         Map<String, Object> category = q.db.find("bookCategories", "categoryId", book.get("categoryId"));
-        row.put("categoryName", category == null ? "" : category.get("describe"));
+        row.put("categoryName", category != null ? category.get("describe") : book.get("categoryName") == null ? "" : book.get("categoryName"));
         row.put("beReadingPeopleNum", readers(q, book.get("bookId")));
         String danName = "";
         for (Map<String, Object> dan : q.db.table("bookDans")) {
@@ -524,7 +524,7 @@ public final class BookRoutes {
     // ---- reviews ----
 
     private static List<Map<String, Object>> reviews(Req q, Object bookId, int orderType) {
-        List<Map<String, Object>> reviews = Social.newestFirst(q.db.where("posts", "postType", 4, "bookId", bookId));
+        List<Map<String, Object>> reviews = Social.newestFirst(q.db.where("posts", "type", 4, "bookId", bookId));
         if (orderType == 2) {
             reviews.sort(Comparator.comparingInt((Map<String, Object> p) -> q.db.where("postLikes", "postId", p.get("postId")).size()).reversed());
         }
@@ -536,7 +536,7 @@ public final class BookRoutes {
         for (Map<String, Object> post : reviews) {
             Map<String, Object> feed = Social.postRow(q, teacher, post);
             rows.add(Db.row("id", post.get("postId"), "realName", feed.get("realName"), "headImgUrl", feed.get("headImgUrl"),
-                    "content", post.get("content"), "rating", Social.num(post.get("star")), "retime", post.get("createTime"),
+                    "content", post.get("postContent"), "rating", Social.num(post.get("star")), "retime", post.get("createtime"),
                     "likeCount", feed.get("likesCount"), "commentCount", feed.get("commentsCount"), "hasOwnLike", feed.get("haveOwnLike")));
         }
         return rows;

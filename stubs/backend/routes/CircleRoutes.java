@@ -9,7 +9,6 @@ import backend.Router;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +34,7 @@ public final class CircleRoutes {
             boolean choiceness = "1".equals(q.str("isChoiceness"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> post : Social.newestFirst(new ArrayList<>(q.db.table("posts")))) {
-                if (Social.visible(q, teacher, post) && Social.ms(post.get("createTime")) <= snapshot
+                if (Social.visible(q, teacher, post) && Social.ms(post.get("createtime")) <= snapshot
                         && (!choiceness || Db.same(post.get("isChoiceness"), 1))) {
                     rows.add(Social.postRow(q, teacher, post));
                 }
@@ -110,115 +109,21 @@ public final class CircleRoutes {
             Social.deletePost(q, q.teacher(), q.need("postId"));
             return null;
         });
-        r.on("/deleteStuSC", q -> {
-            Social.deletePost(q, q.teacher(), q.need("postId"));
-            return null;
-        });
         // params postId, postType: the same, for a post of any type (book reviews: postType 4)
         r.on("/v3/socialCircle/delPostByType", q -> {
             Map<String, Object> teacher = q.teacher();
             Map<String, Object> post = Social.post(q, q.need("postId"));
-            if (q.str("postType") != null && !Db.same(post.get("postType"), q.str("postType"))) {
+            if (q.str("postType") != null && !Db.same(post.get("type"), q.str("postType"))) {
                 throw new ApiError(1, "动态类型不符");
             }
             Social.deletePost(q, teacher, post.get("postId"));
             return null;
-        });
-
-        // params studentId, currentPage, pageSize, requestTime: a student's posts with the counts
-        // of comments the student wrote, posts, and likes the posts received
-        r.on("/getStuSC", q -> {
-            Map<String, Object> teacher = q.teacher();
-            String studentId = q.need("studentId");
-            long snapshot = q.lng("requestTime", Long.MAX_VALUE);
-            List<Map<String, Object>> posts = Social.newestFirst(q.db.where("posts", "userId", studentId, "roleId", Social.STUDENT));
-            List<Map<String, Object>> rows = new ArrayList<>();
-            int thumbs = 0;
-            for (Map<String, Object> post : posts) {
-                thumbs += q.db.where("postLikes", "postId", post.get("postId")).size();
-                if (Social.ms(post.get("createTime")) <= snapshot) {
-                    rows.add(Social.postRow(q, teacher, post));
-                }
-            }
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("commentsNum", q.db.where("postComments", "fromUserId", studentId, "fromRoleId", Social.STUDENT).size());
-            out.put("postsNum", posts.size());
-            out.put("receivedThumpsUpNum", thumbs);
-            out.put("socialCircleList", q.page(rows));
-            return out;
-        });
-
-        // params postId: one post as a feed row
-        r.on("/getSCDetail", q -> Social.postRow(q, q.teacher(), Social.post(q, q.need("postId"))));
-
-        // params studentId, bookId (optional), currentPage, pageSize: the student's book notes
-        r.on("/getStuNoteList", q -> {
-            Map<String, Object> teacher = q.teacher();
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> post : notes(q)) {
-                rows.add(noteRow(q, teacher, post));
-            }
-            return q.page(rows);
-        });
-
-        // params noteId: one note
-        r.on("/getStuNoteDetail", q -> {
-            Map<String, Object> teacher = q.teacher();
-            Map<String, Object> post = Social.post(q, q.need("noteId"));
-            return noteRow(q, teacher, post);
-        });
-
-        // params bookId, studentId, currentPage, pageSize: the student's notes on the book with
-        // their comments
-        r.on("/getReadingNotesList", q -> {
-            Map<String, Object> teacher = q.teacher();
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> post : notes(q)) {
-                rows.add(Social.postRow(q, teacher, post));
-            }
-            return q.page(rows);
         });
     }
 
     private static Object deleteComment(Req q) throws ApiError {
         Social.deleteComment(q, q.teacher(), q.any("commentId", "replayId"));
         return null;
-    }
-
-    /** Book notes (type 2) of studentId, on bookId when given, newest first. */
-    private static List<Map<String, Object>> notes(Req q) throws ApiError {
-        String studentId = q.need("studentId");
-        String bookId = q.str("bookId");
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> post : q.db.where("posts", "postType", 2, "userId", studentId, "roleId", Social.STUDENT)) {
-            if (bookId == null || bookId.isEmpty() || "0".equals(bookId) || Db.same(post.get("bookId"), bookId)) {
-                found.add(post);
-            }
-        }
-        return Social.newestFirst(found);
-    }
-
-    private static Map<String, Object> noteRow(Req q, Map<String, Object> teacher, Map<String, Object> post) {
-        Map<String, Object> feed = Social.postRow(q, teacher, post);
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("noteId", post.get("postId"));
-        row.put("postId", post.get("postId"));
-        row.put("userId", post.get("userId"));
-        row.put("realName", feed.get("realName"));
-        row.put("headImgUrl", feed.get("headImgUrl"));
-        row.put("noteContent", post.get("noteContent"));
-        row.put("quoteContent", post.get("quoteContent"));
-        row.put("chapterName", post.get("chapterName"));
-        row.put("bookInfo", feed.get("bookInfo"));
-        row.put("createTime", feed.get("createTime"));
-        row.put("likesCount", feed.get("likesCount"));
-        row.put("likesNum", feed.get("likesCount"));
-        row.put("teaLikesCount", feed.get("teaLikesCount"));
-        row.put("haveOwnLike", feed.get("haveOwnLike"));
-        row.put("commentsCount", feed.get("commentsCount"));
-        row.put("userCommentsList", feed.get("userCommentsList"));
-        row.put("userLikeList", feed.get("userLikeList"));
-        return row;
     }
 
     /** A few silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz): about a quarter second. */

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Posts (table posts, postType 1 class update, 2 book note, 3 recitation, 4 book review, 5 news),
+ * Posts (table posts, type 1 class update, 2 book note, 3 recitation, 4 book review, 5 news),
  * their comments (postComments) and likes (postLikes). A person is (userId, roleId): roleId 2 is a
  * teacher (table teachers), 1 a student (students, userId = studentId), 3 the platform.
  */
@@ -130,7 +130,7 @@ final class Social {
     }
 
     static List<Map<String, Object>> newestFirst(List<Map<String, Object>> posts) {
-        posts.sort(Comparator.comparing((Map<String, Object> p) -> String.valueOf(p.get("createTime"))).reversed());
+        posts.sort(Comparator.comparing((Map<String, Object> p) -> String.valueOf(p.get("createtime"))).reversed());
         return posts;
     }
 
@@ -142,15 +142,15 @@ final class Social {
         List<Map<String, Object>> comments = q.db.where("postComments", "postId", postId);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("postId", postId);
-        row.put("type", post.get("postType"));
-        row.put("postType", post.get("postType"));
+        row.put("type", post.get("type"));
+        row.put("postType", post.get("type"));
         row.put("userId", post.get("userId"));
         row.put("realName", author.get("realName"));
         row.put("headImgUrl", author.get("headImgUrl"));
-        row.put("postContent", post.get("content"));
-        row.put("content", post.get("content"));
-        row.put("commentContent", post.get("content"));
-        row.put("createTime", ms(post.get("createTime")));
+        row.put("postContent", post.get("postContent"));
+        row.put("content", post.get("postContent"));
+        row.put("commentContent", post.get("postContent"));
+        row.put("createTime", ms(post.get("createtime")));
         row.put("isChoiceness", num(post.get("isChoiceness")));
         row.put("likesCount", likes.size());
         int teaLikes = 0;
@@ -178,7 +178,7 @@ final class Social {
         row.put("userComments", commentRows);
         row.put("deleteAllowed", deleteAllowed(q, teacher, post));
         row.put("voiceNoteUrl", q.url(post.get("voiceNoteUrl")));
-        row.put("postVoiceUrl", q.url(post.get("recordUrl")));
+        row.put("postVoiceUrl", q.url(post.get("voiceNoteUrl")));
         row.put("star", num(post.get("star")));
         if (post.get("bookId") != null) {
             Map<String, Object> book = q.db.find("books", "bookId", post.get("bookId"));
@@ -187,9 +187,9 @@ final class Social {
                     "bookAuthor", book == null ? "" : book.get("author"),
                     "coverUrl", book == null ? "" : q.url(book.get("coverUrl")));
             row.put("bookInfo", bookInfo);
-            if (Db.same(post.get("postType"), 2)) {
+            if (Db.same(post.get("type"), 2)) {
                 Map<String, Object> note = new LinkedHashMap<>(bookInfo);
-                note.put("noteId", postId);
+                note.put("noteId", post.get("noteId"));
                 note.put("noteContent", post.get("noteContent"));
                 note.put("quoteContent", post.get("quoteContent"));
                 note.put("chapterName", post.get("chapterName"));
@@ -197,8 +197,8 @@ final class Social {
                 row.put("note", note);
             }
         }
-        if (Db.same(post.get("postType"), 3)) {
-            row.put("recordUrl", q.url(post.get("recordUrl")));
+        if (Db.same(post.get("type"), 3)) {
+            row.put("recordUrl", q.url(post.get("voiceNoteUrl")));
             row.put("duration", num(post.get("duration")));
             row.put("time", num(post.get("duration")));
             row.put("playType", num(post.get("playType")));
@@ -206,7 +206,7 @@ final class Social {
             row.put("resourceInfo", Db.row("title", post.get("title"),
                     "resourcesCover", q.url(post.get("resourcesCover")), "times", num(post.get("times"))));
         }
-        if (Db.same(post.get("postType"), 5)) {
+        if (Db.same(post.get("type"), 5)) {
             List<String> images = new ArrayList<>();
             Object urls = post.get("newsImgUrls");
             if (urls instanceof List) {
@@ -214,8 +214,8 @@ final class Social {
                     images.add(q.url(url));
                 }
             }
-            row.put("newInfo", Db.row("newsTitle", post.get("newsTitle"), "newsContent", post.get("content"),
-                    "newsImgUrls", images, "newsCreateTime", ms(post.get("createTime"))));
+            row.put("newInfo", Db.row("newsTitle", post.get("newsTitle"), "newsContent", post.get("postContent"),
+                    "newsImgUrls", images, "newsCreateTime", ms(post.get("createtime"))));
         }
         return row;
     }
@@ -254,7 +254,7 @@ final class Social {
         row.put("content", c.get("content"));
         row.put("commentContent", c.get("content"));
         row.put("commentsContent", c.get("content"));
-        row.put("createTime", ms(c.get("createTime")));
+        row.put("createTime", ms(c.get("createtime")));
         row.put("children", Db.row("rows", new ArrayList<>()));
         return row;
     }
@@ -284,7 +284,7 @@ final class Social {
         }
         Map<String, Object> c = q.db.insert("postComments", "commentId", Db.row("postId", post.get("postId"),
                 "fromUserId", teacher.get("userId"), "fromRoleId", TEACHER, "toUserId", toUserId, "toRoleId", toRoleId,
-                "content", content, "createTime", Db.now()));
+                "content", content, "createtime", Db.now()));
         return commentRow(q, c);
     }
 
@@ -309,7 +309,7 @@ final class Social {
             return new LinkedHashMap<>();
         }
         like = q.db.insert("postLikes", "likeId", Db.row("postId", post.get("postId"), "userId", teacher.get("userId"),
-                "roleId", TEACHER, "createTime", Db.now()));
+                "roleId", TEACHER, "createtime", Db.now()));
         return Db.row("likeId", like.get("likeId"));
     }
 
