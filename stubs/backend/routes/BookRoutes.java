@@ -7,6 +7,8 @@ import backend.Png;
 import backend.Req;
 import backend.Router;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +47,7 @@ public final class BookRoutes {
     /** The server's own secret, from which each user's and book's deskey is derived. */
     private static final byte[] KEY_SECRET = "standin-book-key-secret".getBytes(StandardCharsets.UTF_8);
     private static final byte[] IV = "0000000000000000".getBytes(StandardCharsets.US_ASCII);
-    /** Made book files by name (they depend only on book, user and trial/full). */
+    /** Made book files by name and content (they depend only on book, user and trial/full). */
     private static final Map<String, byte[]> MADE = new ConcurrentHashMap<>();
 
     private BookRoutes() {
@@ -567,7 +569,7 @@ public final class BookRoutes {
     /** The encrypted EPUB the teacher gets now. */
     private static byte[] bookFile(Req q, Map<String, Object> teacher, Map<String, Object> book) {
         boolean full = full(q, teacher, book);
-        return MADE.computeIfAbsent(fileName(teacher, book, full),
+        return MADE.computeIfAbsent(fileName(teacher, book, full) + "/" + JSON.toJSONString(book.get("chapters")).hashCode(),
                 name -> encrypt(epub(book, full), deskey(teacher.get("userId"), book.get("bookId"))));
     }
 
