@@ -25,7 +25,6 @@ public class AloudTaskBean extends AbstractExpandableItem<AloudTaskRecordBean> i
         return 0;
     }
 
-    @Override
     public int getLevel() {
         return 0;
     }
