@@ -108,7 +108,7 @@ public abstract class BaseRecyclerView<T> extends BaseBookEventActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         VerticalSpaceItemDecoration decoration = new VerticalSpaceItemDecoration();
-        decoration.setSpace(28);
+        decoration.setSpacing(28);
         recyclerView.addItemDecoration(decoration);
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseRecyclerView<T> extends BaseBookEventActivity {
      * 2 and keeps load-more on, while 5 rows ends loading.
      */
     public void onDataLoaded(List<T> items) {
-        emptyLayout.hideLoading();
+        emptyLayout.hideLayout();
         int rows = items == null ? 0 : items.size();
         // An empty first page shows the empty layout and returns without touching the adapter. An
         // empty later page falls through and ends loading.
@@ -141,12 +141,12 @@ public abstract class BaseRecyclerView<T> extends BaseBookEventActivity {
                 // A blank emptyText always uses the default text and icon. A custom icon applies
                 // only with custom text, and 0 selects the default icon.
                 if (TextUtils.isEmpty(emptyText)) {
-                    emptyLayout.showEmpty("暂无数据", R.mipmap.icon_no_data);
+                    emptyLayout.showEmptyWithDetail("暂无数据", R.mipmap.icon_no_data);
                 } else {
                     if (emptyIconRes == 0) {
-                        emptyLayout.showEmpty(emptyText, R.mipmap.icon_no_data);
+                        emptyLayout.showEmptyWithDetail(emptyText, R.mipmap.icon_no_data);
                     } else {
-                        emptyLayout.showEmpty(emptyText, emptyIconRes);
+                        emptyLayout.showEmptyWithDetail(emptyText, emptyIconRes);
                     }
                 }
             }
@@ -180,8 +180,8 @@ public abstract class BaseRecyclerView<T> extends BaseBookEventActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorEvent(BookCircleErrorBean errorEvent) {
-        emptyLayout.hideLoading();
-        emptyLayout.showError(errorEvent.getErrorMsg(), new View.OnClickListener() {
+        emptyLayout.hideLayout();
+        emptyLayout.showErrorWithMessage(errorEvent.getErrorMsg(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 emptyLayout.showLoading();

@@ -73,7 +73,7 @@ public class DialogHelper2 {
             public void onClick(View v) {
                 // Confirm is debounced so a quick double tap posts the event only once. Cancel is
                 // not debounced because cancle() does nothing once the reference is null.
-                if (ClickDebouncer.canClick()) {
+                if (ClickDebouncer.isClickAllowed()) {
                     // The event is posted before the dialog closes, so subscribers receive it
                     // while this dialog is still the stored one.
                     EventBus.getDefault().post(new TipsConfirmEvent(type));
@@ -135,7 +135,7 @@ public class DialogHelper2 {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickDebouncer.canClick()) {
+                if (ClickDebouncer.isClickAllowed()) {
                     // The callback runs before cancle(). If it opens another dialog through this
                     // class, that new dialog replaces the static reference and is the one cancle()
                     // then dismisses.
@@ -181,7 +181,7 @@ public class DialogHelper2 {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickDebouncer.canClick()) {
+                if (ClickDebouncer.isClickAllowed()) {
                     refreshListener.onRefresh();
                     cancle();
                 }

@@ -256,7 +256,7 @@ public class GradeClassUtils {
      * Otherwise parseInt or the array index throws.
      */
     public static void showDatePicker(Activity activity, String minDate, String maxDate) {
-        DatePicker datePicker = new DatePicker(activity, DatePicker.YEAR_MONTH_DAY);
+        DatePicker datePicker = new DatePicker(activity, 0);
         String[] minArr = minDate.split("-");
         String[] maxArr = maxDate.split("-");
         datePicker.setRangeStart(Integer.parseInt(minArr[0]), Integer.parseInt(minArr[1]), Integer.parseInt(minArr[2]));
