@@ -86,7 +86,7 @@ public class BookCircleAdapter extends BaseQuickAdapter {
         String postContent = item.getPostContent();
         // Post text is bound first. Types 3, 4 and 5 rebind this view with their own content
         // field.
-        postContentView.bindContent(postContent, new SparseBooleanArray(), helper.getAdapterPosition());
+        postContentView.setText(postContent, new SparseBooleanArray(), helper.getAdapterPosition());
 
 
         int haveOwnLike = item.getHaveOwnLike();
@@ -377,7 +377,7 @@ public class BookCircleAdapter extends BaseQuickAdapter {
         String commentContent = item.getContent();
 
         // Reading-aloud posts show getContent() instead of the post content.
-        this.postContentView.bindContent(commentContent, new SparseBooleanArray(),
+        this.postContentView.setText(commentContent, new SparseBooleanArray(),
                 helper.getAdapterPosition());
 
 
@@ -403,7 +403,7 @@ public class BookCircleAdapter extends BaseQuickAdapter {
 
         String commentContent = item.getCommentContent();
 
-        this.postContentView.bindContent(commentContent, new SparseBooleanArray(),
+        this.postContentView.setText(commentContent, new SparseBooleanArray(),
                 helper.getAdapterPosition());
 
         NewBookCircleBean.RetobjBean.RowsBean.BookInfoBean bookInfo = item.getBookInfo();
@@ -433,7 +433,7 @@ public class BookCircleAdapter extends BaseQuickAdapter {
 
         String commentContent = item.getCommentContent();
 
-        this.postContentView.bindContent(commentContent, new SparseBooleanArray(),
+        this.postContentView.setText(commentContent, new SparseBooleanArray(),
                 helper.getAdapterPosition());
 
 

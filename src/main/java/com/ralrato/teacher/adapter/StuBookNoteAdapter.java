@@ -80,7 +80,7 @@ public class StuBookNoteAdapter extends BaseQuickAdapter {
         // This index is shared by every callback below and the expandable text. A fresh
         // SparseBooleanArray each bind means expanded state is not kept across rebinds.
         final int notePosition = helper.getAdapterPosition();
-        et_note_content.setContent(noteContent, new SparseBooleanArray(), notePosition);
+        et_note_content.setText(noteContent, new SparseBooleanArray(), notePosition);
 
         TextView tv_content_quote = (TextView) helper.getView(R.id.tv_content_quote);
         // A null quote is concatenated as the text "null".

@@ -204,12 +204,12 @@ public abstract class BaseBookCircleFragment<T> extends BaseBookEventFragment im
 
     public void showLoading() {
         stateView.setLoadingResource(R.layout.base_loading);
-        stateView.d();
+        stateView.showLoading();
     }
 
     public void showEmpty() {
         stateView.setEmptyResource(R.layout.base_empty);
-        stateView.b();
+        stateView.showEmpty();
     }
 
     /**
@@ -217,13 +217,13 @@ public abstract class BaseBookCircleFragment<T> extends BaseBookEventFragment im
      */
     public void showRetry() {
         stateView.setRetryResource(R.layout.base_retry);
-        stateView.c();
+        stateView.showRetry();
         stateView.setOnRetryClickListener(this);
 
     }
 
     public void hideState() {
-        stateView.a();
+        stateView.showContent();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

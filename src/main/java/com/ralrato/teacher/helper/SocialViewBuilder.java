@@ -18,9 +18,9 @@ import com.ralrato.teacher.utils.DialogUtils;
 import com.ralrato.teacher.utils.GlideUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.ralrato.teacherbase.util.DensityUtils;
-import com.ralrato.teacherbase.util.SpanUtils;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c_2;
+import com.ralrato.teacherbase.util.DecimalFormatUtils;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class SocialViewBuilder {
             String content = fromUserRealName + " : " + userComment.getCommentsContent();
             // Only the name is coloured. For a 3-character name the span covers characters 0 to 3.
             // A null name would fail on length().
-            SpannableStringBuilder stylee = SpanUtils.colorSpan(content, Color.parseColor("#3794FF"), 0, fromUserRealName.length());
+            SpannableStringBuilder stylee = DecimalFormatUtils.getColorText(content, Color.parseColor("#3794FF"), 0, fromUserRealName.length());
 
             TextView tv = new TextView(activity);
             tv.setText(stylee);
@@ -166,14 +166,14 @@ public class SocialViewBuilder {
         List<StuSupportBean.StuSupport.SupportBean> rows = stuSupports.getRows();
 
         // The count comes from getTotal(), not from rows.size().
-        DialogUtils.showSupportDialog(activity, new a_2<StuSupportBean.StuSupport.SupportBean>(activity, R.layout.lv_item_aloud_task_support_stu, rows) {
+        DialogUtils.showSupportDialog(activity, new CommonAdapter<StuSupportBean.StuSupport.SupportBean>(activity, R.layout.lv_item_aloud_task_support_stu, rows) {
             @Override
-            protected void a(c_2 viewHolder, StuSupportBean.StuSupport.SupportBean recordsBean, int position) {
+            protected void convert(ViewHolder viewHolder, StuSupportBean.StuSupport.SupportBean recordsBean, int position) {
                 //获取头像和名字
                 String headImgUrl = recordsBean.getHeadImgUrl();
                 String realName = recordsBean.getRealName();
-                GlideUtils.loadImage(headImgUrl, (ImageView) viewHolder.a(R.id.lv_item_aloud_stu_image_icon), R.mipmap.icon_default_potrait);
-                viewHolder.a(R.id.lv_item_aloud_stu_text_name, realName);
+                GlideUtils.loadImage(headImgUrl, (ImageView) viewHolder.getView(R.id.lv_item_aloud_stu_image_icon), R.mipmap.icon_default_potrait);
+                viewHolder.setText(R.id.lv_item_aloud_stu_text_name, realName);
             }
         }, total);
 
