@@ -38,7 +38,7 @@ public class VideoThumbnails {
                 if (retriever != null) {
                     retriever.release();
                 }
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
                 ex.printStackTrace();
             }
