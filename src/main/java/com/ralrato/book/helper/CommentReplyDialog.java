@@ -57,7 +57,7 @@ public class CommentReplyDialog {
         currentDialog.show();
     }
 
-    public static void dismissDialog() {
+    private static void dismissDialog() {
         if (currentDialog != null) {
             currentDialog.dismiss();
             currentDialog = null;
