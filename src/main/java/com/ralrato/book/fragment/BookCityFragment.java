@@ -105,7 +105,7 @@ public class BookCityFragment extends BaseBookEventFragment {
             BookShelfHomeFragment.cityTab.setEnabled(false);
         if (BookShelfHomeFragment.shelfTab != null)
             BookShelfHomeFragment.shelfTab.setEnabled(false);
-        bookCityLoader.getBookCityData(getActivity(),
+        bookCityLoader.startBookTask(getActivity(),
                 BookConstans.grade, BookConstans.token);
     }
 
@@ -302,7 +302,7 @@ public class BookCityFragment extends BaseBookEventFragment {
         // Incremented before the request, so successive taps ask for pages 3, 4, 5 and so on, with
         // no upper bound here.
         pageNum++;
-        bookCityLoader.getHotBookList(getActivity(),
+        bookCityLoader.stopBookTask(getActivity(),
                 pageNum, pageSize, BookConstans.token);
     }
 

@@ -133,13 +133,13 @@ public class BookManager {
                 PopupDialogs.dismissDialog();
                 DeleteBookBean deleteBookBean = new DeleteBookBean(1, msg);
                 deleteBookBean.setSelectBookList(selectBookList);
-                EventBus.getDefault().d(deleteBookBean);
+                EventBus.getDefault().post(deleteBookBean);
             }
 
             @Override
             public void onResult(int resultCode, String result) {
                 PopupDialogs.dismissDialog();
-                EventBus.getDefault().d(new DeleteBookBean(2, result));
+                EventBus.getDefault().post(new DeleteBookBean(2, result));
 
             }
         });

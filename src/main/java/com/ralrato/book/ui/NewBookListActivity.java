@@ -213,11 +213,11 @@ public class NewBookListActivity extends BaseBookRefresh<BookListBean.RetobjBean
     }
     //加载推荐书籍列表
     private void loadRecommendBooks(){
-        presenter.getRecommendBookList(NewBookListActivity.this,pageNum,gradeId,pageSize,BookConstans.token,BookConstans.userId);
+        presenter.startBookTaskWithRange(NewBookListActivity.this,pageNum,gradeId,pageSize,BookConstans.token,BookConstans.userId);
     }
     //加载书单列表
     private  void  loadDanBooks(){
-        presenter.getDanBookList(NewBookListActivity.this,bookDanId,pageNum,gradeId,pageSize,BookConstans.token,BookConstans.userId);
+        presenter.startBookTaskWithFullRange(NewBookListActivity.this,bookDanId,pageNum,gradeId,pageSize,BookConstans.token,BookConstans.userId);
     }
 
     // 根据列表类型设置标题栏

@@ -24,7 +24,7 @@ public class MasterpieceApi {
      * 获取名著课程列表
      */
     public void getMasterpieceLessons(Activity context, int classId, int studentId, String token, String type) {
-        MasterpieceRequests.requestMasterpieceLessons(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessons", classId, studentId, token, type);
+        MasterpieceRequests.loadMasterpieceLessons(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessons", classId, studentId, token, type);
     }
 
     /**
@@ -41,14 +41,14 @@ public class MasterpieceApi {
         }
 
 
-        MasterpieceRequests.requestLessonInfo(context, url, masterpieceId, lessonId, type, token);
+        MasterpieceRequests.loadMasterpieceLessionDetail(context, url, masterpieceId, lessonId, type, token);
     }
 
     /**
      * 根据名著章节获取书籍信息
      */
     public void getBookByMasterpiece(Activity context, String lessonId, String token) {
-        MasterpieceRequests.requestBookByMasterpiece(context, Constants.lemon_url + "/masterpiece/getBookByMasterpiece", lessonId, token);
+        MasterpieceRequests.loadMasterpieceShare(context, Constants.lemon_url + "/masterpiece/getBookByMasterpiece", lessonId, token);
     }
 
     /**
@@ -68,7 +68,7 @@ public class MasterpieceApi {
         }
 
         // Type is forwarded as well as used to pick the URL.
-        MasterpieceRequests.requestLessonDetail(context, url, teacherId, token, type);
+        MasterpieceRequests.loadCoursewareList(context, url, teacherId, token, type);
     }
 
     /**
@@ -84,12 +84,12 @@ public class MasterpieceApi {
     public void addLessonPlans(Activity context, String plans, String classId, int masterpieceId, int mode, long ids, String endTime) {
         // plans is a JSON array string shaped as in the doc above, e.g.
         // [{planId:"1",lessonId:"7"}].
-        MasterpieceRequests.requestAddLessonPlans(context, Constants.lemon_url + "/masterpiece/addLessonPlans",
+        MasterpieceRequests.startCourse(context, Constants.lemon_url + "/masterpiece/addLessonPlans",
                 plans, classId, masterpieceId, mode, ids, endTime);
     }
 
     public void updateNeedConfirm(Activity context, int id, int state, String token) {
-        MasterpieceRequests.requestUpdateNeedConfirm(context, Constants.lemon_url + "/masterpiece/updateNeedConfirm",
+        MasterpieceRequests.switchLessonPunch(context, Constants.lemon_url + "/masterpiece/updateNeedConfirm",
                 id, state, token);
     }
 
@@ -97,22 +97,22 @@ public class MasterpieceApi {
      * Takes the same parameter list as clickLike, including isDefaultTopic as a long.
      */
     public void getTopicPlanList(Activity context, int id, long isDefaultTopic, String token) {
-        MasterpieceRequests.requestTopicPlanList(context, Constants.lemon_url + "/masterpiece/getTopicPlanList",
+        MasterpieceRequests.loadTopicSetup(context, Constants.lemon_url + "/masterpiece/getTopicPlanList",
                 id, isDefaultTopic, token);
     }
 
     public void updateTopicPlans(Activity context, String plans, int confirmTopic, int needConfirm, String token) {
-        MasterpieceRequests.requestUpdateTopicPlans(context, Constants.lemon_url + "/masterpiece/updateTopicPlans",
+        MasterpieceRequests.saveTopicChanges(context, Constants.lemon_url + "/masterpiece/updateTopicPlans",
                 plans, confirmTopic, needConfirm, token);
     }
 
     public void choiceTopic(Activity context, long id, long ids, long mode, int time, String token) {
-        MasterpieceRequests.requestChoiceTopic(context, Constants.lemon_url + "/masterpiece/choiceTopic",
+        MasterpieceRequests.chooseTopic(context, Constants.lemon_url + "/masterpiece/choiceTopic",
                 id, ids, mode, time, token);
     }
 
     public void unChoiceTopic(Activity context, long id, long ids, String token) {
-        MasterpieceRequests.requestUnChoiceTopic(context, Constants.lemon_url + "/masterpiece/unChoiceTopic",
+        MasterpieceRequests.cancelTopicChoice(context, Constants.lemon_url + "/masterpiece/unChoiceTopic",
                 id, ids, token);
 
     }
@@ -121,12 +121,12 @@ public class MasterpieceApi {
      * This request carries no token.
      */
     public void addTopicPlans(Activity context, long title,String id, int date, long startDate ,long endDate, String endTime) {
-        MasterpieceRequests.requestAddTopicPlans(context, Constants.lemon_url + "/masterpiece/addTopicPlans",
+        MasterpieceRequests.addCourseTopic(context, Constants.lemon_url + "/masterpiece/addTopicPlans",
                 title,id, date, startDate, endDate, endTime);
     }
 
     public void deleteTopic(Activity context, long id, long ids, int classId, String token) {
-        MasterpieceRequests.requestDeleteTopic(context, Constants.lemon_url + "/masterpiece/deleteTopic",
+        MasterpieceRequests.updateTopicCode(context, Constants.lemon_url + "/masterpiece/deleteTopic",
                 id, ids, classId, token);
     }
 
@@ -138,17 +138,17 @@ public class MasterpieceApi {
             url = Constants.lemon_url + "/masterpiece/getQuestionList";
         }
 
-        MasterpieceRequests.requestQuestionList(context, url,
+        MasterpieceRequests.loadEvaluationQuestion(context, url,
                 questionId, page, token, state, type);
     }
 
     public void getMasterpieceLessonManage(Activity context, int type, String token) {
-        MasterpieceRequests.requestLessonManage(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonManage",
+        MasterpieceRequests.loadCourseManager(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonManage",
                 type, token);
     }
 
     public void finishMasterpieceLesson(Activity context, int state, String token) {
-        MasterpieceRequests.requestFinishLesson(context, Constants.lemon_url + "/masterpiece/finishMasterpieceLesson",
+        MasterpieceRequests.confirmTips(context, Constants.lemon_url + "/masterpiece/finishMasterpieceLesson",
                 state, token);
     }
 
@@ -156,32 +156,32 @@ public class MasterpieceApi {
      * Same endpoint as TeacherTaskApi.getClassPercent, which also takes a listener.
      */
     public void getMasterpieceLessonClassPercent(Activity context, int classId, String token) {
-        MasterpieceRequests.requestClassPercent(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonClassPercent",
+        MasterpieceRequests.loadClassPercent(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonClassPercent",
                 classId, token);
     }
 
     public void readingCommon(Activity context, int confirmTopic, int needConfirm, int rankType, String token) {
-        MasterpieceRequests.requestReadingCommon(context, Constants.lemon_url + "/masterpiece/readingCommon",
+        MasterpieceRequests.loadReadingExamine(context, Constants.lemon_url + "/masterpiece/readingCommon",
                 confirmTopic, needConfirm, rankType, token);
     }
 
     public void readingCheckTopic(Activity context, String topicId, int day, int rankType, String token) {
-        MasterpieceRequests.requestReadingCheckTopic(context, Constants.lemon_url + "/masterpiece/readingCheckTopic",
+        MasterpieceRequests.loadCheckingTopic(context, Constants.lemon_url + "/masterpiece/readingCheckTopic",
                 topicId, day, rankType, token);
     }
 
     public void readingCheckQuestion(Activity context, int id, String day, int rankType, String token) {
-        MasterpieceRequests.requestReadingCheckQuestion(context, Constants.lemon_url + "/masterpiece/readingCheckQuestion",
+        MasterpieceRequests.loadCheckingQuestion(context, Constants.lemon_url + "/masterpiece/readingCheckQuestion",
                 id, day, rankType, token);
     }
 
     public void readingCheckQuestionInfo(Activity context, String questionId, String day, String dayType, String token) {
-        MasterpieceRequests.requestReadingCheckQuestionInfo(context, Constants.lemon_url + "/masterpiece/readingCheckQuestionInfo",
+        MasterpieceRequests.loadCheckingQuestionDetail(context, Constants.lemon_url + "/masterpiece/readingCheckQuestionInfo",
                 questionId, day, dayType, token);
     }
 
     public void topicInfo(Activity context, String topicId, String day, String scoreType, String classId, int id, String token) {
-        MasterpieceRequests.requestTopicInfo(context, Constants.lemon_url + "/masterpiece/topicInfo",
+        MasterpieceRequests.loadCheckingTopicDetail(context, Constants.lemon_url + "/masterpiece/topicInfo",
                 topicId, day, scoreType, classId, id, token);
     }
 
@@ -191,12 +191,12 @@ public class MasterpieceApi {
      */
     public void teacherScore(Activity context, int lessonId, int id, String day, int dayType, int rankType,
                              int taskType, String rankValue, boolean teacherScore) {
-        MasterpieceRequests.requestTeacherScore(context, Constants.lemon_url + "/masterpiece/teacherScore",
+        MasterpieceRequests.submitStarRating(context, Constants.lemon_url + "/masterpiece/teacherScore",
                 lessonId, id, day, dayType, rankType, taskType, rankValue, teacherScore);
     }
 
     public void clickLike(Activity context, int id, long isDefaultTopic, String token) {
-        MasterpieceRequests.requestClickLike(context, Constants.lemon_url + "/masterpiece/clickLike",
+        MasterpieceRequests.confirmTopicComment(context, Constants.lemon_url + "/masterpiece/clickLike",
                 id, isDefaultTopic, token);
     }
 
@@ -204,7 +204,7 @@ public class MasterpieceApi {
      * Same endpoint as TeacherTaskApi.getStuPercent, without a listener.
      */
     public void getMasterpieceLessonStuPercent(Activity context, int classId, int lessonId, int state, String percentType, String token) {
-        MasterpieceRequests.requestStudentPercent(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonStuPercent",
+        MasterpieceRequests.loadStudentInfo(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonStuPercent",
                 classId, lessonId, state, percentType, token);
     }
 
@@ -213,44 +213,44 @@ public class MasterpieceApi {
      * int, while clickLike takes it as a long.
      */
     public void remindPush(Activity context, int userId, String classId, int isDefaultTopic, String studentId, int type) {
-        MasterpieceRequests.requestRemindPush(context, Constants.lemon_url + "/masterpiece/remindPush",
+        MasterpieceRequests.remindStudents(context, Constants.lemon_url + "/masterpiece/remindPush",
                 userId, classId, isDefaultTopic, studentId, type);
     }
 
     public void getLessonStudentReport(Activity context, int classId, String lessonId, int userId, String classType) {
-        MasterpieceRequests.requestLessonStudentReport(context, Constants.lemon_url + "/masterpiece/getLessonStudentReport",
+        MasterpieceRequests.userPlanRequest1(context, Constants.lemon_url + "/masterpiece/getLessonStudentReport",
                 classId, lessonId, userId, classType);
     }
 
     public void getQuestionAndTopicReport(Activity context, int classId, String lessonId, int userId, String classType) {
-        MasterpieceRequests.requestQuestionAndTopicReport(context, Constants.lemon_url + "/masterpiece/getQuestionAndTopicReport",
+        MasterpieceRequests.userPlanRequest2(context, Constants.lemon_url + "/masterpiece/getQuestionAndTopicReport",
                 classId, lessonId, userId, classType);
     }
 
     public void getLessonClassReport(Activity context, int id, String searchTime) {
-        MasterpieceRequests.requestLessonClassReport(context, Constants.lemon_url + "/masterpiece/getLessonClassReport",
+        MasterpieceRequests.planRequest1(context, Constants.lemon_url + "/masterpiece/getLessonClassReport",
                 id, searchTime);
     }
 
     public void getLessonDetailByPlan(Activity context, int planDate, String ids) {
         // Same path as getMasterpieceLessonDetail with a nonzero type, but sends planDate and ids
         // instead of teacherId, token and type.
-        MasterpieceRequests.requestLessonDetailByPlan(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonDetailByPlan",
+        MasterpieceRequests.planRequest2(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonDetailByPlan",
                 planDate, ids);
     }
 
     public void getLessonReportRank(Activity context, int sort, String planId) {
-        MasterpieceRequests.requestLessonReportRank(context, Constants.lemon_url + "/masterpiece/getLessonReportRank",
+        MasterpieceRequests.planRequest3(context, Constants.lemon_url + "/masterpiece/getLessonReportRank",
                 sort, planId);
     }
 
     public void getLessonReportErrorQuestion(Activity context, int sort, String planId) {
-        MasterpieceRequests.requestLessonReportErrorQuestion(context, Constants.lemon_url + "/masterpiece/getLessonReportErrorQuestion",
+        MasterpieceRequests.planRequest4(context, Constants.lemon_url + "/masterpiece/getLessonReportErrorQuestion",
                 sort, planId);
     }
 
     public void getLessonReportWonderfulTopicList(Activity context, int userId, String type) {
-        MasterpieceRequests.requestWonderfulTopicList(context, Constants.lemon_url + "/masterpiece/getLessonReportWonderfulTopicList",
+        MasterpieceRequests.planRequest5(context, Constants.lemon_url + "/masterpiece/getLessonReportWonderfulTopicList",
                 userId, type);
     }
 
@@ -263,22 +263,22 @@ public class MasterpieceApi {
             url = Constants.lemon_url + "/masterpiece/getTopicList";
         }
 
-        MasterpieceRequests.requestTopicList(context, url,
+        MasterpieceRequests.loadTopicDiscuss(context, url,
                 classId, master, totalScoreType, lessonId, planId);
     }
 
     public void getStudentScore(Activity context, String studentId, String classId, String token) {
-        MasterpieceRequests.requestStudentScore(context, Constants.lemon_url + "/masterpiece/getStudentScore",
+        MasterpieceRequests.loadStuReport(context, Constants.lemon_url + "/masterpiece/getStudentScore",
                 studentId, classId, token);
     }
 
     public void getClassListByPlanId(Activity context, int id, String token) {
-        MasterpieceRequests.requestClassListByPlanId(context, Constants.lemon_url + "/masterpiece/getClassListByPlanId",
+        MasterpieceRequests.loadClassGrade(context, Constants.lemon_url + "/masterpiece/getClassListByPlanId",
                 id, token);
     }
 
     public void readingCheckSchedule(Activity context, int teacherId, int id, String token) {
-        MasterpieceRequests.requestReadingCheckSchedule(context, Constants.lemon_url + "/masterpiece/readingCheckSchedule",
+        MasterpieceRequests.loadCheckSchedule(context, Constants.lemon_url + "/masterpiece/readingCheckSchedule",
                 teacherId, id, token);
     }
 }

@@ -56,18 +56,18 @@ public class TeacherTaskApi implements TaskListApi {
     public void getClassPercent(Activity context, int classId, String token, LoadListener listener) {
         // Same endpoint as MasterpieceApi.getMasterpieceLessonClassPercent, but the result comes
         // back through listener.
-        MasterpieceRequests.loadClassPercent(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonClassPercent",
+        MasterpieceRequests.loadPlanWithListener(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonClassPercent",
                 classId, token,listener);
     }
 
     public void getStuPercent(Activity context, int classId, int lessonId, int state, String percentType, String token, LoadListener listener) {
-        MasterpieceRequests.loadStudentPercent(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonStuPercent",
+        MasterpieceRequests.loadStudentInfoWithListener(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonStuPercent",
                 classId, lessonId, state, percentType, token,listener);
     }
 
     public void remindPush(Activity context, int userId, String classId, int isDefaultTopic, String studentId, int type, LoadListener listener) {
         // Same endpoint as MasterpieceApi.remindPush, with a listener added.
-        MasterpieceRequests.loadRemindPush(context, Constants.lemon_url + "/masterpiece/remindPush",
+        MasterpieceRequests.remindStudentsWithListener(context, Constants.lemon_url + "/masterpiece/remindPush",
                 userId, classId, isDefaultTopic, studentId, type,listener);
     }
 
@@ -79,7 +79,7 @@ public class TeacherTaskApi implements TaskListApi {
     public void getProvinceList(Activity context, LoadListener loadListener) {
         // Provinces, cities and areas are fetched one level at a time: a provinceId feeds
         // getCityList and a cityId feeds getAreaList.
-        MasterpieceRequests.loadProvinceList(context, Constants.lemon_url + "/basicOperation/provinceList",loadListener);
+        MasterpieceRequests.loadFirstPage(context, Constants.lemon_url + "/basicOperation/provinceList",loadListener);
     }
 
     /**
@@ -90,7 +90,7 @@ public class TeacherTaskApi implements TaskListApi {
      * @param loadListener
      */
     public void getCityList(Activity context, int provinceId, LoadListener loadListener) {
-        MasterpieceRequests.loadCityList(context, Constants.lemon_url + "/basicOperation/cityList", provinceId,loadListener);
+        MasterpieceRequests.loadFirstPageByProvince(context, Constants.lemon_url + "/basicOperation/cityList", provinceId,loadListener);
     }
 
     /**
@@ -101,7 +101,7 @@ public class TeacherTaskApi implements TaskListApi {
      * @param loadListener
      */
     public void getAreaList(Activity context, int cityId, LoadListener loadListener) {
-        MasterpieceRequests.loadAreaList(context, Constants.lemon_url + "/basicOperation/areaList", cityId,loadListener);
+        MasterpieceRequests.loadFirstPageByCity(context, Constants.lemon_url + "/basicOperation/areaList", cityId,loadListener);
     }
 
 
@@ -123,7 +123,7 @@ public class TeacherTaskApi implements TaskListApi {
             , long schoolId, String verificationCode, long mine_gradeId, long gradeId, long versionId, String token, long cluresId, long jobId, LoadListener loadListener) {
         // This path sits directly under lemon_url rather than under /masterpiece. All IDs are
         // longs, and arguments keep their signature order.
-        MasterpieceRequests.completeRegister(context, Constants.lemon_url + "/completeRegister", type, userId,
+        MasterpieceRequests.submitUserInfo(context, Constants.lemon_url + "/completeRegister", type, userId,
                 selectAreaId, schoolId, verificationCode, mine_gradeId, gradeId,
                 versionId, token, cluresId, jobId, loadListener);
     }
@@ -139,7 +139,7 @@ public class TeacherTaskApi implements TaskListApi {
     public void addLessonEntrance(Activity context, long lessonId, long type, String refer, CodeListener loadListener) {
         // From here on, methods report through CodeListener and take their paths from
         // MasterReadingContact.
-        MasterpieceRequests.addLessonEntrance(context, Constants.lemon_url + MasterReadingContact.commentLessonEntrance, lessonId, type, refer, loadListener);
+        MasterpieceRequests.loadLessonUser(context, Constants.lemon_url + MasterReadingContact.commentLessonEntrance, lessonId, type, refer, loadListener);
     }
 
     /**
@@ -154,7 +154,7 @@ public class TeacherTaskApi implements TaskListApi {
      * @param loadListener
      */
     public void getLessonComments(Activity context, long lessonId, long readType, String refer, int type, int classId, String page, CodeListener loadListener) {
-        MasterpieceRequests.loadLessonComments(context, Constants.lemon_url + MasterReadingContact.getLessonComments, lessonId, readType, refer, type, classId, page, loadListener);
+        MasterpieceRequests.loadFilteredComments(context, Constants.lemon_url + MasterReadingContact.getLessonComments, lessonId, readType, refer, type, classId, page, loadListener);
     }
 
     /**
@@ -167,7 +167,7 @@ public class TeacherTaskApi implements TaskListApi {
      * @param loadListener
      */
     public void getCommentsStatistics(Activity context, long lessonId, long readType, String refer, CodeListener loadListener) {
-        MasterpieceRequests.loadCommentsStatistics(context, Constants.lemon_url + MasterReadingContact.getCommentsStatistics, lessonId, readType, refer, loadListener);
+        MasterpieceRequests.loadComments(context, Constants.lemon_url + MasterReadingContact.getCommentsStatistics, lessonId, readType, refer, loadListener);
     }
 
     /**
@@ -184,7 +184,7 @@ public class TeacherTaskApi implements TaskListApi {
      */
     public void addLessonComment(Activity context, long lessonId, long classId, String refer, long studentId
             , String commentType, String commentText, CodeListener loadListener) {
-        MasterpieceRequests.addLessonComment(context, Constants.lemon_url + MasterReadingContact.addLessonComment,
+        MasterpieceRequests.submitLessonComment(context, Constants.lemon_url + MasterReadingContact.addLessonComment,
                 lessonId, classId, refer, studentId, commentType, commentText, loadListener);
     }
 
@@ -198,7 +198,7 @@ public class TeacherTaskApi implements TaskListApi {
      */
     public void deleteQiniuSrc(Activity context, String[] keys, String refer, CodeListener loadListener) {
         // The keys array is forwarded unchanged.
-        MasterpieceRequests.deleteQiniuSrc(context, Constants.lemon_url + MasterReadingContact.deleteQiniuSrc, keys, refer, loadListener);
+        MasterpieceRequests.submitKeys(context, Constants.lemon_url + MasterReadingContact.deleteQiniuSrc, keys, refer, loadListener);
     }
 
 
@@ -212,7 +212,7 @@ public class TeacherTaskApi implements TaskListApi {
     public void getStartPage(Activity context, CodeListener loadListener) {
 
         // The start page request takes no token and no refer.
-        MasterpieceRequests.loadStartPage(context,Constants.lemon_url + Constants.startPageGet,loadListener);
+        MasterpieceRequests.loadPlatformInfo(context,Constants.lemon_url + Constants.startPageGet,loadListener);
     }
 
 
@@ -227,7 +227,7 @@ public class TeacherTaskApi implements TaskListApi {
 
         // The call passes refer before areaId, which is the reverse of this method's parameter
         // order.
-        MasterpieceRequests.loadSchoolList(context,Constants.lemon_url + "/basicOperation/schoolList",refer,areaId,loadListener);
+        MasterpieceRequests.loadSchoolsByArea(context,Constants.lemon_url + "/basicOperation/schoolList",refer,areaId,loadListener);
     }
 
 
@@ -260,7 +260,7 @@ public class TeacherTaskApi implements TaskListApi {
      */
     public void checkClassTeacher(Activity context,long lessonId, long type, long classId, long userId, CodeListener codeListener){
 
-        MasterpieceRequests.checkClassTeacher(context,Constants.lemon_url + MasterReadingContact.checkClassTeacher,lessonId,type,classId,userId,codeListener);
+        MasterpieceRequests.queryGradeClasses(context,Constants.lemon_url + MasterReadingContact.checkClassTeacher,lessonId,type,classId,userId,codeListener);
 
 
     }

@@ -26,9 +26,9 @@ public class UploadApiImpl implements UploadApi {
 
     @Override
     public void getUploadToken(Object key, Activity activity, String url, String userId, String token, LoadListener listener) {
-        // The key argument is ignored. The last two parameters are named path and key_type in
-        // UploadApi, but are sent to /personal/uptoken as userId and token.
-        TeacherApi.fetchOssSign(activity, Constants.lemon_url + "/personal/uptoken", url,userId, token,listener);
+        // The key argument is ignored. url goes to /personal/uptoken as the bucket, and the last
+        // two parameters (path and key_type in UploadApi) as key and token.
+        TeacherApi.fetchByBucketKey(activity, Constants.lemon_url + "/personal/uptoken", url,userId, token,listener);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class UploadApiImpl implements UploadApi {
 
     @Override
     public void saveHeadImage(Object key,Activity activity, String user_id, String token, String image_key, LoadListener loadListener) {
-        // The key is the first argument to submitImageKey; the user id travels as a string.
-        TeacherApi.submitImageKey(key,activity, Constants.lemon_url + "/personal/saveHeadimg", user_id, token,image_key, loadListener);
+        // The key is the first argument to updateImageKey; user_id goes out as imgKey, image_key as userId.
+        TeacherApi.updateImageKey(key,activity, Constants.lemon_url + "/personal/saveHeadimg", user_id, token,image_key, loadListener);
 
     }
 }

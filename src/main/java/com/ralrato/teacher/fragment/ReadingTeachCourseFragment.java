@@ -170,9 +170,9 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
             if (lessonId == 0) {
                 return;
             }
-            coursePresenter.loadCourseDetail(getActivity(), lessonId + "", token, planId);
+            coursePresenter.loadPlanByStatus(getActivity(), lessonId + "", token, planId);
         } else {
-            coursePresenter.loadCourseDetail(getActivity(), planId + "", token, planId);
+            coursePresenter.loadPlanByStatus(getActivity(), planId + "", token, planId);
         }
     }
 

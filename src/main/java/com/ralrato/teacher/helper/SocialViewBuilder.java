@@ -19,8 +19,8 @@ import com.ralrato.teacher.utils.GlideUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.ralrato.teacherbase.util.DensityUtils;
 import com.ralrato.teacherbase.util.SpanUtils;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c_2;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.List;
 
@@ -166,14 +166,14 @@ public class SocialViewBuilder {
         List<StuSupportBean.StuSupport.SupportBean> rows = stuSupports.getRows();
 
         // The count comes from getTotal(), not from rows.size().
-        DialogUtils.showSupportDialog(activity, new a_2<StuSupportBean.StuSupport.SupportBean>(activity, R.layout.lv_item_aloud_task_support_stu, rows) {
+        DialogUtils.showSupportDialog(activity, new CommonAdapter<StuSupportBean.StuSupport.SupportBean>(activity, R.layout.lv_item_aloud_task_support_stu, rows) {
             @Override
-            protected void a(c_2 viewHolder, StuSupportBean.StuSupport.SupportBean recordsBean, int position) {
+            protected void convert(ViewHolder viewHolder, StuSupportBean.StuSupport.SupportBean recordsBean, int position) {
                 //获取头像和名字
                 String headImgUrl = recordsBean.getHeadImgUrl();
                 String realName = recordsBean.getRealName();
-                GlideUtils.loadImage(headImgUrl, (ImageView) viewHolder.a(R.id.lv_item_aloud_stu_image_icon), R.mipmap.icon_default_potrait);
-                viewHolder.a(R.id.lv_item_aloud_stu_text_name, realName);
+                GlideUtils.loadImage(headImgUrl, (ImageView) viewHolder.getView(R.id.lv_item_aloud_stu_image_icon), R.mipmap.icon_default_potrait);
+                viewHolder.setText(R.id.lv_item_aloud_stu_text_name, realName);
             }
         }, total);
 

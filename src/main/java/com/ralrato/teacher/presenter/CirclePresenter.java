@@ -3,7 +3,7 @@ package com.ralrato.teacher.presenter;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ralrato.book.callback2.LoadListener;
 import com.ralrato.book.helper.PopupDialogs;
 import com.ralrato.teacher.api.TeacherApi;
@@ -168,7 +168,7 @@ public class CirclePresenter {
                         if (res.isSuccess()) {
                             // Only the "retobj" part is mapped onto CircleComment, not the whole
                             // reply.
-                            String retobj = a_2.parseObject(result).getString("retobj");
+                            String retobj = JSON.parseObject(result).getString("retobj");
                             ReadCircleBean.ReadCicle.CicleItem.CircleComment circle = GsonUtils.getGson().fromJson(retobj,
                                     ReadCircleBean.ReadCicle.CicleItem.CircleComment.class);
                             view.showComment(position, circle);

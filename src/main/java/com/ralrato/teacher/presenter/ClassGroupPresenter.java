@@ -264,7 +264,7 @@ public class ClassGroupPresenter {
         // On success the retobj (the upload token) is handed to the view together with the
         // caller's key and path. Both the failure and the finish callbacks dismiss the shared
         // popup dialog.
-        TeacherApi.fetchOssSign(context, url, token, path, fileName, new LoadListener() {
+        TeacherApi.fetchByBucketKey(context, url, token, path, fileName, new LoadListener() {
             @Override
             public void onSuccess(String content) {
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(content);

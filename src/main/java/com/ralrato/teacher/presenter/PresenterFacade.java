@@ -49,7 +49,7 @@ public class PresenterFacade {
 
     //习题集步骤详情
     public void loadLessonDetail(Activity activity, String token, int planId, int ifEditing, String isEnd) {
-        this.model.getMasterpieceLessonDetail(activity, token, planId, ifEditing, isEnd);
+        this.model.getMasterpieceLessonInfo(activity, token, planId, ifEditing, isEnd);
     }
 
     //获取步骤排课记录
@@ -65,7 +65,7 @@ public class PresenterFacade {
 
     //根据方案ID，获取新增编辑的方案内容
     public void loadPlanByStatus(Activity activity, String token, String masterpieceId, int ifEditing) {
-        this.model.getMasterpieceLessonInfo(activity, token, masterpieceId, ifEditing);
+        this.model.getMasterpieceLessonDetail(activity, token, masterpieceId, ifEditing);
     }
 
 
@@ -120,7 +120,7 @@ public class PresenterFacade {
                 // 成功，发送开课完成事件
                 CourseStartFinishEvent event = new CourseStartFinishEvent();
                 event.setLessonPlanId(lessonPlanId);
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class PresenterFacade {
                 eventBusBean.setErrResponse(errorMsg);
                 eventBusBean.setErrorCode(code);
                 eventBusBean.setErrorMsg(errorResponse);
-                EventBus.getDefault().d(eventBusBean);
+                EventBus.getDefault().post(eventBusBean);
             }
         });
 
@@ -142,7 +142,7 @@ public class PresenterFacade {
 
 
     public void loadLessonStatus(Activity activity, int lessonPlanId, long lessonId, String token) {
-        this.model.getMasterpieceLessonStuPercent(activity, lessonPlanId, lessonId, token);
+        this.model.getTopicPlanList(activity, lessonPlanId, lessonId, token);
     }
 
     //习题集步骤详情（阅读课排课内容）
@@ -164,7 +164,7 @@ public class PresenterFacade {
 
 
     public void saveStudentScore(Activity activity, long classId, long teacherId, String token) {
-        this.model.getStudentScore(activity, classId, teacherId, token);
+        this.model.unChoiceTopic(activity, classId, teacherId, token);
     }
 
 
@@ -176,7 +176,7 @@ public class PresenterFacade {
      * 取消选择课题
      */
     public void updateStudentState(Activity activity, long topicId, long lessonId, int submitId, String token) {
-        this.model.unChoiceTopic(activity, topicId, lessonId, submitId, token);
+        this.model.deleteTopic(activity, topicId, lessonId, submitId, token);
     }
 
     //    学生统计
@@ -202,7 +202,7 @@ public class PresenterFacade {
 
 
     public void loadClassProgress(Activity activity, int lessonPlanId, int bookId, int pageNo, String token, String scoreType) {
-        this.model.getClassProgress(activity, lessonPlanId, bookId, pageNo, token, scoreType);
+        this.model.getMasterpieceLessonStuPercent(activity, lessonPlanId, bookId, pageNo, token, scoreType);
     }
 
     // 学情分析统计内容
@@ -211,7 +211,7 @@ public class PresenterFacade {
     }
 
     public void loadCourseDetail(Activity activity, String token, int planId, int ifEditing, String isEnd) {
-        this.model.getCourseDetail(activity, token, planId, ifEditing, isEnd);
+        this.model.readingCheckTopic(activity, token, planId, ifEditing, isEnd);
     }
 
     public void removeLessonPlan(Activity activity, int lessonPlanId, String token, int lessonPlanStepId, String ifStart) {
@@ -220,12 +220,12 @@ public class PresenterFacade {
 
 
     public void loadCourseMaterials(Activity activity, String token, String pageNo, String pageSize, String bookId) {
-        this.model.getCourseMaterials(activity, token, pageNo, pageSize, bookId);
+        this.model.readingCheckQuestionInfo(activity, token, pageNo, pageSize, bookId);
     }
 
 
     public void loadCourseList(Activity activity, String token, String masterpieceId, String ifLesson, String userId, int pageNo, String classIds) {
-        this.model.getCourseList(activity, token, masterpieceId, ifLesson, userId, pageNo, classIds);
+        this.model.topicInfo(activity, token, masterpieceId, ifLesson, userId, pageNo, classIds);
     }
 
     //批改老师课堂表现
@@ -241,7 +241,7 @@ public class PresenterFacade {
 
 
     public void loadPlanStudents(Activity activity, int lessonPlanId, String token, int lessonPlanStepId, String classIds, int ifStart) {
-        this.model.getPlanStudents(activity, lessonPlanId, token, lessonPlanStepId, classIds, ifStart);
+        this.model.remindPush(activity, lessonPlanId, token, lessonPlanStepId, classIds, ifStart);
     }
 
     public void updateLessonPlan(Activity activity, int lessonPlanStepId, String token, int lessonPlanId, String ifStart) {
@@ -250,7 +250,7 @@ public class PresenterFacade {
 
 
     public void loadTeacherInfo(Activity activity, int masterpieceId, String token, int masterpieceStatus, String teacherIds) {
-        this.model.getTeacherInfo(activity, masterpieceId, token, masterpieceStatus, teacherIds);
+        this.model.readingCheckQuestion(activity, masterpieceId, token, masterpieceStatus, teacherIds);
     }
 
 
@@ -282,12 +282,12 @@ public class PresenterFacade {
 
 
     public void loadLessonReport(Activity activity, String token, String lessonPlanId, String praiseIds) {
-        this.model.readingCheckQuestion(activity, token, lessonPlanId, praiseIds);
+        this.model.getStudentScore(activity, token, lessonPlanId, praiseIds);
     }
 
 
     public void queryResultList(Activity activity, int lessonId, String token) {
-        this.model.getResultList(activity, lessonId, token);
+        this.model.getClassListByPlanId(activity, lessonId, token);
     }
 
 
@@ -307,7 +307,7 @@ public class PresenterFacade {
                 // MaterialLessonClassAndGroupBean.RetobjBean.
                 MaterialLessonClassAndGroupBean.RetobjBean bean = JSON.parseObject(content, MaterialLessonClassAndGroupBean.class).getRetobj();
 
-                EventBus.getDefault().d(bean);
+                EventBus.getDefault().post(bean);
             }
 
             @Override

@@ -62,7 +62,7 @@ public class SocialCirclePresenter {
                 BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
                 if (baseBean.isSuccess()) {
                     StuSocialCircleBean.StuSocialCircle retobj = GsonUtils.getGson().fromJson(result, StuSocialCircleBean.class).getRetobj();
-                    EventBus.getDefault().d(retobj);
+                    EventBus.getDefault().post(retobj);
                 } else {
                     // A server-side error shows a toast and then finishes the activity. A
                     // transport failure only shows a toast and leaves the activity open.
@@ -93,7 +93,7 @@ public class SocialCirclePresenter {
                         BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
                         if (baseBean.isSuccess()) {
                             StuNoteBean.RetobjBean retobj = GsonUtils.getGson().fromJson(result, StuNoteBean.class).getRetobj();
-                            EventBus.getDefault().d(retobj);
+                            EventBus.getDefault().post(retobj);
                         } else {
                             ToastHelper.showToast(mActivity, baseBean.getErrmsg());
                         }
@@ -103,7 +103,7 @@ public class SocialCirclePresenter {
                     public void onFailure(String errMsg) {
                         // Unlike the student list, a transport failure here becomes a
                         // RequestErrorBean with code -1 instead of a toast.
-                        EventBus.getDefault().d(new RequestErrorBean(-1, errMsg));
+                        EventBus.getDefault().post(new RequestErrorBean(-1, errMsg));
                     }
 
                     @Override
@@ -126,7 +126,7 @@ public class SocialCirclePresenter {
     public void deleteStuNote(final Object tag, final Activity mActivity, long noteId, String mType, int position, int errCode) {
         // The dialog opened here is closed on both outcomes.
         PopupDialogs.showNetDialog(mActivity);
-        TeacherApi.deleteStudentCircle(tag, mActivity, Constants.lemon_url + Constants.deleteStuSC, noteId, mType, position,
+        TeacherApi.sendPostVote(tag, mActivity, Constants.lemon_url + Constants.deleteStuSC, noteId, mType, position,
                 new LoadListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -137,7 +137,7 @@ public class SocialCirclePresenter {
                             baseBean.setErrcode(errCode);
                             // The caller's errCode is echoed back inside the NoteDeleteBean,
                             // together with a fixed message.
-                            EventBus.getDefault().d(new NoteDeleteBean(errCode, "删除成功"));
+                            EventBus.getDefault().post(new NoteDeleteBean(errCode, "删除成功"));
                         } else {
                             ToastHelper.showToast(mActivity, baseBean.getErrmsg());
                         }
@@ -181,7 +181,7 @@ public class SocialCirclePresenter {
                             // stamped onto the bean.
                             rowsBean.setDetailIndex(detailIndex);
 
-                            EventBus.getDefault().d(rowsBean);
+                            EventBus.getDefault().post(rowsBean);
                         } else {
                             ToastHelper.showToast(mActivity, baseBean.getErrmsg());
                         }
@@ -253,14 +253,14 @@ public class SocialCirclePresenter {
             @Override
             public void onSuccess(String result) {
                 BookCategoryBean bean = GsonUtils.getGson().fromJson(result,BookCategoryBean.class);
-                EventBus.getDefault().d(bean);
+                EventBus.getDefault().post(bean);
             }
 
             @Override
             public void onFailure(String errMsg) {
                 // A failure passes null in place of a BookCategoryBean, so the value there can be
                 // null.
-                EventBus.getDefault().d(null);
+                EventBus.getDefault().post(null);
             }
 
             @Override
@@ -316,7 +316,7 @@ public class SocialCirclePresenter {
                 if (baseBean.isSuccess()) {
                     SocialCircleDetailBean.RetobjBean retobj = GsonUtils.getGson().fromJson(result,
                             SocialCircleDetailBean.class).getRetobj();
-                    EventBus.getDefault().d(retobj);
+                    EventBus.getDefault().post(retobj);
                 } else {
                     ToastHelper.showToast(mActivity, baseBean.getErrmsg());
                 }

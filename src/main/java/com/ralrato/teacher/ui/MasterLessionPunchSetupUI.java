@@ -76,7 +76,7 @@ public class MasterLessionPunchSetupUI extends BaseEventActivity {
     void needParentConfirm() {
         // The Switch toggles itself on tap; the state it finally shows comes from the reply in
         // onConfirmEvent.
-        presenter.clockInSwitch(this, lessionId, punchCode, requestFlag);
+        presenter.loadMaterialList(this, lessionId, punchCode, token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -267,7 +267,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
     }
 
     private void loadLessonStatus() {
-        detailPresenter.loadLessonStatus(this, planId, 0, token);
+        detailPresenter.loadReadingCheckSchedule(this, planId, 0, token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -77,7 +77,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
             ToastHelper.showToast(this, "请输入手机号码!");
             return;
         }
-        presenter.checkAccount(this, sentPhone);
+        presenter.checkUserName(this, sentPhone);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class ReportPreviewActivity extends BaseEventActivity implements BaseQuic
 
     private void loadReport() {
         // planId is sent as a string built from the int, so 0 is sent when the extra was missing.
-        presenter.loadTeacherInfo(this, firstClassId, "" + planId, token);
+        presenter.loadLessonReport(this, firstClassId, "" + planId, token);
     }
 
     /**

@@ -276,7 +276,7 @@ public class AloudConfirmFragment extends BaseEventBusFragment {
         String url = Constants.lemon_url + Constants.addBatch;
         // This loading dialog is dismissed in both onSuccess and onFailure.
         PopupDialogs.showNetDialog(getActivity());
-        TeacherApi.postMapWithCodeAlt(this, getActivity(), url, map, new LoadListener() {
+        TeacherApi.postWithParamsAlt(this, getActivity(), url, map, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 PopupDialogs.dismissDialog();

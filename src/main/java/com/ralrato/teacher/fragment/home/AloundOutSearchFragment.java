@@ -334,7 +334,7 @@ public class AloundOutSearchFragment extends BaseFragment implements LoadListene
     }
 
     private void loadData() {
-        TeacherApi.postFormSimple(this, getActivity(), url, params, this);
+        TeacherApi.postWithParams(this, getActivity(), url, params, this);
     }
 
     /**

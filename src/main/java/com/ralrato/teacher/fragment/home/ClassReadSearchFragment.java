@@ -327,7 +327,7 @@ public class ClassReadSearchFragment extends BaseFragment implements LoadListene
 
     private void requestBookList(){
 
-        TeacherApi.postFormSimple(this,getActivity(),requestUrl,requestParams,this);
+        TeacherApi.postWithParams(this,getActivity(),requestUrl,requestParams,this);
 
     }
 

@@ -58,7 +58,7 @@ public class OutCategoryFragment extends BaseFragment {
         // The endpoint path is relative to Constants.lemon_url. The request carries the token.
         String url = Constants.lemon_url + "/recitePk/getResourcesGenreList";
 
-        TeacherApi.fetchResourceByToken(this, getActivity(), url, token, new LoadListener() {
+        TeacherApi.fetchByToken(this, getActivity(), url, token, new LoadListener() {
             @Override
             public void onSuccess(String t) {
                 emptyLayout.hideLayout();

@@ -327,7 +327,7 @@ public class ReadPlanFragment extends BaseEventBusFragment {
         String requestUrl = Constants.lemon_url + Constants.addReadPlan;
         // The network dialog is dismissed on both success and failure.
         PopupDialogs.showNetDialog(getActivity());
-        TeacherApi.postMapWithCode(this, getActivity(), requestUrl, map, new LoadListener() {
+        TeacherApi.postWithParamsAlt(this, getActivity(), requestUrl, map, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 PopupDialogs.dismissDialog();
