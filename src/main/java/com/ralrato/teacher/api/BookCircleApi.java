@@ -48,7 +48,7 @@ public class BookCircleApi {
         map.put("currentPage", currentPage + "");
         map.put("postType", postType + "");
         map.put("token", token);
-        HttpRequests.loadRequest(activity, url, map, new LoadCallback() {
+        HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
             public void onFailure(String data) {
                 // This callback receives the response body. Its retobj is posted on the EventBus
@@ -105,7 +105,7 @@ public class BookCircleApi {
                 break;
         }
         map.put("token", token);
-        HttpRequests.syncRequest(activity, url, map, new SyncCallback() {
+        HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
             public void onSyncError(String s) {
                 LogUtils2.e(s);
@@ -170,7 +170,7 @@ public class BookCircleApi {
         map.put("toUserId", toUid + "");
         map.put("content", desc);
         map.put("token", token);
-        HttpRequests.syncRequest(activity, url, map, new SyncCallback() {
+        HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
             public void onSyncError(String s) {
                 LogUtils2.e(s);
@@ -222,7 +222,7 @@ public class BookCircleApi {
         }
         map.put("userId", userId + "");
         map.put("token", token);
-        HttpRequests.syncRequest(activity, url, map, new SyncCallback() {
+        HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
             public void onSyncError(String s) {
                 LogUtils2.e(s);
@@ -271,7 +271,7 @@ public class BookCircleApi {
         map.put("currentPage", currentPage + "");
         map.put("pageSize", pageSize + "");
         map.put("token", token);
-        HttpRequests.loadRequest(activity, url, map, new LoadCallback() {
+        HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
             public void onFailure(String data) {
                 LogUtils2.e(data);
@@ -316,7 +316,7 @@ public class BookCircleApi {
         map.put("postId", id + "");
         map.put("postType", whichId + "");
         map.put("token", token);
-        HttpRequests.syncRequest(activity, url, map, new SyncCallback() {
+        HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
             public void onSyncError(String s) {
                 LogUtils2.e(s);
@@ -356,7 +356,7 @@ public class BookCircleApi {
         map.put("currentPage", currentPage + "");
         map.put("studentId", studentId + "");
         map.put("token", token);
-        HttpRequests.loadRequest(activity, url, map, new LoadCallback() {
+        HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
             public void onFailure(String data) {
                 LogUtils2.e(data);

@@ -27,7 +27,7 @@ public class BookCircleSettingsApi {
         Map<String, String> map = new HashMap<>();
         map.put("platform", platform);
         map.put("token", token);
-        HttpRequests.loadRequest(activity, url, map, new LoadCallback() {
+        HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
             public void onFailure(String data) {
                 // The response body arrives in this callback and is handed to the listener as
@@ -61,7 +61,7 @@ public class BookCircleSettingsApi {
             map.put("groupId", classOrGroupId);
         }
         map.put("token", token);
-        HttpRequests.loadRequest(activity, url, map, new LoadCallback() {
+        HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
             public void onFailure(String data) {
                 listener.onSuccess(data);

@@ -53,7 +53,7 @@ public class AloudLikePresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
         });
@@ -74,7 +74,7 @@ public class AloudLikePresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
         });
@@ -99,7 +99,7 @@ public class AloudLikePresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
         });

@@ -221,7 +221,7 @@ public class CirclePresenter {
 
     // The response is ignored.
     public void loadCirclePage(Object tag, Activity activity, int page, int rows, String token, long userId) {
-        circleModel.fetchCirclePage(tag, activity, page, rows, token, userId, new LoadListener() {
+        circleModel.getCommentsList(tag, activity, page, rows, token, userId, new LoadListener() {
             @Override
             public void onSuccess(String result) {
 

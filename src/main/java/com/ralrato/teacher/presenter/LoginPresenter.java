@@ -50,7 +50,7 @@ public class LoginPresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
         });
@@ -101,7 +101,7 @@ public class LoginPresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
         });
@@ -128,7 +128,7 @@ public class LoginPresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
             }
         });
     }

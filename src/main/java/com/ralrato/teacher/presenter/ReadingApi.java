@@ -32,32 +32,32 @@ public class ReadingApi {
     }
 
     /**加载文章列表*/
-    public void loadBookIDs(final Activity activity, int classId, String studentNo) {
+    public void loadByName(final Activity activity, int classId, String studentNo) {
         api.loadBookIDs(activity,classId,studentNo);
     }
 
     /**根据文章ID获取文章内容*/
-    public void getBookArticle(final Activity activity,long classId,int bookId,String studentNo) {
+    public void likeComment(final Activity activity,long classId,int bookId,String studentNo) {
         // classId is a long here but an int in the other methods; it is passed through as given.
         api.getBookArticle(activity,classId ,bookId,studentNo);
     }
 
     /**获取单个学生答题详情*/
-    public void loadStuReadTask(final Activity activity, long batchId, int bookId, String studentNo) {
+    public void loadByLongIdAlt(final Activity activity, long batchId, int bookId, String studentNo) {
         api.loadStuReadTask(activity,batchId,bookId,studentNo);
     }
 
     /**获取多个学生阅读任务*/
-    public void loadTasks(final Activity activity, long batchId, long bookId, String studentNo,int pageNum,int pageSize,String statuss) {
+    public void loadPagedTasks(final Activity activity, long batchId, long bookId, String studentNo,int pageNum,int pageSize,String statuss) {
         // statuss is forwarded as a single string without being split or checked.
         api.loadTasks(activity,batchId,bookId,studentNo,pageNum,pageSize,statuss);
     }
 
-    public void loadTaskPage(final Activity activity, int classId, int pageNum, int pageSize, String studentNo) {
+    public void loadByThreeInts(final Activity activity, int classId, int pageNum, int pageSize, String studentNo) {
         api.loadTaskPage(activity,classId,pageNum,pageSize,studentNo);
     }
 
-    public void loadBookTask(final Activity activity, int classId, int bookId, String studentNo) {
+    public void loadByTwoInts(final Activity activity, int classId, int bookId, String studentNo) {
         api.loadBookTask(activity,classId,bookId,studentNo);
     }
 

@@ -30,7 +30,7 @@ public class StuPhInfoPresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
         });

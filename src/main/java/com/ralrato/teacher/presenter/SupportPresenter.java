@@ -54,7 +54,7 @@ public class SupportPresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
         });
@@ -79,7 +79,7 @@ public class SupportPresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
             }
         });
     }
@@ -105,7 +105,7 @@ public class SupportPresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
             }
         });
     }

@@ -122,7 +122,7 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
         permissionPresenter = new ClassStuPresenter(this);
         infoPresenter = new StuPhInfoPresenter();
         emptyLayout.showLoading();
-        infoPresenter.loadStuPhInfo(this, this, studentId, userId, token);
+        infoPresenter.loadStuPhInfo(this, this, studentId, token, userId);
     }
 
 

@@ -520,7 +520,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
                 toUserId = fromUserId;
             }
         }
-        circlePresenter.addComment(this, this,
+        circlePresenter.loadComment(this, this,
                 s, userId, toUserId,
                 postId, token, noteIndex);
         DialogUtils.dismissDialog();

@@ -654,7 +654,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
                         toUserId = 0;
                     }
                 }
-                circleHelper.addComment(this, StuReadTaskDetailActivity.this, msg, TeaContactInfo.getUserId(), toUserId, postId, token, position);
+                circleHelper.loadReadRecord(this, StuReadTaskDetailActivity.this, msg, TeaContactInfo.getUserId(), toUserId, postId, token, position);
                 DialogUtils.dismissDialog();
             }
 

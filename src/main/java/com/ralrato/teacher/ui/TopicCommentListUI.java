@@ -301,7 +301,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
         if (likeId != -1) {
             topicPresenter.loadByLongIdAlt(TopicCommentListUI.this, userId, commentId, token);
         } else {
-            topicPresenter.loadByLongId(TopicCommentListUI.this, userId, commentId, token);
+            topicPresenter.likeComment(TopicCommentListUI.this, userId, commentId, token);
         }
     }
 

@@ -107,4 +107,26 @@ public class Constants {
     public static final String thumbsUp = "/thumbsUp";
     public static final String updateBookCommentLike = "/updateBookCommentLike";
     public static final String updateNewsCommentLike = "/updateNewsCommentLike";
+    public static final String getNewBookCircleList = "/getNewBookCircleList";
+    public static final String getStuBookCircleList = "/getStuBookCircleList";
+    public static final String getTopicList = "/getTopicList";
+    public static final String getTopicDiscuss = "/getTopicDiscuss";
+    public static final String getTopicClassmates = "/getTopicClassmates";
+    public static final String likeTopicComment = "/likeTopicComment";
+    public static final String cancelLikeTopicComment = "/cancelLikeTopicComment";
+    public static final String replyTopicComment = "/replyTopicComment";
+    public static final String updateTopicCommentType = "/updateTopicCommentType";
+    public static final String getTopicChildComments = "/getTopicChildComments";
+    public static final String getClassDayReport = "/getClassDayReport";
+    public static final String getClassWeekReport = "/getClassWeekReport";
+    public static final String getClassMonthReport = "/getClassMonthReport";
+    public static final String getStuDayReport = "/getStuDayReport";
+    public static final String getStuWeekReport = "/getStuWeekReport";
+    public static final String getStuMonthReport = "/getStuMonthReport";
+    public static final String getStuReadDetails = "/getStuReadDetails";
+    public static final String deletePlan = "/deletePlan";
+    public static final String getResourcesDetail = "/getResourcesDetail";
+    public static final String submitOpinion = "/submitOpinion";
+    public static final String getBookCategoryList = "/getBookCategoryList";
+    public static final String getBookDetail = "/getBookDetail";
 }

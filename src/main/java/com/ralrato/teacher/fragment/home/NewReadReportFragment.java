@@ -273,7 +273,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
      */
     private void loadDayReport() {
         showLoadingState();
-        readReportPresenter.loadDailyReport(this, getActivity(), originId, dayDate, requestTag);
+        readReportPresenter.loadDailyReport(this, getActivity(), originId, dayDate, token);
     }
 
     /**
@@ -281,7 +281,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
      */
     private void loadWeekReport() {
         showLoadingState();
-        readReportPresenter.loadWeeklyReport(this, getActivity(), originId, weekEnd, weekStart, requestTag);
+        readReportPresenter.loadWeeklyReport(this, getActivity(), originId, weekEnd, weekStart, token);
     }
 
     /**
@@ -289,7 +289,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
      */
     private void loadMonthReport() {
         showLoadingState();
-        readReportPresenter.loadMonthlyReport(this, getActivity(), originId, monthDate, requestTag);
+        readReportPresenter.loadMonthlyReport(this, getActivity(), originId, monthDate, token);
     }
 
 

@@ -152,7 +152,7 @@ public class LessonGroupMemberPHPFragment extends BaseEventBusFragment implement
     }
 
     private void loadData() {
-        presenter.loadStudentInfo(getActivity(), studentId, pageNo, token);
+        presenter.loadStudentHomepage(getActivity(), studentId, pageNo, token);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class LessonGroupMemberPHPFragment extends BaseEventBusFragment implement
     }
 
     private void requestPermissionChange(String url) {
-        presenter.changePermission(getActivity(), url, classId, studentId, token, userId);
+        presenter.submitForm(getActivity(), url, classId, studentId, token, userId);
     }
 
     @Override

@@ -259,7 +259,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
                 url = Constants.lemon_url + Constants.updateNewsCommentLike;
                 break;
         }
-        requester.submitLike(getActivity(), url, userId, postId, postType, token);
+        requester.fetchAloudRecordsByUrl(getActivity(), url, userId, postId, postType, token);
     }
 
     /**

@@ -212,7 +212,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
                 url = Constants.lemon_url + Constants.updateNewsCommentLike;
                 break;
         }
-        presenter.postLike(getActivity(), url, userId, postId, postType, token);
+        presenter.fetchAloudRecordsByUrl(getActivity(), url, userId, postId, postType, token);
     }
 
 
@@ -259,7 +259,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
                 url = Constants.lemon_url + Constants.newsReplay;
                 break;
         }
-        presenter.postComment(getActivity(), url, userId, postId, replyUserId, postType, comment, token);
+        presenter.fetchAloudDetail(getActivity(), url, userId, postId, replyUserId, postType, comment, token);
     }
 
     private void confirmDelete(final NewBookCircleBean.RetobjBean.RowsBean bean) {

@@ -1,4 +1,4 @@
-package com.ralrato.book.api2;
+package com.ralrato.book.request;
 
 import android.app.Activity;
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
  * default EventBus or shown as a toast. Subscribers are chosen by the class of the posted object,
  * so two methods that post the same class reach the same subscribers.
  */
-public class BookApi {
+public class BookRequests {
 
     // 发送通用的请求错误
     private static void postErrorEvent(int errorCode, String errorMsg) {
