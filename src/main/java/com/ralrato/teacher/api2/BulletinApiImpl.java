@@ -24,7 +24,7 @@ public class BulletinApiImpl implements BulletinApi {
     @Override
     public void updateBulletin(Object key, Activity context, String token, long user_id, String title, String content, LoadListener listener) {
         // The user_id is a long here but an int in addBulletin.
-        TeacherApi.fetchPostDetail(key, context, token, user_id, title, content,listener);
+        TeacherApi.markBulletinRead(key, context, token, user_id, title, content,listener);
     }
 
 }

@@ -130,7 +130,7 @@ public class ClassStuPresenter {
 
     public void loadLikeList(Object requester, Activity activity, long userId, long classId, String token) {
         PopupDialogs.showNetDialog(activity);
-        TeacherApi.fetchStudentStats(requester, activity, Constants.lemon_url + Constants.getStuLikeList, userId, classId, token, new LoadListener() {
+        TeacherApi.fetchPostUserStatus(requester, activity, Constants.lemon_url + Constants.getStuLikeList, userId, classId, token, new LoadListener() {
             @Override
             public void onSuccess(String json) {
                 PopupDialogs.dismissDialog();

@@ -6,6 +6,9 @@ package com.ralrato.teacherbase.bean;
 public class BaseBean {
     public int errcode;
     public String errmsg;
+    /** 发表书评成功时(errcode 66)带回所发的评分和内容 */
+    public int commentRating;
+    public String commentContent;
 
     public int getErrcode() {
         return errcode;
