@@ -12,6 +12,9 @@ import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.common.FixedZone;
+import android.net.Uri;
 import com.qiniu.android.storage.UploadOptions;
 
 import org.json.JSONObject;
@@ -34,7 +37,8 @@ public class UploadApiImpl implements UploadApi {
     @Override
     public void uploadFile(String filePath, String key, String token, ProgressListener listener) {
         // A fresh UploadManager is created for each call.
-        UploadManager uploadManager = new UploadManager();
+        // 上传到 lemon_url 所在的服务器
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{Uri.parse(Constants.lemon_url).getAuthority()})).useHttps(false).build());
         uploadManager.put(filePath, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -18,7 +18,7 @@ import com.ralrato.teacher.utils.DialogUtils;
 import com.ralrato.teacher.utils.GlideUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.ralrato.teacherbase.util.DensityUtils;
-import com.ralrato.teacherbase.util.SpanUtils;
+import com.ralrato.teacherbase.util.DecimalFormatUtils;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
@@ -142,7 +142,7 @@ public class SocialViewBuilder {
             String content = fromUserRealName + " : " + userComment.getCommentsContent();
             // Only the name is coloured. For a 3-character name the span covers characters 0 to 3.
             // A null name would fail on length().
-            SpannableStringBuilder stylee = SpanUtils.colorSpan(content, Color.parseColor("#3794FF"), 0, fromUserRealName.length());
+            SpannableStringBuilder stylee = DecimalFormatUtils.getColorText(content, Color.parseColor("#3794FF"), 0, fromUserRealName.length());
 
             TextView tv = new TextView(activity);
             tv.setText(stylee);

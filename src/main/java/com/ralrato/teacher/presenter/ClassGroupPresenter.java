@@ -34,6 +34,9 @@ import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.common.FixedZone;
+import android.net.Uri;
 import com.qiniu.android.storage.UploadOptions;
 
 import java.util.HashMap;
@@ -321,7 +324,8 @@ public class ClassGroupPresenter {
      */
     public void uploadToQiniu(String data, String key, String token, final ProgressListener listener) {
 
-        UploadManager uploadManager = new UploadManager();
+        // 上传到 lemon_url 所在的服务器
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{Uri.parse(Constants.lemon_url).getAuthority()})).useHttps(false).build());
         uploadManager.put(data, key, token,
                 new UpCompletionHandler() {
                     @Override
