@@ -34,6 +34,9 @@ import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.common.FixedZone;
+import android.net.Uri;
 import com.qiniu.android.storage.UploadOptions;
 
 import java.util.HashMap;
@@ -264,7 +267,7 @@ public class ClassGroupPresenter {
         // On success the retobj (the upload token) is handed to the view together with the
         // caller's key and path. Both the failure and the finish callbacks dismiss the shared
         // popup dialog.
-        TeacherApi.fetchOssSign(context, url, token, path, fileName, new LoadListener() {
+        TeacherApi.fetchByBucketKey(context, url, token, path, fileName, new LoadListener() {
             @Override
             public void onSuccess(String content) {
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(content);
@@ -321,7 +324,8 @@ public class ClassGroupPresenter {
      */
     public void uploadToQiniu(String data, String key, String token, final ProgressListener listener) {
 
-        UploadManager uploadManager = new UploadManager();
+        // 上传到 lemon_url 所在的服务器
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{Uri.parse(Constants.lemon_url).getAuthority()})).useHttps(false).build());
         uploadManager.put(data, key, token,
                 new UpCompletionHandler() {
                     @Override
