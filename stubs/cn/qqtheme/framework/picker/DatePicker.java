@@ -14,6 +14,7 @@ import java.util.Locale;
  * offered.
  */
 public class DatePicker extends WheelPicker {
+    public static final int YEAR_MONTH_DAY = 0;
 
     public interface OnDatePickListener {
     }

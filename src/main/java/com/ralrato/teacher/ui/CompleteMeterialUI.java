@@ -340,7 +340,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
 
         if (schoolNames.size() == 0) {
 
-            presenter.loadSchoolList(this, areaCode, schoolName);
+            presenter.loadMaterialDetail(this, areaCode, schoolName);
 
             return;
         }
@@ -558,7 +558,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
             // has no matching row here.
             int schoolId = schools.get(schoolIndex).getSchoolId();
 
-            presenter.submitSchoolInfo(this, schoolId, GradeClassUtils.gradeNameToCode(grade), classNum, userId);
+            presenter.loadCourseStats(this, schoolId, GradeClassUtils.gradeNameToCode(grade), classNum, userId);
 
         }
 

@@ -77,7 +77,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
             ToastHelper.showToast(this, "请输入手机号码!");
             return;
         }
-        presenter.checkAccount(this, sentPhone);
+        presenter.checkUserName(this, sentPhone);
     }
 
     @Override
@@ -92,13 +92,13 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
             Bundle bundle = new Bundle();
             bundle.putString("response", message);
             bundle.putInt("isRegist", 1);
-            ActivityUtils2.startActivity(this, RegistCompleteUI.class, bundle);
+            ActivityUtils2.startActivityWithBundle(this, RegistCompleteUI.class, bundle);
         } else if (what == 18) {
             resultCode = 18;
             userId3 = userId;
             Bundle bundle = new Bundle();
             bundle.putInt("userId", userId3);
-            ActivityUtils2.startActivity(this, CompleteMeterialUI.class, bundle);
+            ActivityUtils2.startActivityWithBundle(this, CompleteMeterialUI.class, bundle);
         } else if (what == 0) {
             presenter.resetPassword(this, 1, sentPhone);
         } else {
@@ -132,7 +132,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
                 // userId3 is the id kept from the last what == 18 progress message. It stays 0
                 // until one arrives.
                 bundle.putInt("userId", userId3);
-                ActivityUtils2.startActivity(this, CompleteMeterialUI.class, bundle);
+                ActivityUtils2.startActivityWithBundle(this, CompleteMeterialUI.class, bundle);
             } else {
                 ToastUtils2.show(this, errorMsg);
             }
@@ -231,10 +231,10 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
             ActivityUtils2.startActivity(this, RegistCompleteUI.class);
         } else if (retcode == 18) {
             bundle.putInt("userId", userId3);
-            ActivityUtils2.startActivity(this, CompleteMeterialUI.class, bundle);
+            ActivityUtils2.startActivityWithBundle(this, CompleteMeterialUI.class, bundle);
         } else if (retcode == 0) {
             bundle.putInt("userId", userId);
-            ActivityUtils2.startActivity(this, CompleteMeterialUI.class, bundle);
+            ActivityUtils2.startActivityWithBundle(this, CompleteMeterialUI.class, bundle);
         }
     }
 
