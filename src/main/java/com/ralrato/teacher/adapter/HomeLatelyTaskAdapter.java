@@ -42,11 +42,11 @@ public class HomeLatelyTaskAdapter extends BaseQuickAdapter<TeaHomeBean.RetobjBe
         helper.setText(R.id.lately_tv_task_name, item.getName());
         helper.setText(R.id.lately_tv_task_complete_num, item.getFinishNum() + "");
         helper.setText(R.id.lately_tv_task_total_num, "/" + item.getTotalStudentNum());
-        if (type == 1) {//阅读任务
+        if (type == 2) {//阅读任务
             taskLayout.setVisibility(View.VISIBLE);
             typeTv.setText("阅读练习");
             typeTv.setBackgroundResource(R.drawable.shape_home_read_task_bac);
-        } else if (type == 2) {//朗读任务
+        } else if (type == 1) {//朗读任务
             taskLayout.setVisibility(View.VISIBLE);
             typeTv.setText("朗读练习");
             typeTv.setBackgroundResource(R.drawable.shape_home_aloud_task_bac);

@@ -3,7 +3,7 @@ package com.ralrato.teacher.loader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.bean.SpannerBean;
 import com.youth.banner.loader.ImageLoader;
@@ -21,6 +21,6 @@ public class SpannerBannerLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         SpannerBean.RetobjBean spannerBean = (SpannerBean.RetobjBean) path;
-        l.c(context).a(spannerBean.getCover()).g().d(R.mipmap.banner).j(R.mipmap.icon_default_spanner).a(imageView);
+        Glide.with(context).load(spannerBean.getCover()).centerCrop().placeholder(R.mipmap.banner).error(R.mipmap.icon_default_spanner).into(imageView);
     }
 }

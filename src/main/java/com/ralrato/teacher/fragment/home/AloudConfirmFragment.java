@@ -25,7 +25,7 @@ import com.ralrato.teacher.navigation.FragmentTabHelper;
 import com.ralrato.teacher.utils.DialogUtils;
 import com.ralrato.teacher.utils.GradeClassUtils;
 import com.ralrato.teacher.utils.ToastHelper;
-import com.ralrato.teacher.widget.LoadingDialog;
+import com.ralrato.teacher.view.LoadingDialog;
 import com.ralrato.teacherbase.bean.BaseConstants;
 import com.ralrato.teacherbase.bean.Constants;
 import com.ralrato.teacherbase.util.GsonUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jaeger.library.b_2;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrato.book.callback2.LoadListener;
 import com.ralrato.book.helper.PopupDialogs;
 import com.ralrato.book.view.BaseEmptyLayout;
@@ -69,7 +69,7 @@ public class ClassInFragment extends BaseFragment {
      */
     @Override
     protected void initViews(View view) {
-        b_2.a(getActivity(), Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#FFFFFF"));
         //如果班级存在，那就从班级里面去找教材ID
        grade ="";
         if(classList==null||classList.size()==0){

@@ -69,7 +69,7 @@ public class ClassoutFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initViews(View v) {
-        StatusBarUtil.a(getActivity(), Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#FFFFFF"));
         listView = v.findViewById(R.id.classout_listview);
         emptyLayout = v.findViewById(R.id.classout_empty_layout);
 

@@ -86,7 +86,7 @@ public class NewHomeFragment extends BannerFragment implements BannerView, HomeD
         emptyLayout = view.findViewById(R.id.emptylayout);
         ivHead = view.findViewById(R.id.iv_head);
         bindViews();
-        StatusBarUtil.a(getActivity(), Color.parseColor("#3889FF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#3889FF"));
         emptyLayout.showLoading();
         presenter = new TeacherPresenter(this);
         // With an empty origin id nothing is requested. The spinner is hidden and the no-task
@@ -272,9 +272,9 @@ public class NewHomeFragment extends BannerFragment implements BannerView, HomeD
         } else {
             Intent intent = null;
             //阅读
-            if (type == 1) {
+            if (type == 2) {
                 intent = new Intent(getActivity(), CheckReadTaskDetailActivity.class);
-            } else if (type == 2) {
+            } else if (type == 1) {
                 //朗读
                 intent = new Intent(getActivity(), CheckAloudTaskDetailActivity.class);
             }

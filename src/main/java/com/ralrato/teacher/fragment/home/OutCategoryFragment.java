@@ -23,8 +23,8 @@ import com.ralrato.teacher.utils.GlideUtils;
 import com.ralrato.teacherbase.bean.Constants;
 import com.ralrato.teacherbase.util.GsonUtils;
 import com.ralrato.teacherbase.view.EmptyLayout;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c_2;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class OutCategoryFragment extends BaseFragment {
     /**
      * The grid adapter over the genre list, typed by the genre item.
      */
-    private a_2<GenreBean.GenreItem.Genre> genreAdapter;
+    private CommonAdapter<GenreBean.GenreItem.Genre> genreAdapter;
     private FragmentTransaction transaction;
 
     @Override
@@ -108,10 +108,10 @@ public class OutCategoryFragment extends BaseFragment {
 
     private void showGenres(final List<GenreBean.GenreItem.Genre> genres) {
         // Each cell shows only the genre icon. The name is read only when an item is clicked.
-        genreAdapter = new a_2<GenreBean.GenreItem.Genre>(getActivity(), R.layout.item_out_category, genres) {
+        genreAdapter = new CommonAdapter<GenreBean.GenreItem.Genre>(getActivity(), R.layout.item_out_category, genres) {
             @Override
-            protected void a(c_2 holder, GenreBean.GenreItem.Genre genre, int position) {
-                ImageView itemImage = (ImageView) holder.a(R.id.item_out_category_image_portrait);
+            protected void convert(ViewHolder holder, GenreBean.GenreItem.Genre genre, int position) {
+                ImageView itemImage = (ImageView) holder.getView(R.id.item_out_category_image_portrait);
                 GlideUtils.loadImage(genre.getIconUrl(), itemImage, R.mipmap.loading);
 
             }

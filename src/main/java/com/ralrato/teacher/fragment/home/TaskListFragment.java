@@ -30,7 +30,7 @@ public class TaskListFragment extends BaseFragment {
 
     @Override
     protected void initViews(View rootView) {
-        StatusBarUtil.a(getActivity(), Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#FFFFFF"));
         // The arguments must contain a "sign" entry to enable the return path through
         // MainActivity. Otherwise the value is null.
         taskSign = getArguments().getString("sign");
