@@ -97,19 +97,43 @@ public final class TaskRoutes {
             return page;
         });
 
-        // params searchName (part of the title or author), grade (optional), currentPage, pageSize
+        // params searchName (part of the title or author), grade, categoryId (optional filters),
+        // sortType (optional: 1 newest first, 2 most often assigned first), currentPage, pageSize
         r.on("/getBookList", q -> {
             q.teacher();
             String search = q.str("searchName", "").trim();
             long grade = q.lng("grade", 0);
-            List<Map<String, Object>> rows = new ArrayList<>();
+            long categoryId = q.lng("categoryId", 0);
+            List<Map<String, Object>> books = new ArrayList<>();
             for (Map<String, Object> book : q.db.table("books")) {
                 boolean named = book.get("bookName").toString().contains(search) || String.valueOf(book.get("author")).contains(search);
-                if (named && (grade <= 0 || Classroom.num(book.get("grade")) == grade)) {
-                    rows.add(bookRow(q, book));
+                if (named && (grade <= 0 || Classroom.num(book.get("grade")) == grade)
+                        && (categoryId <= 0 || Classroom.num(book.get("categoryId")) == categoryId)) {
+                    books.add(book);
                 }
             }
+            long sortType = q.lng("sortType", 0);
+            if (sortType == 1) {
+                books.sort(Comparator.comparing((Map<String, Object> b) -> String.valueOf(b.get("createtime")))
+                        .thenComparingLong(b -> Classroom.num(b.get("bookId"))).reversed());
+            } else if (sortType == 2) {
+                books.sort(Comparator.comparingInt((Map<String, Object> b) -> -q.db.where("batches", "type", Classroom.READ, "bookId", b.get("bookId")).size()));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> book : books) {
+                rows.add(bookRow(q, book));
+            }
             return q.page(rows);
+        });
+
+        // params token: the book categories [caregoryId (sic), categoryName, iconUrl]
+        r.on("/getBookCategories", q -> {
+            q.teacher();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : q.db.table("bookCategories")) {
+                rows.add(Db.row("caregoryId", c.get("categoryId"), "categoryName", c.get("describe"), "iconUrl", q.url(c.get("iconUrl"))));
+            }
+            return rows;
         });
 
         // params bookId, classIds|groupIds, endTime "yyyy-MM-dd 23:59", title, content,
@@ -258,24 +282,30 @@ public final class TaskRoutes {
             return Db.row("genreList", genres);
         });
 
-        // params searchName, type, genre, grade (all optional filters), currentPage, pageSize
-        r.on("/recitePk/getMoreReciteResourcesList", q -> {
+        // params type (how the list is made: 1 by grade, 2 by genre, 3 most often assigned first,
+        // 4 newest first, 5 search), first page of 20: the extracurricular pieces
+        r.on("/recitePk/getReciteResourcesList", q -> q.page(reciteResources(q)));
+
+        // params type as above, genre, grade (0 or none = all), searchName, currentPage, pageSize
+        r.on("/recitePk/getMoreReciteResourcesList", q -> q.page(reciteResources(q)));
+
+        // params resourcesId: one piece with its text, sample recording and how often it was assigned
+        r.on("/recitePk/getReciteResourcesDetail", q -> {
             q.teacher();
-            String search = q.str("searchName", "").trim();
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> res : q.db.table("reciteResources")) {
-                boolean named = res.get("name").toString().contains(search) || String.valueOf(res.get("author")).contains(search);
-                if (named && fits(q, res, "type") && fits(q, res, "genre") && fits(q, res, "grade")) {
-                    Map<String, Object> row = Db.pick(res, "resourcesId", "name", "author", "genre", "grade", "introduction", "type");
-                    row.put("coverUrl", q.url(res.get("coverUrl")));
-                    rows.add(row);
-                }
+            Map<String, Object> res = q.db.find("reciteResources", "resourcesId", q.need("resourcesId"));
+            if (res == null) {
+                throw new ApiError(1, "朗读资源不存在");
             }
-            return q.page(rows);
+            Map<String, Object> row = Db.pick(res, "resourcesId", "name", "author", "content", "genre", "grade", "type");
+            row.put("coverUrl", q.url(res.get("coverUrl")));
+            row.put("mp3Url", q.url(res.get("mp3Url")));
+            row.put("useTimes", useTimes(q, res));
+            return row;
         });
 
         // params classIds|groupIds, endTime, type (1 textbook lesson, 2 extracurricular piece),
-        // resourcesId (lessonId or resourcesId), paragraphs (ids, lesson only; none = all),
+        // resourcesId (lessonId or resourcesId), paragraphs (the lesson's paragraph numbers, lesson
+        // only; none = all),
         // times: one aloud task per class or group
         r.on("/addBatch", q -> {
             Map<String, Object> teacher = q.teacher();
@@ -291,7 +321,7 @@ public final class TaskRoutes {
                 List<String> chosen = new ArrayList<>();
                 for (String id : q.str("paragraphs", "").split(",")) {
                     if (!id.trim().isEmpty()) {
-                        if (q.db.find("paragraphs", "paragraphId", id.trim(), "lessonId", lesson.get("lessonId")) == null) {
+                        if (q.db.find("paragraphs", "sort", id.trim(), "lessonId", lesson.get("lessonId")) == null) {
                             throw new ApiError(1, "段落 " + id.trim() + " 不属于该课文");
                         }
                         chosen.add(id.trim());
@@ -367,6 +397,38 @@ public final class TaskRoutes {
     private static boolean fits(Req q, Map<String, Object> row, String field) {
         String wanted = q.str(field, null);
         return wanted == null || "0".equals(wanted) || Db.same(row.get(field), wanted);
+    }
+
+    /** The pieces a list call asks for (see getMoreReciteResourcesList), in the order its type gives. */
+    private static List<Map<String, Object>> reciteResources(Req q) throws ApiError {
+        q.teacher();
+        long type = q.lng("type", 0);
+        String search = q.str("searchName", "").trim();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> res : q.db.table("reciteResources")) {
+            boolean named = res.get("name").toString().contains(search) || String.valueOf(res.get("author")).contains(search);
+            if (named && fits(q, res, "genre") && fits(q, res, "grade")) {
+                found.add(res);
+            }
+        }
+        if (type == 1) {
+            found.sort(Comparator.comparingLong(res -> Classroom.num(res.get("grade"))));
+        } else if (type == 3) {
+            found.sort(Comparator.comparingInt(res -> -useTimes(q, res)));
+        } else if (type == 4) {
+            found.sort(Comparator.comparingLong(res -> -Classroom.num(res.get("resourcesId"))));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> res : found) {
+            Map<String, Object> row = Db.pick(res, "resourcesId", "name", "author", "genre", "grade", "introduction", "type");
+            row.put("coverUrl", q.url(res.get("coverUrl")));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static int useTimes(Req q, Map<String, Object> res) {
+        return q.db.where("batches", "type", Classroom.ALOUD, "resourceType", 2, "resourcesId", res.get("resourcesId")).size();
     }
 
     private static Object aloudStudents(Req q) throws ApiError {

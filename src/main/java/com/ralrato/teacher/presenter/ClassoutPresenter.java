@@ -43,7 +43,7 @@ public class ClassoutPresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
         });
@@ -69,7 +69,7 @@ public class ClassoutPresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
         });
@@ -95,7 +95,7 @@ public class ClassoutPresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
 
             }
         });
