@@ -153,14 +153,18 @@ final class Classroom {
         return new Target(1, c, classStudents(q.db, classId));
     }
 
-    /** The teacher as sign-in and getPersonalData give it (LoginBean.Teacher). */
+    /**
+     * The teacher as sign-in and getPersonalData give it (LoginBean.Teacher); a class's bookId is
+     * the first textbook of its grade (the lessons ClassInFragment lists).
+     */
     static Map<String, Object> teacherInfo(Req q, Map<String, Object> teacher) {
         Db db = q.db;
         Map<String, Object> school = db.find("schools", "schoolId", teacher.get("schoolId"));
         List<Map<String, Object>> classList = new ArrayList<>();
         for (Map<String, Object> c : classesOf(db, teacher)) {
+            Map<String, Object> textbook = db.find("textbooks", "grade", c.get("grade"));
             classList.add(Db.row("classId", c.get("classId"), "classNum", c.get("classNum"), "grade", c.get("grade"),
-                    "isSelect", classList.isEmpty() ? 1 : 0));
+                    "isSelect", classList.isEmpty() ? 1 : 0, "bookId", textbook == null ? "" : textbook.get("bookId")));
         }
         List<Map<String, Object>> groupList = new ArrayList<>();
         for (Map<String, Object> g : groupsOf(db, teacher)) {
