@@ -127,7 +127,7 @@ public final class TaskRoutes {
         });
 
         // params token: the book categories [caregoryId (sic), categoryName, iconUrl]
-        r.on("/getBookCategories", q -> {
+        r.on("/getBookCategoryList", q -> {
             q.teacher();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : q.db.table("bookCategories")) {
@@ -283,14 +283,12 @@ public final class TaskRoutes {
         });
 
         // params type (how the list is made: 1 by grade, 2 by genre, 3 most often assigned first,
-        // 4 newest first, 5 search), first page of 20: the extracurricular pieces
-        r.on("/recitePk/getReciteResourcesList", q -> q.page(reciteResources(q)));
-
-        // params type as above, genre, grade (0 or none = all), searchName, currentPage, pageSize
+        // 4 newest first, 5 search), genre, grade (0 or none = all), searchName, currentPage,
+        // pageSize: the extracurricular pieces
         r.on("/recitePk/getMoreReciteResourcesList", q -> q.page(reciteResources(q)));
 
         // params resourcesId: one piece with its text, sample recording and how often it was assigned
-        r.on("/recitePk/getReciteResourcesDetail", q -> {
+        r.on("/getResourcesDetail", q -> {
             q.teacher();
             Map<String, Object> res = q.db.find("reciteResources", "resourcesId", q.need("resourcesId"));
             if (res == null) {

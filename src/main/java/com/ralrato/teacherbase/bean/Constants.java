@@ -55,7 +55,6 @@ public class Constants {
     public static final String fetchClassDynamicAndBookNoteCommentList = "/fetchClassDynamicAndBookNoteCommentList";
     public static final String fetchNewsReplayList = "/fetchNewsReplayList";
     public static final String getBanner = "/getBanner";
-    public static final String getBookCategories = "/getBookCategories";
     public static final String getBookList = "/getBookList";
     public static final String getBookListFromBookDan = "/getBookListFromBookDan";
     public static final String getBookOrderList = "/getBookOrderList";
