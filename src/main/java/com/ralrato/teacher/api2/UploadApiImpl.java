@@ -12,6 +12,9 @@ import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.common.FixedZone;
+import android.net.Uri;
 import com.qiniu.android.storage.UploadOptions;
 
 import org.json.JSONObject;
@@ -26,15 +29,16 @@ public class UploadApiImpl implements UploadApi {
 
     @Override
     public void getUploadToken(Object key, Activity activity, String url, String userId, String token, LoadListener listener) {
-        // The key argument is ignored. The last two parameters are named path and key_type in
-        // UploadApi, but are sent to /personal/uptoken as userId and token.
-        TeacherApi.fetchOssSign(activity, Constants.lemon_url + "/personal/uptoken", url,userId, token,listener);
+        // The key argument is ignored. url goes to /personal/uptoken as the bucket, and the last
+        // two parameters (path and key_type in UploadApi) as key and token.
+        TeacherApi.fetchByBucketKey(activity, Constants.lemon_url + "/personal/uptoken", url,userId, token,listener);
     }
 
     @Override
     public void uploadFile(String filePath, String key, String token, ProgressListener listener) {
         // A fresh UploadManager is created for each call.
-        UploadManager uploadManager = new UploadManager();
+        // 上传到 lemon_url 所在的服务器
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{Uri.parse(Constants.lemon_url).getAuthority()})).useHttps(false).build());
         uploadManager.put(filePath, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -76,8 +80,8 @@ public class UploadApiImpl implements UploadApi {
 
     @Override
     public void saveHeadImage(Object key,Activity activity, String user_id, String token, String image_key, LoadListener loadListener) {
-        // The key is the first argument to submitImageKey; the user id travels as a string.
-        TeacherApi.submitImageKey(key,activity, Constants.lemon_url + "/personal/saveHeadimg", user_id, token,image_key, loadListener);
+        // The key is the first argument to updateImageKey; user_id goes out as imgKey, image_key as userId.
+        TeacherApi.updateImageKey(key,activity, Constants.lemon_url + "/personal/saveHeadimg", user_id, token,image_key, loadListener);
 
     }
 }
