@@ -496,7 +496,9 @@ final class Classroom {
 
     /** A recording as AloudTaskRecordBean: likes counted from recordLikes, teaLike by this teacher. */
     static Map<String, Object> recordRow(Req q, Map<String, Object> record, Object teacherId) {
-        Map<String, Object> row = Db.pick(record, "recordId", "duration", "star", "createtime");
+        Map<String, Object> row = Db.pick(record, "recordId", "star", "createtime");
+        // the app shows durations with DateUtils.formatClock, in ms like the player's play time
+        row.put("duration", num(record.get("duration")) * 1000);
         row.put("recordUrl", q.url(record.get("recordUrl")));
         row.put("playTime", 0);
         row.put("playType", 1);

@@ -36,6 +36,8 @@ public final class TaskRoutes {
         taskLists(r);
         readTasks(r);
         aloudTasks(r);
+        studentCharts(r);
+        topics(r);
     }
 
     // ---- §5 #1–#4 the task lists ----
@@ -73,9 +75,36 @@ public final class TaskRoutes {
         return page;
     }
 
+    // ---- deleting a task (SupportNetwork.deletePlan) ----
+
+    private static void deleteTask(Router r) {
+        // params batchId, typeId (1 aloud, 2 read): the teacher deletes the task with its
+        // recordings, checks and topic discussions
+        r.on("/deletePlan", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), (int) q.lng("typeId", 0));
+            Object batchId = batch.get("batchId");
+            for (Map<String, Object> record : q.db.where("aloudRecords", "batchId", batchId)) {
+                q.db.delete("recordLikes", "recordId", record.get("recordId"));
+            }
+            q.db.delete("aloudRecords", "batchId", batchId);
+            q.db.delete("batchReviews", "batchId", batchId);
+            for (Map<String, Object> topic : q.db.where("topics", "batchId", batchId)) {
+                for (Map<String, Object> c : q.db.where("topicComments", "topicId", topic.get("topicId"))) {
+                    q.db.delete("topicLikes", "commentId", c.get("commentId"));
+                }
+                q.db.delete("topicComments", "topicId", topic.get("topicId"));
+            }
+            q.db.delete("topics", "batchId", batchId);
+            q.db.delete("batches", "batchId", batchId);
+            q.errmsg("删除成功");
+            return null;
+        });
+    }
+
     // ---- §5 reading tasks ----
 
     private static void readTasks(Router r) {
+        deleteTask(r);
         // params grade (0 = all), currentPage, pageSize: books for reading tasks; grade = the
         // grades there are books for (0 first)
         r.on("/getBookListFromBookDan", q -> {
@@ -186,7 +215,7 @@ public final class TaskRoutes {
             Map<String, Object> row = personRow(q, s);
             row.put("bookId", batch.get("bookId"));
             row.put("percent", read == null ? 0.0 : read.get("progress"));
-            row.put("totalReadTime", read == null ? 0L : read.get("seconds"));
+            row.put("totalReadTime", read == null ? 0L : (long) read.get("seconds") * 1000);
             row.put("readSpeed", speed);
             row.put("isAbnormal", speed > Classroom.ABNORMAL_SPEED ? 1 : 0);
             row.put("notesNum", Classroom.notesNum(q.db, s.get("studentId"), batch.get("bookId")));
@@ -503,6 +532,282 @@ public final class TaskRoutes {
             return Classroom.className(q.db.find("classes", "classId", target.get("classId")));
         }
         return q.db.find("groups", "groupId", target.get("groupId")).get("groupName").toString();
+    }
+
+    // ---- one student's reading in a read task (StuReadTaskDetailActivity, DayReportApi) ----
+
+    private static void studentCharts(Router r) {
+        // params planId, userId (the student): [the student's reading of the task's book] (times
+        // in ms, lastReadingTime "yyyy年MM月dd日 HH时"); empty before the first session
+        r.on("/getStuPlanReadDetail", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
+            Object studentId = taskStudent(q, batch).get("studentId");
+            Map<String, Object> read = Classroom.books(q.db, studentId, null, null).get(String.valueOf(batch.get("bookId")));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (read != null) {
+                Map<String, Object> row = Classroom.readDetail(q, read, studentId);
+                row.put("duration", (long) read.get("seconds") * 1000);
+                row.put("readingTime", (long) read.get("seconds") * 1000);
+                String last = read.get("lastTime").toString();
+                row.put("lastReadingTime", last.substring(0, 4) + "年" + last.substring(5, 7) + "月" + last.substring(8, 10) + "日 "
+                        + last.substring(11, 13) + "时");
+                rows.add(row);
+            }
+            return rows;
+        });
+
+        // params planId, searchDate, userId: the book's reading that day by hour (keys "1".."24",
+        // the hour under way; ms)
+        r.on("/getStuPlanDayReport", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
+            String day = q.need("searchDate");
+            double[] ms = new double[24];
+            for (Map<String, Object> log : bookLogs(q, batch, day, day)) {
+                Object time = log.get("time");
+                int hour = time == null ? 20 : Integer.parseInt(time.toString().substring(0, 2));
+                ms[hour] += Classroom.num(log.get("readingTime")) * 1000.0;
+            }
+            List<String> keys = new ArrayList<>();
+            for (int h = 1; h <= 24; h++) {
+                keys.add(String.valueOf(h));
+            }
+            return chart(keys, ms);
+        });
+
+        // params planId, startDate, endDate (a Monday to Sunday), userId: the book's reading by day
+        // (keys 周一..周日; ms)
+        r.on("/getStuPlanWeekReport", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
+            String monday = Classroom.monday(q.need("startDate"));
+            String[] names = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+            double[] ms = new double[7];
+            for (int i = 0; i < 7; i++) {
+                String day = Classroom.shift(monday, i);
+                ms[i] = Classroom.seconds(bookLogs(q, batch, day, day)) * 1000.0;
+            }
+            return chart(Arrays.asList(names), ms);
+        });
+
+        // params planId, date (any day of the month), userId: the book's reading by day of the month
+        // (keys "1".."28|29|30|31"; ms)
+        r.on("/getStuPlanMonthReport", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
+            String first = q.need("date").substring(0, 8) + "01";
+            List<String> keys = new ArrayList<>();
+            List<Double> values = new ArrayList<>();
+            for (String day = first; day.startsWith(first.substring(0, 8)); day = Classroom.shift(day, 1)) {
+                keys.add(String.valueOf(Integer.parseInt(day.substring(8))));
+                values.add(Classroom.seconds(bookLogs(q, batch, day, day)) * 1000.0);
+            }
+            double[] ms = new double[values.size()];
+            for (int i = 0; i < ms.length; i++) {
+                ms[i] = values.get(i);
+            }
+            return chart(keys, ms);
+        });
+    }
+
+    /** The student of the task named by userId (or studentId); errcode 1 otherwise. */
+    private static Map<String, Object> taskStudent(Req q, Map<String, Object> batch) throws ApiError {
+        String studentId = q.any("userId", "studentId");
+        for (Map<String, Object> s : Classroom.batchStudents(q.db, batch)) {
+            if (Db.same(s.get("studentId"), studentId)) {
+                return s;
+            }
+        }
+        throw new ApiError(1, "该学生没有这项练习");
+    }
+
+    /** The task student's sessions on the task's book between the days. */
+    private static List<Map<String, Object>> bookLogs(Req q, Map<String, Object> batch, String from, String to) throws ApiError {
+        List<Map<String, Object>> logs = new ArrayList<>();
+        for (Map<String, Object> log : Classroom.logs(q.db, taskStudent(q, batch).get("studentId"), from, to)) {
+            if (Db.same(log.get("bookId"), batch.get("bookId"))) {
+                logs.add(log);
+            }
+        }
+        return logs;
+    }
+
+    /** DayReportBean.DayReport: the keys and the values per key, with the average and the top. */
+    private static Map<String, Object> chart(List<String> keys, double[] ms) {
+        List<Double> values = new ArrayList<>();
+        double sum = 0;
+        double max = 0;
+        for (double v : ms) {
+            values.add(v);
+            sum += v;
+            max = Math.max(max, v);
+        }
+        return Db.row("arrKeys", keys, "arrDays", values, "arrAllDay", values,
+                "aveTime", ms.length == 0 ? 0 : Classroom.round(sum / ms.length, 1), "maxTime", max, "updateTime", Db.now());
+    }
+
+    // ---- a read task's topic discussions (ReadingTaskApi) ----
+
+    private static void topics(Router r) {
+        // params planId, classId, currentPage, pageSize: the task's topics [topicId, title]
+        r.on("/getTopicList", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> topic : q.db.where("topics", "batchId", batch.get("batchId"))) {
+                rows.add(Db.pick(topic, "topicId", "title"));
+            }
+            rows.sort(Comparator.comparingLong(t -> Classroom.num(t.get("topicId"))));
+            return q.page(rows);
+        });
+
+        // params topicId: the students' comments on the topic, newest first, each with its three
+        // newest replies, the reply count, who liked it ("A,B") and the teacher's likeId (-1 none);
+        // joinSum = students who commented
+        r.on("/getTopicDiscuss", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> topic = ownTopic(q, teacher, q.need("topicId"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            TreeSet<String> joined = new TreeSet<>();
+            for (Map<String, Object> c : newestFirst(q.db.where("topicComments", "topicId", topic.get("topicId"), "pCommentId", 0))) {
+                if (Db.same(c.get("fromRoleId"), 1)) {
+                    joined.add(c.get("fromUserId").toString());
+                }
+                Map<String, Object> who = Classroom.person(q, c.get("fromUserId"), c.get("fromRoleId"));
+                Map<String, Object> comment = Db.row("commentId", c.get("commentId"), "content", c.get("content"),
+                        "createTime", Db.millis(c.get("createtime").toString()), "fromUserId", c.get("fromUserId"),
+                        "fromUserRealName", who.get("realName"), "fromHeadImg", who.get("headImgUrl"));
+                List<Map<String, Object>> likes = newestFirst(q.db.where("topicLikes", "commentId", c.get("commentId")));
+                Map<String, Object> own = q.db.find("topicLikes", "commentId", c.get("commentId"), "userId", teacher.get("userId"), "roleId", 2);
+                List<String> names = new ArrayList<>();
+                for (Map<String, Object> like : likes) {
+                    names.add(Classroom.person(q, like.get("userId"), like.get("roleId")).get("realName").toString());
+                }
+                comment.put("likeCount", likes.size());
+                comment.put("likeId", own == null ? -1 : own.get("likeId"));
+                comment.put("allowDelete", true);
+                List<Map<String, Object>> children = replies(q, c.get("commentId"));
+                rows.add(Db.row("comment", comment, "childComments", new ArrayList<>(children.subList(0, Math.min(3, children.size()))),
+                        "childCommentsTotal", children.size(), "likeUsers", String.join(",", names)));
+            }
+            return Db.row("joinSum", joined.size(), "rows", rows);
+        });
+
+        // params topicId: the students who commented on it [realName, headImg]
+        r.on("/getTopicClassmates", q -> {
+            Map<String, Object> topic = ownTopic(q, q.teacher(), q.need("topicId"));
+            Map<String, Map<String, Object>> mates = new LinkedHashMap<>();
+            for (Map<String, Object> c : q.db.where("topicComments", "topicId", topic.get("topicId"), "fromRoleId", 1)) {
+                Map<String, Object> who = Classroom.person(q, c.get("fromUserId"), 1);
+                mates.put(c.get("fromUserId").toString(), Db.row("realName", who.get("realName"), "headImg", who.get("headImgUrl")));
+            }
+            return new ArrayList<>(mates.values());
+        });
+
+        // params commentId: the teacher likes a comment; errcode 1 when already liked
+        r.on("/likeTopicComment", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> c = ownComment(q, teacher);
+            if (q.db.find("topicLikes", "commentId", c.get("commentId"), "userId", teacher.get("userId"), "roleId", 2) != null) {
+                throw new ApiError(1, "已经点过赞了");
+            }
+            Map<String, Object> like = q.db.insert("topicLikes", "likeId", Db.row("commentId", c.get("commentId"),
+                    "userId", teacher.get("userId"), "roleId", 2, "createtime", Db.now()));
+            q.errmsg("点赞成功");
+            return Db.row("likeId", like.get("likeId"));
+        });
+
+        // params commentId: the teacher takes the like back; errcode 1 when there is none
+        r.on("/cancelTopicCommentLike", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> c = ownComment(q, teacher);
+            if (q.db.delete("topicLikes", "commentId", c.get("commentId"), "userId", teacher.get("userId"), "roleId", 2) == 0) {
+                throw new ApiError(1, "还没有点赞");
+            }
+            q.errmsg("取消点赞成功");
+            return null;
+        });
+
+        // params topicId, commentId (the comment answered), toUserId (optional: the student
+        // answered), content: the teacher's reply under the topic comment; {insertId}
+        r.on("/replyTopicComment", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> c = ownComment(q, teacher);
+            String content = q.str("content", "").trim();
+            if (content.isEmpty()) {
+                throw new ApiError(1, "请输入评论内容");
+            }
+            Object parent = Classroom.num(c.get("pCommentId")) == 0 ? c.get("commentId") : c.get("pCommentId");
+            long toUserId = q.lng("toUserId", 0);
+            Map<String, Object> reply = q.db.insert("topicComments", "commentId", Db.row("topicId", c.get("topicId"),
+                    "pCommentId", parent, "fromUserId", teacher.get("userId"), "fromRoleId", 2, "toUserId", toUserId,
+                    "toRoleId", toUserId == 0 ? 0 : Db.same(toUserId, teacher.get("userId")) ? 2 : 1,
+                    "content", content, "createtime", Db.now()));
+            q.errmsg("评论成功");
+            return Db.row("insertId", reply.get("commentId"));
+        });
+
+        // params commentId, type (1 a topic comment, 2 a reply): removes the comment, with its
+        // replies and likes
+        r.on("/updateTopicCommentType", q -> {
+            Map<String, Object> c = ownComment(q, q.teacher());
+            for (Map<String, Object> reply : q.db.where("topicComments", "pCommentId", c.get("commentId"))) {
+                q.db.delete("topicLikes", "commentId", reply.get("commentId"));
+            }
+            q.db.delete("topicComments", "pCommentId", c.get("commentId"));
+            q.db.delete("topicLikes", "commentId", c.get("commentId"));
+            q.db.delete("topicComments", "commentId", c.get("commentId"));
+            q.errmsg("删除成功");
+            return null;
+        });
+
+        // params commentId: {children: {total, rows}} the replies under a topic comment, newest first
+        r.on("/getTopicChildComments", q -> {
+            Map<String, Object> c = ownComment(q, q.teacher());
+            List<Map<String, Object>> rows = replies(q, c.get("commentId"));
+            return Db.row("children", Db.row("total", rows.size(), "rows", rows));
+        });
+    }
+
+    /** A topic of one of the teacher's tasks; errcode 1 otherwise. */
+    private static Map<String, Object> ownTopic(Req q, Map<String, Object> teacher, Object topicId) throws ApiError {
+        Map<String, Object> topic = q.db.find("topics", "topicId", topicId);
+        if (topic == null || q.db.find("batches", "batchId", topic.get("batchId"), "teacherId", teacher.get("userId")) == null) {
+            throw new ApiError(1, "话题不存在或已删除");
+        }
+        return topic;
+    }
+
+    /** The topic comment named by commentId, under one of the teacher's tasks; errcode 1 otherwise. */
+    private static Map<String, Object> ownComment(Req q, Map<String, Object> teacher) throws ApiError {
+        Map<String, Object> c = q.db.find("topicComments", "commentId", q.need("commentId"));
+        if (c == null) {
+            throw new ApiError(1, "评论不存在或已删除");
+        }
+        ownTopic(q, teacher, c.get("topicId"));
+        return c;
+    }
+
+    /** The replies under a topic comment, newest first (UserCommentsListBean). */
+    private static List<Map<String, Object>> replies(Req q, Object commentId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : newestFirst(q.db.where("topicComments", "pCommentId", commentId))) {
+            Map<String, Object> from = Classroom.person(q, c.get("fromUserId"), c.get("fromRoleId"));
+            boolean answer = Classroom.num(c.get("toUserId")) != 0;
+            String to = answer ? Classroom.person(q, c.get("toUserId"), c.get("toRoleId")).get("realName").toString() : "";
+            Map<String, Object> row = Db.pick(c, "commentId", "pCommentId", "fromUserId", "toUserId", "content");
+            row.put("fromUserRealName", from.get("realName"));
+            row.put("fromRealName", from.get("realName"));
+            row.put("fromHeadImg", from.get("headImgUrl"));
+            row.put("fromUserHeadImgUrl", from.get("headImgUrl"));
+            row.put("toUserRealName", to);
+            row.put("toRealName", to);
+            row.put("commentContent", c.get("content"));
+            row.put("createTime", Db.millis(c.get("createtime").toString()));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        rows.sort(Comparator.comparing((Map<String, Object> c) -> c.get("createtime").toString()).reversed());
+        return rows;
     }
 
     /** Silent MPEG-1 layer III frames (128 kbit/s, 44.1 kHz, mono), about 26 ms each. */
