@@ -539,7 +539,7 @@ public final class TaskRoutes {
     private static void studentCharts(Router r) {
         // params planId, userId (the student): [the student's reading of the task's book] (times
         // in ms, lastReadingTime "yyyy年MM月dd日 HH时"); empty before the first session
-        r.on("/getStuPlanReadDetail", q -> {
+        r.on("/getStuReadDetails", q -> {
             Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
             Object studentId = taskStudent(q, batch).get("studentId");
             Map<String, Object> read = Classroom.books(q.db, studentId, null, null).get(String.valueOf(batch.get("bookId")));
@@ -558,7 +558,7 @@ public final class TaskRoutes {
 
         // params planId, searchDate, userId: the book's reading that day by hour (keys "1".."24",
         // the hour under way; ms)
-        r.on("/getStuPlanDayReport", q -> {
+        r.on("/getStuDayReport", q -> {
             Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
             String day = q.need("searchDate");
             double[] ms = new double[24];
@@ -576,7 +576,7 @@ public final class TaskRoutes {
 
         // params planId, startDate, endDate (a Monday to Sunday), userId: the book's reading by day
         // (keys 周一..周日; ms)
-        r.on("/getStuPlanWeekReport", q -> {
+        r.on("/getStuWeekReport", q -> {
             Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
             String monday = Classroom.monday(q.need("startDate"));
             String[] names = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
@@ -590,7 +590,7 @@ public final class TaskRoutes {
 
         // params planId, date (any day of the month), userId: the book's reading by day of the month
         // (keys "1".."28|29|30|31"; ms)
-        r.on("/getStuPlanMonthReport", q -> {
+        r.on("/getStuMonthReport", q -> {
             Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
             String first = q.need("date").substring(0, 8) + "01";
             List<String> keys = new ArrayList<>();
@@ -714,7 +714,7 @@ public final class TaskRoutes {
         });
 
         // params commentId: the teacher takes the like back; errcode 1 when there is none
-        r.on("/cancelTopicCommentLike", q -> {
+        r.on("/cancelLikeTopicComment", q -> {
             Map<String, Object> teacher = q.teacher();
             Map<String, Object> c = ownComment(q, teacher);
             if (q.db.delete("topicLikes", "commentId", c.get("commentId"), "userId", teacher.get("userId"), "roleId", 2) == 0) {
