@@ -82,7 +82,7 @@ public class ReadCircleCommentAdapter extends BaseSwipeAdapter {
         //设置监听事件
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
-            public void a(SwipeLayout layout) {
+            public void onStartOpen(SwipeLayout layout) {
                 swiping = true;
             }
 
@@ -92,17 +92,17 @@ public class ReadCircleCommentAdapter extends BaseSwipeAdapter {
             }
 
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
                 swiping = false;
             }
 
             @Override
-            public void c(SwipeLayout layout) {
+            public void onStartClose(SwipeLayout layout) {
 
             }
 
             @Override
-            public void d(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
                 swiping = false;
             }
 
@@ -160,7 +160,7 @@ public class ReadCircleCommentAdapter extends BaseSwipeAdapter {
         deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                closeAllItems();
                 deleteListener.onCommentDelete(position, commentId);
             }
         });

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 书朋友圈列表适配-- 老师端使用
  */
-public class StuBookNoteAdapter extends BaseQuickAdapter {
+public class StuBookNoteAdapter extends BaseQuickAdapter<StuNoteBean.RetobjBean.RowsBean, BaseViewHolder> {
 
 
     //书朋友圈操作监听
@@ -39,8 +39,8 @@ public class StuBookNoteAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindNote(helper, (StuNoteBean.RetobjBean.RowsBean) item);
+    protected void convert(BaseViewHolder helper, StuNoteBean.RetobjBean.RowsBean item) {
+        bindNote(helper, item);
     }
 
 

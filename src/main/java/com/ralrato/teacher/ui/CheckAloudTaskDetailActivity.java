@@ -188,22 +188,22 @@ public class CheckAloudTaskDetailActivity extends BaseEventActivity implements C
         List<AloudTaskBean> done = task.getDone();
         // The done list always starts at position 0. Only unfinished and total restore a saved
         // position.
-        doneFragment.showList(done, 0);
-        doneFragment.setMode(onGoing);
-        doneFragment.setTabIndex(1);
+        doneFragment.showTaskList(done, 0);
+        doneFragment.setTaskMode(onGoing);
+        doneFragment.setTaskType(1);
         tasks.addAll(done);
         //未完成作业列表
         List<AloudTaskBean> unFinished = task.getUnFinished();
-        unFinishedFragment.showList(unFinished, onGoingPosition);
-        unFinishedFragment.setMode(onGoing);
-        unFinishedFragment.setTabIndex(2);
+        unFinishedFragment.showTaskList(unFinished, onGoingPosition);
+        unFinishedFragment.setTaskMode(onGoing);
+        unFinishedFragment.setTaskType(2);
         // The total list is done followed by unfinished. For example, 3 done and 2 unfinished give
         // 5 rows, with the done rows at 0 to 2.
         tasks.addAll(unFinished);
         //全部作业列表
-        totalFragment.setMode(onGoing);
-        totalFragment.showList(tasks, totalPosition);
-        totalFragment.setTabIndex(0);
+        totalFragment.setTaskMode(onGoing);
+        totalFragment.showTaskList(tasks, totalPosition);
+        totalFragment.setTaskType(0);
     }
     /**
      * 网络请求错误

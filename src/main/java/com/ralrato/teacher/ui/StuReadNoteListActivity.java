@@ -286,7 +286,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
 
     }
 
@@ -478,7 +478,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
      * @param notePosition
      */
     @Override
-    public void onNoteClicked(int notePosition) {
+    public void onNoteClick(int notePosition) {
         // Details open only while the global Constants.isEnterDetail is 0.
         if (Constants.isEnterDetail == 0) {
             StuNoteBean.RetobjBean.RowsBean rowsBean = noteAdapter.getData().get(notePosition);

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -539,7 +539,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
                 public void onSuccess(String msg) {
                     // The row position travels through the presenter and comes back inside the
                     // info string of showResult.
-                    circleHelper.deleteCollection(this, StuReadTaskDetailActivity.this, postId, token, TeaContactInfo.getUserId(), position);
+                    circleHelper.removeStudentCollection(this, StuReadTaskDetailActivity.this, postId, token, TeaContactInfo.getUserId(), position);
                 }
 
                 @Override
@@ -562,7 +562,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
      */
     private void toggleLike(long postId, int position) {
         // The like or unlike result arrives later through showResult with the row position.
-        circleHelper.loadCicleDetail(this, this, TeaContactInfo.getUserId(), postId, token, position);
+        circleHelper.deleteCollection(this, this, TeaContactInfo.getUserId(), postId, token, position);
     }
 
     /**
@@ -804,37 +804,37 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
     private void styleXAxis(LineChart chart, float min, float max, int labelCount) {
         xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(Color.WHITE);
-        xAxis.a(1f);
-        xAxis.d(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(Color.WHITE);
+        xAxis.setGridLineWidth(1f);
+        xAxis.setDrawLabels(true);
         xAxis.setTextColor(getResources().getColor(R.color.login_line_color));
-        xAxis.l(8f);
-        xAxis.f(max);
-        xAxis.d(min);
+        xAxis.setTextSize(8f);
+        xAxis.setAxisMaximum(max);
+        xAxis.setAxisMinimum(min);
         xAxis.setLabelCount(labelCount, true);
-        xAxis.b(Color.parseColor("#F4F4F4"));
-        xAxis.a(1f);
-        xAxis.f(true);
+        xAxis.setAxisLineColor(Color.parseColor("#F4F4F4"));
+        xAxis.setGridLineWidth(1f);
+        xAxis.setDrawAxisLine(true);
     }
 
     private void styleYAxis(LineChart chart, float min, float max) {
         YAxis left;
         left = chart.getAxisLeft();
-        left.d(0f);
-        left.f(max);
-        left.a(false);
+        left.setAxisMinimum(0f);
+        left.setAxisMaximum(max);
+        left.setDrawGridLines(false);
         left.setTextColor(getResources().getColor(R.color.login_line_color));
-        left.l(8f);
+        left.setTextSize(8f);
         left.setLabelCount(4, true);
-        left.j(10f);
-        left.b(1f);
-        left.a(Color.parseColor("#F4F4F4"));
-        left.b(Color.parseColor("#F4F4F4"));
-        left.a(1f);
-        left.setValueFormatter(new e_2() {
+        left.setYOffset(10f);
+        left.setAxisLineWidth(1f);
+        left.setGridColor(Color.parseColor("#F4F4F4"));
+        left.setAxisLineColor(Color.parseColor("#F4F4F4"));
+        left.setGridLineWidth(1f);
+        left.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Whole minutes only, e.g. 12.7 is shown as "12min".
                 return (int) value + "min";
             }
@@ -904,13 +904,13 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
         }
         LineDataSet lineDataSet = new LineDataSet(entries, title);
         lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        lineDataSet.g(getResources().getColor(R.color.read_text_essence));
-        lineDataSet.b(getResources().getColor(R.color.read_text_essence));
-        lineDataSet.j(2f);
-        lineDataSet.f(2f);
-        lineDataSet.d(true);
-        lineDataSet.f(false);
-        lineDataSet.b(false);
+        lineDataSet.setColor(getResources().getColor(R.color.read_text_essence));
+        lineDataSet.setCircleColor(getResources().getColor(R.color.read_text_essence));
+        lineDataSet.setLineWidth(2f);
+        lineDataSet.setCircleRadius(2f);
+        lineDataSet.setDrawCircles(true);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawCircleHole(false);
         List<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(lineDataSet);
         return new LineData(dataSets);
@@ -1012,16 +1012,16 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
         // numbers.
         styleXAxis(readTaskDetailLinechartWeek, 1f, 7, 6);
         styleYAxis(readTaskDetailLinechartWeek, 0f, max);
-        xAxis.setValueFormatter(new e_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return GradeClassUtils.getWeekdayName((int) value);
             }
         });
         List<String> arrKeys = (report.getArrKeys());
         List<Float> xValues = new ArrayList<>();
         for (String key : arrKeys) {
-            xValues.add(GradeClassUtils.weekdayNameToNumber(key));
+            xValues.add((float) GradeClassUtils.weekdayNameToNumber(key));
         }
         showReport(readTaskDetailLinechartWeek, report, xValues, "周统计");
     }

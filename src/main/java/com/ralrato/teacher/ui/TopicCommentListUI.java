@@ -33,7 +33,7 @@ import com.ralrato.teacher.utils.GlideUtils;
 import com.ralrato.teacher.utils.ToastHelper;
 import com.ralrato.teacherbase.app.BaseApplication;
 import com.ralrato.teacherbase.dao.DbManager;
-import com.ralrato.teacherbase.util.MessageUtils;
+import com.ralrato.teacherbase.util.ToastUtils2;
 import com.ralrato.teacherbase.view.ExpandableSCTextView;
 
 import java.util.List;
@@ -344,7 +344,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
                 likeCount++;
                 tvLikeNum.setText(likeCount + "");
                 ivLike.setImageResource(R.mipmap.like_click);
-                MessageUtils.showMessage(TopicCommentListUI.this, event.getTopic());
+                ToastUtils2.showToast(TopicCommentListUI.this, event.getTopic());
                 likeUsersView.setVisibility(View.VISIBLE);
                 // The new liker goes first. For example, "A,B" becomes "Me,A,B", and null or ""
                 // becomes just "Me".
@@ -367,7 +367,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
                 likeCount--;
                 tvLikeNum.setText(likeCount + "");
                 ivLike.setImageResource(R.mipmap.like);
-                MessageUtils.showMessage(TopicCommentListUI.this, event.getTopic());
+                ToastUtils2.showToast(TopicCommentListUI.this, event.getTopic());
                 // null is turned into "" so replace() below does not throw.
                 if (TextUtils.isEmpty(likeUsers)) {
                     likeUsers = "";

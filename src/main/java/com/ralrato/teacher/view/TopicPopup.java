@@ -41,7 +41,7 @@ public class TopicPopup {
                 // receivers.
                 topicPopEvent.setCode(1);
                 topicPopEvent.setMsg("话题");
-                EventBus.getDefault().d(topicPopEvent);
+                EventBus.getDefault().post(topicPopEvent);
             }
         });
         //配置PopupWindow,设置长宽

@@ -70,10 +70,12 @@ public class CheckTaskFragment extends BaseEventBusFragment {
     @Override
     protected void initViews(View view) {
         //设置状态栏为指定的颜色（蓝色）
-        StatusBarUtil.a(getActivity(), Color.parseColor("#3889FF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#3889FF"));
         // The currently selected class or group; onMessage(ClassBeans) compares against it to skip
         // a reselection of the same one.
         originId = BaseConstants.getOriginId();
+        // "task" when opened after publishing or deleting a practice: back then returns home.
+        source = getArguments().getString("sign");
         fragments = new ArrayList<>();
 
         gradeText = view.findViewById(R.id.check_task_text_grade);
@@ -82,7 +84,7 @@ public class CheckTaskFragment extends BaseEventBusFragment {
         gradeLayout = view.findViewById(R.id.ll_grade_more);
         emptyLayout = view.findViewById(R.id.empty_layout);
         //默认显示本班的年级名
-        String className = getGradeName();
+        String className = getDisplayName();
         gradeText.setText(className);
         //班级点击切换禁用
         gradeLayout.setEnabled(false);
@@ -157,7 +159,7 @@ public class CheckTaskFragment extends BaseEventBusFragment {
             uncheckedCount = event.getUncheckedNum();
         }
         if (uncheckedCount > 0) {
-            tabLayout.b(uncheckedCount);
+            tabLayout.showDot(uncheckedCount);
         }
         // E.g. 3 ongoing and 5 completed give "进行中(3)" and "已结束(5)".
         tabTitles = new String[]{"进行中(" + ongoingCount + ")", "已结束(" + completeCount + ")"};
@@ -194,7 +196,7 @@ public class CheckTaskFragment extends BaseEventBusFragment {
 
 
         if (uncheckedCount > 0) {
-            tabLayout.b(uncheckedCount);
+            tabLayout.showDot(uncheckedCount);
         }
 
         tabTitles = new String[]{"进行中(" + ongoingCount + ")", "已结束(" + completeCount + ")"};

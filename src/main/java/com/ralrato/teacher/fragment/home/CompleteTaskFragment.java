@@ -48,7 +48,7 @@ public class CompleteTaskFragment extends CommonCheckTaskFragment implements Goi
 
     @Override
     public void showTask(GoingTaskBean.GongTask task) {
-        CheckTaskFragment.loadingView.hide();
+        CheckTaskFragment.emptyLayout.hide();
         CheckTaskFragment.gradeLayout.setEnabled(true);
         // Totals come only from the first page after a reset. Later pages skip this and only add
         // rows.
@@ -59,7 +59,7 @@ public class CompleteTaskFragment extends CommonCheckTaskFragment implements Goi
             taskEvent.setTaskStatus(2);
             taskEvent.setCompleteNum(total);
             taskEvent.setUncheckedNum(uncheckedNum);
-            EventBus.getDefault().d(taskEvent);
+            EventBus.getDefault().post(taskEvent);
             setTotalCount(task.getTotalStudentCount());
             eventSent = true;
         }
@@ -67,7 +67,7 @@ public class CompleteTaskFragment extends CommonCheckTaskFragment implements Goi
         List<GoingTaskBean.GongTask.TaskBean> rows = task.getRows();
 
         // Status 2 is used for both the event and the adapter. Keep the two values in step.
-        adapter.setTaskStatus(2);
+        adapter.setMode(2);
         onTasksLoaded(rows);
     }
 
@@ -81,7 +81,7 @@ public class CompleteTaskFragment extends CommonCheckTaskFragment implements Goi
 
     @Override
     public void showError(int type, String error) {
-        CheckTaskFragment.loadingView.hide();
+        CheckTaskFragment.emptyLayout.hide();
         CheckTaskFragment.gradeLayout.setEnabled(true);
         onLoadError2(type, error);
     }

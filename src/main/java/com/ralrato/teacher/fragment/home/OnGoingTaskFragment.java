@@ -51,7 +51,7 @@ public class OnGoingTaskFragment extends CommonCheckTaskFragment implements Goin
 
     @Override
     public void showTaskDetail(GoingTaskBean.GongTask retobj) {
-        CheckTaskFragment.loadingView.hide();
+        CheckTaskFragment.emptyLayout.hide();
         CheckTaskFragment.gradeLayout.setEnabled(true);
         // The totals are sent only once per loading cycle; status 1 is the ongoing list
         if (!totalEventSent) {
@@ -60,18 +60,18 @@ public class OnGoingTaskFragment extends CommonCheckTaskFragment implements Goin
             TotalTaskInfoEvent infoEvent = new TotalTaskInfoEvent();
             infoEvent.setTaskStatus(1);
             infoEvent.setOngoingCount(total);
-            EventBus.getDefault().d(infoEvent);
+            EventBus.getDefault().post(infoEvent);
             totalEventSent = true;
         }
         List<GoingTaskBean.GongTask.TaskBean> rows = retobj.getRows();
         // Status 1 marks the rows as ongoing before the adapter receives them.
-        adapter.setStatus(1);
+        adapter.setMode(1);
         onTasksLoaded(rows);
     }
 
     @Override
     public void showError(int retryType, String message) {
-        CheckTaskFragment.loadingView.hide();
+        CheckTaskFragment.emptyLayout.hide();
         // The grade selector is enabled on failure too; otherwise it would stay locked.
         CheckTaskFragment.gradeLayout.setEnabled(true);
         onLoadError2(retryType, message);

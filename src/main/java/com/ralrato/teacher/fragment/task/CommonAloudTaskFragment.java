@@ -38,7 +38,7 @@ import com.ralrato.teacher.utils.ToastHelper;
 import com.ralrato.teacher.view.StuSupportView;
 import com.ralrato.teacherbase.bean.TeaContactInfo;
 import com.ralrato.teacherbase.view.EmptyLayout;
-import com.zyyoona7.popup.c_2;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
      * clicked; the child one is -1 after a reload.
      */
     private int selectedParentPosition, selectedPosition;
-    private c_2 commentPopup;
+    private EasyPopup commentPopup;
     /**
      * 检验任务完成的类型
      */
@@ -578,7 +578,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
                 long planId = TeaContactInfo.getPlanId();
                 long userId = taskBean.getUserId();
                 // The outcome arrives in showSupportState with the same position.
-                presenter.setAloudStatus(getActivity(), planId, 2, userId, token, taskId, position);
+                presenter.setAloudStatus(getActivity(), planId, 2, userId, token, TeaContactInfo.getUserId(), position);
             }
         });
     }
@@ -602,11 +602,11 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
                 break;
         }
 
-        if (commentPopup != null && commentPopup.p()) {
-            commentPopup.r();
+        if (commentPopup != null && commentPopup.isShowing()) {
+            commentPopup.dismiss();
         }
 
-        org.greenrobot.eventbus.c_2.a().d(normalTextTaskEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(normalTextTaskEvent);
     }
 
     /**
@@ -620,15 +620,15 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
         if (taskMode == 1) {
             return;
         }
-        commentPopup = c_2.s().a(getActivity(), R.layout.popup_comment)
-                .h(R.style.popup_bottom_anim)
-                .c(true)
-                .b();
+        commentPopup = EasyPopup.create().setContentView(getActivity(), R.layout.popup_comment)
+                .setAnimationStyle(R.style.popup_bottom_anim)
+                .setFocusAndOutsideEnable(true)
+                .apply();
 
         //显示PopupWindow
-        commentPopup.c(layoutParent, 1, 0);
+        commentPopup.showAtAnchorView(layoutParent, 1, 0);
         //设置学生方式
-        TextView txtFinished = (TextView) commentPopup.l(R.id.tv_finished);
+        TextView txtFinished = (TextView) commentPopup.findViewById(R.id.tv_finished);
         txtFinished.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -639,7 +639,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
         //设置状态
         imageStatusUnfinished.setImageResource(R.mipmap.icon_gray_down);
 
-        commentPopup.a(new PopupWindow.OnDismissListener() {
+        commentPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 imageStatusUnfinished.setImageResource(R.mipmap.icon_gray_up);

@@ -156,7 +156,7 @@ public abstract class CommonTaskFragment extends BaseEventBusFragment {
         int bookId = itemInfo.getBookId();
         long planId = TeaContactInfo.getPlanId();
         int studentId = itemInfo.getStudentId();
-        presenter.setStudentReadStatus(getActivity(), getActivity(), bookId, planId, 2, studentId,tag,"3",position);
+        presenter.setStudentReadStatus(getActivity(), getActivity(), bookId, planId, 2, studentId,token,"3",position);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -166,7 +166,7 @@ public abstract class CommonTaskFragment extends BaseEventBusFragment {
         int type = event.getType();
         if (type == 1) {//修改单个
             int position = event.getPosition();
-            String status = TaskStatusUtils.getStatusText(event.getStatus());
+            String status = TaskStatusUtils.getStatusKey(event.getStatus());
             StuReadingBean.StuReading.Stuitem totalItemInfo = (StuReadingBean.StuReading.Stuitem) adapter.getData().get(position);
             totalItemInfo.setStatus(status);
             adapter.setData(position,totalItemInfo);
