@@ -183,7 +183,7 @@ public final class TaskRoutes {
         });
 
         // params planId (batchId), currentPage, pageSize: the students by status
-        // {unFinished, ongoing, done (with supplementary), notBegun}
+        // {unFinished (everyone not finished yet), ongoing, done (with supplementary), notBegun}
         r.on("/v3/readingAloudInClass/getReadHomeWorkList", TaskRoutes::readStudents);
         r.on("/v3/readingAloudInClass/getGroupReadHomeWorkList", TaskRoutes::readStudents);
         r.on("/v2/readingAloudInClass/getReadHomeWorkList", TaskRoutes::readStudents);
@@ -223,10 +223,18 @@ public final class TaskRoutes {
             row.put("totalNum", quiz[1]);
             row.put("rate", rate);
             row.put("pass", quiz[1] > 0 && rate >= 60);
-            row.put("status", work.get("status"));
-            lists.get("supplementary".equals(work.get("status")) ? "done" : work.get("status").toString()).add(row);
+            row.put("status", checkStatus(work));
+            lists.get(Classroom.finished(work) ? "done" : "unFinished").add(row);
         }
         return lists;
+    }
+
+    /**
+     * A student's status on the check screens, which list the finished (done, or supplementary
+     * when late) and everyone else as unFinished, also while the task runs.
+     */
+    private static String checkStatus(Map<String, Object> work) {
+        return Classroom.finished(work) ? work.get("status").toString() : "unFinished";
     }
 
     // ---- §6 reading aloud ----
@@ -359,7 +367,8 @@ public final class TaskRoutes {
             return Db.row("batchIds", batchIds);
         });
 
-        // params batchId: the students by status {unFinished, ongoing, done, notBegun, supplementary}
+        // params batchId: the students by status {unFinished (everyone not finished yet), ongoing,
+        // done (with supplementary), notBegun, supplementary}
         r.on("/v3/readingAloudInClass/getReadAloudListByBatchIdGrpByStatus", TaskRoutes::aloudStudents);
         r.on("/v3/readingAloudInClass/getGroupReadAloudListByBatchIdGrpByStatus", TaskRoutes::aloudStudents);
 
@@ -416,14 +425,14 @@ public final class TaskRoutes {
                 recordList.add(row);
             }
             Map<String, Object> row = personRow(q, s);
-            row.put("status", work.get("status"));
+            row.put("status", checkStatus(work));
             row.put("star", star);
             row.put("isOpen", 0);
             row.put("finshedTimes", records.size());
             row.put("targetTimes", batch.get("times"));
             row.put("stuLikesCount", likes);
             row.put("recordList", recordList);
-            lists.get(work.get("status").toString()).add(row);
+            lists.get(Classroom.finished(work) ? "done" : "unFinished").add(row);
         }
         return lists;
     }
