@@ -36,6 +36,8 @@ public final class TaskRoutes {
         taskLists(r);
         readTasks(r);
         aloudTasks(r);
+        studentCharts(r);
+        topics(r);
     }
 
     // ---- §5 #1–#4 the task lists ----
@@ -73,9 +75,36 @@ public final class TaskRoutes {
         return page;
     }
 
+    // ---- deleting a task (SupportNetwork.deletePlan) ----
+
+    private static void deleteTask(Router r) {
+        // params batchId, typeId (1 aloud, 2 read): the teacher deletes the task with its
+        // recordings, checks and topic discussions
+        r.on("/deletePlan", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), (int) q.lng("typeId", 0));
+            Object batchId = batch.get("batchId");
+            for (Map<String, Object> record : q.db.where("aloudRecords", "batchId", batchId)) {
+                q.db.delete("recordLikes", "recordId", record.get("recordId"));
+            }
+            q.db.delete("aloudRecords", "batchId", batchId);
+            q.db.delete("batchReviews", "batchId", batchId);
+            for (Map<String, Object> topic : q.db.where("topics", "batchId", batchId)) {
+                for (Map<String, Object> c : q.db.where("topicComments", "topicId", topic.get("topicId"))) {
+                    q.db.delete("topicLikes", "commentId", c.get("commentId"));
+                }
+                q.db.delete("topicComments", "topicId", topic.get("topicId"));
+            }
+            q.db.delete("topics", "batchId", batchId);
+            q.db.delete("batches", "batchId", batchId);
+            q.errmsg("删除成功");
+            return null;
+        });
+    }
+
     // ---- §5 reading tasks ----
 
     private static void readTasks(Router r) {
+        deleteTask(r);
         // params grade (0 = all), currentPage, pageSize: books for reading tasks; grade = the
         // grades there are books for (0 first)
         r.on("/getBookListFromBookDan", q -> {
@@ -97,19 +126,43 @@ public final class TaskRoutes {
             return page;
         });
 
-        // params searchName (part of the title or author), grade (optional), currentPage, pageSize
+        // params searchName (part of the title or author), grade, categoryId (optional filters),
+        // sortType (optional: 1 newest first, 2 most often assigned first), currentPage, pageSize
         r.on("/getBookList", q -> {
             q.teacher();
             String search = q.str("searchName", "").trim();
             long grade = q.lng("grade", 0);
-            List<Map<String, Object>> rows = new ArrayList<>();
+            long categoryId = q.lng("categoryId", 0);
+            List<Map<String, Object>> books = new ArrayList<>();
             for (Map<String, Object> book : q.db.table("books")) {
                 boolean named = book.get("bookName").toString().contains(search) || String.valueOf(book.get("author")).contains(search);
-                if (named && (grade <= 0 || Classroom.num(book.get("grade")) == grade)) {
-                    rows.add(bookRow(q, book));
+                if (named && (grade <= 0 || Classroom.num(book.get("grade")) == grade)
+                        && (categoryId <= 0 || Classroom.num(book.get("categoryId")) == categoryId)) {
+                    books.add(book);
                 }
             }
+            long sortType = q.lng("sortType", 0);
+            if (sortType == 1) {
+                books.sort(Comparator.comparing((Map<String, Object> b) -> String.valueOf(b.get("createtime")))
+                        .thenComparingLong(b -> Classroom.num(b.get("bookId"))).reversed());
+            } else if (sortType == 2) {
+                books.sort(Comparator.comparingInt((Map<String, Object> b) -> -q.db.where("batches", "type", Classroom.READ, "bookId", b.get("bookId")).size()));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> book : books) {
+                rows.add(bookRow(q, book));
+            }
             return q.page(rows);
+        });
+
+        // params token: the book categories [caregoryId (sic), categoryName, iconUrl]
+        r.on("/getBookCategoryList", q -> {
+            q.teacher();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : q.db.table("bookCategories")) {
+                rows.add(Db.row("caregoryId", c.get("categoryId"), "categoryName", c.get("describe"), "iconUrl", q.url(c.get("iconUrl"))));
+            }
+            return rows;
         });
 
         // params bookId, classIds|groupIds, endTime "yyyy-MM-dd 23:59", title, content,
@@ -154,7 +207,7 @@ public final class TaskRoutes {
         });
 
         // params planId (batchId), currentPage, pageSize: the students by status
-        // {unFinished, ongoing, done (with supplementary), notBegun}
+        // {unFinished (everyone not finished yet), ongoing, done (with supplementary), notBegun}
         r.on("/v3/readingAloudInClass/getReadHomeWorkList", TaskRoutes::readStudents);
         r.on("/v3/readingAloudInClass/getGroupReadHomeWorkList", TaskRoutes::readStudents);
         r.on("/v2/readingAloudInClass/getReadHomeWorkList", TaskRoutes::readStudents);
@@ -186,7 +239,7 @@ public final class TaskRoutes {
             Map<String, Object> row = personRow(q, s);
             row.put("bookId", batch.get("bookId"));
             row.put("percent", read == null ? 0.0 : read.get("progress"));
-            row.put("totalReadTime", read == null ? 0L : read.get("seconds"));
+            row.put("totalReadTime", read == null ? 0L : (long) read.get("seconds") * 1000);
             row.put("readSpeed", speed);
             row.put("isAbnormal", speed > Classroom.ABNORMAL_SPEED ? 1 : 0);
             row.put("notesNum", Classroom.notesNum(q.db, s.get("studentId"), batch.get("bookId")));
@@ -194,10 +247,18 @@ public final class TaskRoutes {
             row.put("totalNum", quiz[1]);
             row.put("rate", rate);
             row.put("pass", quiz[1] > 0 && rate >= 60);
-            row.put("status", work.get("status"));
-            lists.get("supplementary".equals(work.get("status")) ? "done" : work.get("status").toString()).add(row);
+            row.put("status", checkStatus(work));
+            lists.get(Classroom.finished(work) ? "done" : "unFinished").add(row);
         }
         return lists;
+    }
+
+    /**
+     * A student's status on the check screens, which list the finished (done, or supplementary
+     * when late) and everyone else as unFinished, also while the task runs.
+     */
+    private static String checkStatus(Map<String, Object> work) {
+        return Classroom.finished(work) ? work.get("status").toString() : "unFinished";
     }
 
     // ---- §6 reading aloud ----
@@ -258,24 +319,28 @@ public final class TaskRoutes {
             return Db.row("genreList", genres);
         });
 
-        // params searchName, type, genre, grade (all optional filters), currentPage, pageSize
-        r.on("/recitePk/getMoreReciteResourcesList", q -> {
+        // params type (how the list is made: 1 by grade, 2 by genre, 3 most often assigned first,
+        // 4 newest first, 5 search), genre, grade (0 or none = all), searchName, currentPage,
+        // pageSize: the extracurricular pieces
+        r.on("/recitePk/getMoreReciteResourcesList", q -> q.page(reciteResources(q)));
+
+        // params resourcesId: one piece with its text, sample recording and how often it was assigned
+        r.on("/getResourcesDetail", q -> {
             q.teacher();
-            String search = q.str("searchName", "").trim();
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> res : q.db.table("reciteResources")) {
-                boolean named = res.get("name").toString().contains(search) || String.valueOf(res.get("author")).contains(search);
-                if (named && fits(q, res, "type") && fits(q, res, "genre") && fits(q, res, "grade")) {
-                    Map<String, Object> row = Db.pick(res, "resourcesId", "name", "author", "genre", "grade", "introduction", "type");
-                    row.put("coverUrl", q.url(res.get("coverUrl")));
-                    rows.add(row);
-                }
+            Map<String, Object> res = q.db.find("reciteResources", "resourcesId", q.need("resourcesId"));
+            if (res == null) {
+                throw new ApiError(1, "朗读资源不存在");
             }
-            return q.page(rows);
+            Map<String, Object> row = Db.pick(res, "resourcesId", "name", "author", "content", "genre", "grade", "type");
+            row.put("coverUrl", q.url(res.get("coverUrl")));
+            row.put("mp3Url", q.url(res.get("mp3Url")));
+            row.put("useTimes", useTimes(q, res));
+            return row;
         });
 
         // params classIds|groupIds, endTime, type (1 textbook lesson, 2 extracurricular piece),
-        // resourcesId (lessonId or resourcesId), paragraphs (ids, lesson only; none = all),
+        // resourcesId (lessonId or resourcesId), paragraphs (the lesson's paragraph numbers, lesson
+        // only; none = all),
         // times: one aloud task per class or group
         r.on("/addBatch", q -> {
             Map<String, Object> teacher = q.teacher();
@@ -291,7 +356,7 @@ public final class TaskRoutes {
                 List<String> chosen = new ArrayList<>();
                 for (String id : q.str("paragraphs", "").split(",")) {
                     if (!id.trim().isEmpty()) {
-                        if (q.db.find("paragraphs", "paragraphId", id.trim(), "lessonId", lesson.get("lessonId")) == null) {
+                        if (q.db.find("paragraphs", "sort", id.trim(), "lessonId", lesson.get("lessonId")) == null) {
                             throw new ApiError(1, "段落 " + id.trim() + " 不属于该课文");
                         }
                         chosen.add(id.trim());
@@ -330,7 +395,8 @@ public final class TaskRoutes {
             return Db.row("batchIds", batchIds);
         });
 
-        // params batchId: the students by status {unFinished, ongoing, done, notBegun, supplementary}
+        // params batchId: the students by status {unFinished (everyone not finished yet), ongoing,
+        // done (with supplementary), notBegun, supplementary}
         r.on("/v3/readingAloudInClass/getReadAloudListByBatchIdGrpByStatus", TaskRoutes::aloudStudents);
         r.on("/v3/readingAloudInClass/getGroupReadAloudListByBatchIdGrpByStatus", TaskRoutes::aloudStudents);
 
@@ -369,6 +435,38 @@ public final class TaskRoutes {
         return wanted == null || "0".equals(wanted) || Db.same(row.get(field), wanted);
     }
 
+    /** The pieces a list call asks for (see getMoreReciteResourcesList), in the order its type gives. */
+    private static List<Map<String, Object>> reciteResources(Req q) throws ApiError {
+        q.teacher();
+        long type = q.lng("type", 0);
+        String search = q.str("searchName", "").trim();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> res : q.db.table("reciteResources")) {
+            boolean named = res.get("name").toString().contains(search) || String.valueOf(res.get("author")).contains(search);
+            if (named && fits(q, res, "genre") && fits(q, res, "grade")) {
+                found.add(res);
+            }
+        }
+        if (type == 1) {
+            found.sort(Comparator.comparingLong(res -> Classroom.num(res.get("grade"))));
+        } else if (type == 3) {
+            found.sort(Comparator.comparingInt(res -> -useTimes(q, res)));
+        } else if (type == 4) {
+            found.sort(Comparator.comparingLong(res -> -Classroom.num(res.get("resourcesId"))));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> res : found) {
+            Map<String, Object> row = Db.pick(res, "resourcesId", "name", "author", "genre", "grade", "introduction", "type");
+            row.put("coverUrl", q.url(res.get("coverUrl")));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static int useTimes(Req q, Map<String, Object> res) {
+        return q.db.where("batches", "type", Classroom.ALOUD, "resourceType", 2, "resourcesId", res.get("resourcesId")).size();
+    }
+
     private static Object aloudStudents(Req q) throws ApiError {
         Map<String, Object> teacher = q.teacher();
         Map<String, Object> batch = ownBatch(q, teacher, Classroom.ALOUD);
@@ -387,14 +485,14 @@ public final class TaskRoutes {
                 recordList.add(row);
             }
             Map<String, Object> row = personRow(q, s);
-            row.put("status", work.get("status"));
+            row.put("status", checkStatus(work));
             row.put("star", star);
             row.put("isOpen", 0);
             row.put("finshedTimes", records.size());
             row.put("targetTimes", batch.get("times"));
             row.put("stuLikesCount", likes);
             row.put("recordList", recordList);
-            lists.get(work.get("status").toString()).add(row);
+            lists.get(Classroom.finished(work) ? "done" : "unFinished").add(row);
         }
         return lists;
     }
@@ -503,6 +601,282 @@ public final class TaskRoutes {
             return Classroom.className(q.db.find("classes", "classId", target.get("classId")));
         }
         return q.db.find("groups", "groupId", target.get("groupId")).get("groupName").toString();
+    }
+
+    // ---- one student's reading in a read task (StuReadTaskDetailActivity, DayReportApi) ----
+
+    private static void studentCharts(Router r) {
+        // params planId, userId (the student): [the student's reading of the task's book] (times
+        // in ms, lastReadingTime "yyyy年MM月dd日 HH时"); empty before the first session
+        r.on("/getStuReadDetails", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
+            Object studentId = taskStudent(q, batch).get("studentId");
+            Map<String, Object> read = Classroom.books(q.db, studentId, null, null).get(String.valueOf(batch.get("bookId")));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (read != null) {
+                Map<String, Object> row = Classroom.readDetail(q, read, studentId);
+                row.put("duration", (long) read.get("seconds") * 1000);
+                row.put("readingTime", (long) read.get("seconds") * 1000);
+                String last = read.get("lastTime").toString();
+                row.put("lastReadingTime", last.substring(0, 4) + "年" + last.substring(5, 7) + "月" + last.substring(8, 10) + "日 "
+                        + last.substring(11, 13) + "时");
+                rows.add(row);
+            }
+            return rows;
+        });
+
+        // params planId, searchDate, userId: the book's reading that day by hour (keys "1".."24",
+        // the hour under way; ms)
+        r.on("/getStuDayReport", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
+            String day = q.need("searchDate");
+            double[] ms = new double[24];
+            for (Map<String, Object> log : bookLogs(q, batch, day, day)) {
+                Object time = log.get("time");
+                int hour = time == null ? 20 : Integer.parseInt(time.toString().substring(0, 2));
+                ms[hour] += Classroom.num(log.get("readingTime")) * 1000.0;
+            }
+            List<String> keys = new ArrayList<>();
+            for (int h = 1; h <= 24; h++) {
+                keys.add(String.valueOf(h));
+            }
+            return chart(keys, ms);
+        });
+
+        // params planId, startDate, endDate (a Monday to Sunday), userId: the book's reading by day
+        // (keys 周一..周日; ms)
+        r.on("/getStuWeekReport", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
+            String monday = Classroom.monday(q.need("startDate"));
+            String[] names = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+            double[] ms = new double[7];
+            for (int i = 0; i < 7; i++) {
+                String day = Classroom.shift(monday, i);
+                ms[i] = Classroom.seconds(bookLogs(q, batch, day, day)) * 1000.0;
+            }
+            return chart(Arrays.asList(names), ms);
+        });
+
+        // params planId, date (any day of the month), userId: the book's reading by day of the month
+        // (keys "1".."28|29|30|31"; ms)
+        r.on("/getStuMonthReport", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
+            String first = q.need("date").substring(0, 8) + "01";
+            List<String> keys = new ArrayList<>();
+            List<Double> values = new ArrayList<>();
+            for (String day = first; day.startsWith(first.substring(0, 8)); day = Classroom.shift(day, 1)) {
+                keys.add(String.valueOf(Integer.parseInt(day.substring(8))));
+                values.add(Classroom.seconds(bookLogs(q, batch, day, day)) * 1000.0);
+            }
+            double[] ms = new double[values.size()];
+            for (int i = 0; i < ms.length; i++) {
+                ms[i] = values.get(i);
+            }
+            return chart(keys, ms);
+        });
+    }
+
+    /** The student of the task named by userId (or studentId); errcode 1 otherwise. */
+    private static Map<String, Object> taskStudent(Req q, Map<String, Object> batch) throws ApiError {
+        String studentId = q.any("userId", "studentId");
+        for (Map<String, Object> s : Classroom.batchStudents(q.db, batch)) {
+            if (Db.same(s.get("studentId"), studentId)) {
+                return s;
+            }
+        }
+        throw new ApiError(1, "该学生没有这项练习");
+    }
+
+    /** The task student's sessions on the task's book between the days. */
+    private static List<Map<String, Object>> bookLogs(Req q, Map<String, Object> batch, String from, String to) throws ApiError {
+        List<Map<String, Object>> logs = new ArrayList<>();
+        for (Map<String, Object> log : Classroom.logs(q.db, taskStudent(q, batch).get("studentId"), from, to)) {
+            if (Db.same(log.get("bookId"), batch.get("bookId"))) {
+                logs.add(log);
+            }
+        }
+        return logs;
+    }
+
+    /** DayReportBean.DayReport: the keys and the values per key, with the average and the top. */
+    private static Map<String, Object> chart(List<String> keys, double[] ms) {
+        List<Double> values = new ArrayList<>();
+        double sum = 0;
+        double max = 0;
+        for (double v : ms) {
+            values.add(v);
+            sum += v;
+            max = Math.max(max, v);
+        }
+        return Db.row("arrKeys", keys, "arrDays", values, "arrAllDay", values,
+                "aveTime", ms.length == 0 ? 0 : Classroom.round(sum / ms.length, 1), "maxTime", max, "updateTime", Db.now());
+    }
+
+    // ---- a read task's topic discussions (ReadingTaskApi) ----
+
+    private static void topics(Router r) {
+        // params planId, classId, currentPage, pageSize: the task's topics [topicId, title]
+        r.on("/getTopicList", q -> {
+            Map<String, Object> batch = ownBatch(q, q.teacher(), Classroom.READ);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> topic : q.db.where("topics", "batchId", batch.get("batchId"))) {
+                rows.add(Db.pick(topic, "topicId", "title"));
+            }
+            rows.sort(Comparator.comparingLong(t -> Classroom.num(t.get("topicId"))));
+            return q.page(rows);
+        });
+
+        // params topicId: the students' comments on the topic, newest first, each with its three
+        // newest replies, the reply count, who liked it ("A,B") and the teacher's likeId (-1 none);
+        // joinSum = students who commented
+        r.on("/getTopicDiscuss", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> topic = ownTopic(q, teacher, q.need("topicId"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            TreeSet<String> joined = new TreeSet<>();
+            for (Map<String, Object> c : newestFirst(q.db.where("topicComments", "topicId", topic.get("topicId"), "pCommentId", 0))) {
+                if (Db.same(c.get("fromRoleId"), 1)) {
+                    joined.add(c.get("fromUserId").toString());
+                }
+                Map<String, Object> who = Classroom.person(q, c.get("fromUserId"), c.get("fromRoleId"));
+                Map<String, Object> comment = Db.row("commentId", c.get("commentId"), "content", c.get("content"),
+                        "createTime", Db.millis(c.get("createtime").toString()), "fromUserId", c.get("fromUserId"),
+                        "fromUserRealName", who.get("realName"), "fromHeadImg", who.get("headImgUrl"));
+                List<Map<String, Object>> likes = newestFirst(q.db.where("topicLikes", "commentId", c.get("commentId")));
+                Map<String, Object> own = q.db.find("topicLikes", "commentId", c.get("commentId"), "userId", teacher.get("userId"), "roleId", 2);
+                List<String> names = new ArrayList<>();
+                for (Map<String, Object> like : likes) {
+                    names.add(Classroom.person(q, like.get("userId"), like.get("roleId")).get("realName").toString());
+                }
+                comment.put("likeCount", likes.size());
+                comment.put("likeId", own == null ? -1 : own.get("likeId"));
+                comment.put("allowDelete", true);
+                List<Map<String, Object>> children = replies(q, c.get("commentId"));
+                rows.add(Db.row("comment", comment, "childComments", new ArrayList<>(children.subList(0, Math.min(3, children.size()))),
+                        "childCommentsTotal", children.size(), "likeUsers", String.join(",", names)));
+            }
+            return Db.row("joinSum", joined.size(), "rows", rows);
+        });
+
+        // params topicId: the students who commented on it [realName, headImg]
+        r.on("/getTopicClassmates", q -> {
+            Map<String, Object> topic = ownTopic(q, q.teacher(), q.need("topicId"));
+            Map<String, Map<String, Object>> mates = new LinkedHashMap<>();
+            for (Map<String, Object> c : q.db.where("topicComments", "topicId", topic.get("topicId"), "fromRoleId", 1)) {
+                Map<String, Object> who = Classroom.person(q, c.get("fromUserId"), 1);
+                mates.put(c.get("fromUserId").toString(), Db.row("realName", who.get("realName"), "headImg", who.get("headImgUrl")));
+            }
+            return new ArrayList<>(mates.values());
+        });
+
+        // params commentId: the teacher likes a comment; errcode 1 when already liked
+        r.on("/likeTopicComment", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> c = ownComment(q, teacher);
+            if (q.db.find("topicLikes", "commentId", c.get("commentId"), "userId", teacher.get("userId"), "roleId", 2) != null) {
+                throw new ApiError(1, "已经点过赞了");
+            }
+            Map<String, Object> like = q.db.insert("topicLikes", "likeId", Db.row("commentId", c.get("commentId"),
+                    "userId", teacher.get("userId"), "roleId", 2, "createtime", Db.now()));
+            q.errmsg("点赞成功");
+            return Db.row("likeId", like.get("likeId"));
+        });
+
+        // params commentId: the teacher takes the like back; errcode 1 when there is none
+        r.on("/cancelLikeTopicComment", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> c = ownComment(q, teacher);
+            if (q.db.delete("topicLikes", "commentId", c.get("commentId"), "userId", teacher.get("userId"), "roleId", 2) == 0) {
+                throw new ApiError(1, "还没有点赞");
+            }
+            q.errmsg("取消点赞成功");
+            return null;
+        });
+
+        // params topicId, commentId (the comment answered), toUserId (optional: the student
+        // answered), content: the teacher's reply under the topic comment; {insertId}
+        r.on("/replyTopicComment", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> c = ownComment(q, teacher);
+            String content = q.str("content", "").trim();
+            if (content.isEmpty()) {
+                throw new ApiError(1, "请输入评论内容");
+            }
+            Object parent = Classroom.num(c.get("pCommentId")) == 0 ? c.get("commentId") : c.get("pCommentId");
+            long toUserId = q.lng("toUserId", 0);
+            Map<String, Object> reply = q.db.insert("topicComments", "commentId", Db.row("topicId", c.get("topicId"),
+                    "pCommentId", parent, "fromUserId", teacher.get("userId"), "fromRoleId", 2, "toUserId", toUserId,
+                    "toRoleId", toUserId == 0 ? 0 : Db.same(toUserId, teacher.get("userId")) ? 2 : 1,
+                    "content", content, "createtime", Db.now()));
+            q.errmsg("评论成功");
+            return Db.row("insertId", reply.get("commentId"));
+        });
+
+        // params commentId, type (1 a topic comment, 2 a reply): removes the comment, with its
+        // replies and likes
+        r.on("/updateTopicCommentType", q -> {
+            Map<String, Object> c = ownComment(q, q.teacher());
+            for (Map<String, Object> reply : q.db.where("topicComments", "pCommentId", c.get("commentId"))) {
+                q.db.delete("topicLikes", "commentId", reply.get("commentId"));
+            }
+            q.db.delete("topicComments", "pCommentId", c.get("commentId"));
+            q.db.delete("topicLikes", "commentId", c.get("commentId"));
+            q.db.delete("topicComments", "commentId", c.get("commentId"));
+            q.errmsg("删除成功");
+            return null;
+        });
+
+        // params commentId: {children: {total, rows}} the replies under a topic comment, newest first
+        r.on("/getTopicChildComments", q -> {
+            Map<String, Object> c = ownComment(q, q.teacher());
+            List<Map<String, Object>> rows = replies(q, c.get("commentId"));
+            return Db.row("children", Db.row("total", rows.size(), "rows", rows));
+        });
+    }
+
+    /** A topic of one of the teacher's tasks; errcode 1 otherwise. */
+    private static Map<String, Object> ownTopic(Req q, Map<String, Object> teacher, Object topicId) throws ApiError {
+        Map<String, Object> topic = q.db.find("topics", "topicId", topicId);
+        if (topic == null || q.db.find("batches", "batchId", topic.get("batchId"), "teacherId", teacher.get("userId")) == null) {
+            throw new ApiError(1, "话题不存在或已删除");
+        }
+        return topic;
+    }
+
+    /** The topic comment named by commentId, under one of the teacher's tasks; errcode 1 otherwise. */
+    private static Map<String, Object> ownComment(Req q, Map<String, Object> teacher) throws ApiError {
+        Map<String, Object> c = q.db.find("topicComments", "commentId", q.need("commentId"));
+        if (c == null) {
+            throw new ApiError(1, "评论不存在或已删除");
+        }
+        ownTopic(q, teacher, c.get("topicId"));
+        return c;
+    }
+
+    /** The replies under a topic comment, newest first (UserCommentsListBean). */
+    private static List<Map<String, Object>> replies(Req q, Object commentId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : newestFirst(q.db.where("topicComments", "pCommentId", commentId))) {
+            Map<String, Object> from = Classroom.person(q, c.get("fromUserId"), c.get("fromRoleId"));
+            boolean answer = Classroom.num(c.get("toUserId")) != 0;
+            String to = answer ? Classroom.person(q, c.get("toUserId"), c.get("toRoleId")).get("realName").toString() : "";
+            Map<String, Object> row = Db.pick(c, "commentId", "pCommentId", "fromUserId", "toUserId", "content");
+            row.put("fromUserRealName", from.get("realName"));
+            row.put("fromRealName", from.get("realName"));
+            row.put("fromHeadImg", from.get("headImgUrl"));
+            row.put("fromUserHeadImgUrl", from.get("headImgUrl"));
+            row.put("toUserRealName", to);
+            row.put("toRealName", to);
+            row.put("commentContent", c.get("content"));
+            row.put("createTime", Db.millis(c.get("createtime").toString()));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        rows.sort(Comparator.comparing((Map<String, Object> c) -> c.get("createtime").toString()).reversed());
+        return rows;
     }
 
     /** Silent MPEG-1 layer III frames (128 kbit/s, 44.1 kHz, mono), about 26 ms each. */
