@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ralrato.book.bean.BookConstans;
 import com.ralrato.book.ui.BookDetailActivity2;
 import com.ralrato.book.ui.NewBookListActivity;
@@ -74,7 +74,7 @@ public class ADActivity extends BaseEventActivity implements View.OnClickListene
             return;
         }
         String json = bundle.getString("adInfo");
-        adInfo = a_2.parseObject(json, StartPagerBean.RetobjBean.class);
+        adInfo = JSON.parseObject(json, StartPagerBean.RetobjBean.class);
         GlideUtils.loadImage(adInfo.getCoverUrl(), startPagerImage, 0);
         countDownText.setVisibility(View.VISIBLE);
         startCountDown();

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.ralrato.book.http.HttpRequests;
 import com.ralrato.teacher.bean.StartPagerBean;
 import com.ralrato.teacher.presenter.TeacherPresenter;
@@ -79,7 +79,7 @@ public class GuideActivity extends AppCompatActivity implements StartPagerView {
             hasAd = true;
             adBundle = new Bundle();
             // The "adInfo" key and JSON form must match what ADActivity parses back.
-            String json = a_2.toJSONString(pagerBean);
+            String json = JSON.toJSONString(pagerBean);
             adBundle.putString("adInfo", json);
         }
     }
@@ -118,7 +118,7 @@ public class GuideActivity extends AppCompatActivity implements StartPagerView {
         if (TextUtils.isEmpty(param)) {
             init();
         } else {
-            LogUtils2.logInfo("uri = " + data + "  , queryParameter = " + param);
+            LogUtils2.logInfo("GuideActivity", "uri = " + data + "  , queryParameter = " + param);
             switch (param) {
                 // actionType "0" skips the start pages and opens MainActivity directly.
                 case "0":

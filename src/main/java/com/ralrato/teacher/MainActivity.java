@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, Color.parseColor("#3889FF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#3889FF"));
 
         int screenWidth = DensityUtils.px2dp(this, DensityUtils.getScreenWidth(this));
         Log.d("tag", "screenWidth = " + screenWidth);

@@ -75,7 +75,7 @@ public class CourseReportH5Activity extends BaseEventActivity {
      */
     @Override
     protected void init() {
-        StatusBarUtil.a(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"));
         baseTvTitle.setText("");
         String tag = getIntent().getStringExtra("tag");
         WebSettings webSettings = webviewpager.getSettings();

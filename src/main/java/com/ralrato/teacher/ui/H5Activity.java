@@ -83,7 +83,7 @@ public class H5Activity extends BaseEventActivity implements View.OnClickListene
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"));
         //第一步通过intent取出要加载的页面
         String page = getIntent().getStringExtra("tag");
         WebSettings mWebSettings = webviewpager.getSettings();
@@ -173,7 +173,7 @@ public class H5Activity extends BaseEventActivity implements View.OnClickListene
                 }
                 break;
             case R.id.img_layout_share_copy_link://复制链接
-                String url = Constants.getCourseShareUrl(lessonId, round, token);
+                String url = ReportUrls.buildLessonUrl(lessonId, round, token);
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData myClip = ClipData.newPlainText("Label", url);
                 clipboardManager.setPrimaryClip(myClip);

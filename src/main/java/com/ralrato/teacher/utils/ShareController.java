@@ -102,7 +102,7 @@ public class ShareController implements View.OnClickListener {
         // buttons need a non-null masterpiece.
         switch (v.getId()) {
             case R.id.img_layout_share_copy_link:
-                String courseShareUrl = Constants.getCourseShareUrl(classId, subjectId, courseCode);
+                String courseShareUrl = ReportUrls.buildLessonUrl(classId, subjectId, courseCode);
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", courseShareUrl));
                 ToastUtils.showShort("复制链接成功");
@@ -139,7 +139,7 @@ public class ShareController implements View.OnClickListener {
         String description = "";
         if(shareType == 1){//课程分享
             title = String.format(activity.getResources().getString(R.string.course_share_title), masterpiece.getBookName());
-            url = Constants.getCourseShareUrl(classId, subjectId, courseCode);
+            url = ReportUrls.buildLessonUrl(classId, subjectId, courseCode);
             description = "课程视频、教案、话题、报告帮你备齐\n——轻松上好阅读课";
         }else if(shareType == 2){//报告分享
             // The report title comes from the teacher and course names held by TeaContactInfo, not
