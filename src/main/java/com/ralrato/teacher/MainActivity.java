@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity {
                     .setUrl("http://webview.reader.example/teacher.html")
                     .setFallbackUrl("file:android_asset/ningmengteacher.html")
                     .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
+                    .setCanceledOnTouchOutside2(false)
                     .setLeftText(getText(R.string.cancle))
                     .setLeftClickListener(new View.OnClickListener() {
                         @Override
