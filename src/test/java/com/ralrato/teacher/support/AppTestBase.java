@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -41,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the job tests: the app under Robolectric (looper mode PAUSED) against the replacement
  * back end, which runs once per JVM on a free port; Constants.lemon_url reads its URL from the
- * system property lemon_url. Each test starts from the seed data.
+ * system property lemon_url (unless one is given with -Dlemon_url). Each test starts from the
+ * seed data.
  */
 @RunWith(AppTestBase.Runner.class)
 public abstract class AppTestBase {
@@ -67,7 +69,10 @@ public abstract class AppTestBase {
                 } catch (IOException e) {
                     throw new IllegalStateException("backend did not start", e);
                 }
-                System.setProperty("lemon_url", backend.url());
+                // a lemon_url given on the command line (-Dlemon_url=...) points the app elsewhere
+                if (System.getProperty("lemon_url", "").isEmpty()) {
+                    System.setProperty("lemon_url", backend.url());
+                }
             }
             return backend;
         }
@@ -84,6 +89,10 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() {
         Runner.server().reset();
+        // A device has an ANDROID_ID (DeviceInfo builds every request's common parameters from it);
+        // Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
     }
 
     /** The replacement back end, for a test's own calls into its state. */
