@@ -10,13 +10,15 @@ public class ClassInfo {
     private String classNum;
     private String grade;
     private int isSelect;
-    public ClassInfo(Long id, long userId, String classId, String classNum, String grade, int isSelect) {
+    private String bookId;
+    public ClassInfo(Long id, long userId, String classId, String classNum, String grade, int isSelect, String bookId) {
         this.id = id;
         this.userId = userId;
         this.classId = classId;
         this.classNum = classNum;
         this.grade = grade;
         this.isSelect = isSelect;
+        this.bookId = bookId;
     }
     public ClassInfo() {
     }
@@ -55,5 +57,11 @@ public class ClassInfo {
     }
     public void setIsSelect(int isSelect) {
         this.isSelect = isSelect;
+    }
+    public String getBookId() {
+        return this.bookId;
+    }
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
     }
 }

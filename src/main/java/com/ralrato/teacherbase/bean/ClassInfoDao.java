@@ -27,6 +27,7 @@ public class ClassInfoDao extends AbstractDao<ClassInfo, Long> {
         public final static Property ClassNum = new Property(3, String.class, "classNum", false, "CLASS_NUM");
         public final static Property Grade = new Property(4, String.class, "grade", false, "GRADE");
         public final static Property IsSelect = new Property(5, int.class, "isSelect", false, "IS_SELECT");
+        public final static Property BookId = new Property(6, String.class, "bookId", false, "BOOK_ID");
     }
 
 
@@ -47,7 +48,8 @@ public class ClassInfoDao extends AbstractDao<ClassInfo, Long> {
                 "\"CLASS_ID\" TEXT ," + // 2: classId
                 "\"CLASS_NUM\" TEXT ," + // 3: classNum
                 "\"GRADE\" TEXT ," + // 4: grade
-                "\"IS_SELECT\" INTEGER NOT NULL);"); // 5: isSelect
+                "\"IS_SELECT\" INTEGER NOT NULL ," + // 5: isSelect
+                "\"BOOK_ID\" TEXT);"); // 6: bookId
     }
 
     /** Drops the underlying database table. */
@@ -81,6 +83,11 @@ public class ClassInfoDao extends AbstractDao<ClassInfo, Long> {
             stmt.bindString(5, grade);
         }
         stmt.bindLong(6, entity.getIsSelect());
+ 
+        String bookId = entity.getBookId();
+        if (bookId != null) {
+            stmt.bindString(7, bookId);
+        }
     }
 
     @Override
@@ -108,6 +115,11 @@ public class ClassInfoDao extends AbstractDao<ClassInfo, Long> {
             stmt.bindString(5, grade);
         }
         stmt.bindLong(6, entity.getIsSelect());
+ 
+        String bookId = entity.getBookId();
+        if (bookId != null) {
+            stmt.bindString(7, bookId);
+        }
     }
 
     @Override
@@ -123,7 +135,8 @@ public class ClassInfoDao extends AbstractDao<ClassInfo, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // classId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // classNum
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // grade
-            cursor.getInt(offset + 5) // isSelect
+            cursor.getInt(offset + 5), // isSelect
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // bookId
         );
         return entity;
     }
@@ -136,6 +149,7 @@ public class ClassInfoDao extends AbstractDao<ClassInfo, Long> {
         entity.setClassNum(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setGrade(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setIsSelect(cursor.getInt(offset + 5));
+        entity.setBookId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
      }
     
     @Override
