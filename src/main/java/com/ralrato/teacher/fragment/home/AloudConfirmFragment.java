@@ -169,7 +169,7 @@ public class AloudConfirmFragment extends BaseEventBusFragment {
         } else if (taskType == 2) {
             confirmTextTask.setText(lessonName);
         }
-        String gradeName = getGradeName();
+        String gradeName = getDisplayName();
         confirmTextGrade.setText(gradeName);
 
 
