@@ -1,4 +1,4 @@
-// Stand-in for the app's back-end server (not part of the app): classes, students, study groups (endpoints.md §3, §4).
+// Stand-in for the app's back-end server (not part of the app): classes, students, study groups (endpoints.md §3, §4) and a student's own circle posts and notes (§9 #21–#26).
 package backend.routes;
 
 import backend.ApiError;
@@ -267,7 +267,7 @@ public final class ClassRoutes {
             row.put("checked", Classroom.num(b.get("checked")));
             row.put("finishedCount", finishedCount);
             row.put("totalStuNumInClass", students.size());
-            List<Map<String, Object>> notes = q.db.where("posts", "userId", studentId, "roleId", 1, "postType", 2, "bookId", b.get("bookId"));
+            List<Map<String, Object>> notes = q.db.where("posts", "userId", studentId, "roleId", 1, "type", 2, "bookId", b.get("bookId"));
             int quotes = 0;
             for (Map<String, Object> note : notes) {
                 if (note.get("quoteContent") != null && !note.get("quoteContent").toString().isEmpty()) {
@@ -421,9 +421,73 @@ public final class ClassRoutes {
         return title;
     }
 
-    // ---- §3 #10 who liked a student's post (posts and postLikes are the circle's tables) ----
+    // ---- §9 a student's circle: posts (1 class update, 2 book note, 3 recitation), likes, comments ----
 
     private static void studentCircle(Router r) {
+        // params studentId, currentPage, pageSize: the student's posts, newest first, with counts
+        r.on("/getStuSC", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> s = Classroom.student(q.db, teacher, q.need("studentId"));
+            List<Map<String, Object>> posts = posts(q, s.get("studentId"), null, false);
+            int comments = 0;
+            int likes = 0;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : posts) {
+                comments += q.db.where("postComments", "postId", p.get("postId")).size();
+                likes += q.db.where("postLikes", "postId", p.get("postId")).size();
+                rows.add(circleItem(q, p, teacher));
+            }
+            return Db.row("commentsNum", comments, "postsNum", posts.size(), "receivedThumpsUpNum", likes,
+                    "socialCircleList", q.page(rows));
+        });
+
+        // params postId: one post as in getStuSC
+        r.on("/getSCDetail", q -> {
+            Map<String, Object> teacher = q.teacher();
+            return circleItem(q, ownPost(q, teacher, q.need("postId")), teacher);
+        });
+
+        // params postId: deletes a student's post with its likes and comments
+        r.on("/deleteStuSC", q -> {
+            Map<String, Object> p = ownPost(q, q.teacher(), q.need("postId"));
+            q.db.delete("postLikes", "postId", p.get("postId"));
+            q.db.delete("postComments", "postId", p.get("postId"));
+            q.db.delete("posts", "postId", p.get("postId"));
+            q.errmsg("删除成功");
+            return null;
+        });
+
+        // params studentId, bookId (optional), currentPage, pageSize: the student's book notes
+        r.on("/getStuNoteList", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> s = Classroom.student(q.db, teacher, q.need("studentId"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : posts(q, s.get("studentId"), q.str("bookId", null), true)) {
+                rows.add(noteRow(q, p, teacher));
+            }
+            return q.page(rows);
+        });
+
+        // params noteId (or postId): one note as in getStuNoteList
+        r.on("/getStuNoteDetail", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> p = q.str("noteId") != null ? q.db.find("posts", "noteId", q.str("noteId"), "type", 2) : null;
+            return noteRow(q, ownPost(q, teacher, p != null ? p.get("postId") : q.need("postId")), teacher);
+        });
+
+        // params studentId, bookId, currentPage, pageSize: {total, rows} of the student's notes on the book
+        r.on("/getReadingNotesList", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> s = Classroom.student(q.db, teacher, q.need("studentId"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : posts(q, s.get("studentId"), q.str("bookId", null), true)) {
+                Map<String, Object> item = circleItem(q, p, teacher);
+                item.put("userComments", item.get("userCommentsList"));
+                rows.add(item);
+            }
+            return q.page(rows);
+        });
+
         // params postId (sent as studentId by one caller), userId: who liked the post
         r.on("/getStuLikeList", q -> {
             q.teacher();
@@ -434,5 +498,104 @@ public final class ClassRoutes {
             }
             return q.page(rows);
         });
+    }
+
+    private static List<Map<String, Object>> posts(Req q, Object studentId, String bookId, boolean notesOnly) {
+        List<Map<String, Object>> posts = q.db.filter("posts", p -> Db.same(p.get("userId"), studentId)
+                && Db.same(p.get("roleId"), 1) && (!notesOnly || Db.same(p.get("type"), 2))
+                && (bookId == null || Db.same(p.get("bookId"), bookId)));
+        posts.sort(Comparator.comparing((Map<String, Object> p) -> p.get("createtime").toString()).reversed());
+        return posts;
+    }
+
+    /** A post of one of the teacher's students; errcode 1 otherwise. */
+    private static Map<String, Object> ownPost(Req q, Map<String, Object> teacher, Object postId) throws ApiError {
+        Map<String, Object> p = q.db.find("posts", "postId", postId);
+        if (p == null || !Db.same(p.get("roleId"), 1)) {
+            throw new ApiError(1, "动态不存在或已删除");
+        }
+        Classroom.student(q.db, teacher, p.get("userId"));
+        return p;
+    }
+
+    /** A post as ReadCircleBean's CicleItem (createTime in epoch ms). */
+    private static Map<String, Object> circleItem(Req q, Map<String, Object> p, Map<String, Object> teacher) {
+        Object postId = p.get("postId");
+        Map<String, Object> author = Classroom.person(q, p.get("userId"), p.get("roleId"));
+        Map<String, Object> item = Db.pick(p, "postId", "type", "userId", "postContent", "isChoiceness");
+        item.putAll(author);
+        item.put("createTime", Db.millis(p.get("createtime").toString()));
+        item.put("voiceNoteUrl", q.url(p.get("voiceNoteUrl")));
+        item.put("postVoiceUrl", q.url(p.get("voiceNoteUrl")));
+        List<Map<String, Object>> likes = q.db.where("postLikes", "postId", postId);
+        List<Map<String, Object>> likeList = new ArrayList<>();
+        for (Map<String, Object> like : likes) {
+            Map<String, Object> who = Classroom.person(q, like.get("userId"), like.get("roleId"));
+            likeList.add(Db.row("likeUserId", like.get("userId"), "likeRealName", who.get("realName"),
+                    "likeHeadImgUrl", who.get("headImgUrl"), "roleId", like.get("roleId")));
+        }
+        boolean teacherLiked = q.db.find("postLikes", "postId", postId, "userId", teacher.get("userId"), "roleId", 2) != null;
+        item.put("likesCount", likes.size());
+        item.put("teaLikesCount", teacherLiked ? 1 : 0);
+        item.put("haveOwnLike", teacherLiked ? 1 : 0);
+        item.put("userLikeList", likeList);
+        List<Map<String, Object>> comments = comments(q, postId);
+        item.put("commentsCount", comments.size());
+        item.put("userCommentsList", comments);
+        if (Db.same(p.get("type"), 2)) {
+            Map<String, Object> book = q.db.find("books", "bookId", p.get("bookId"));
+            Map<String, Object> note = Db.pick(p, "bookId", "noteId", "noteContent", "quoteContent", "chapterName");
+            note.put("bookName", book == null ? "" : book.get("bookName"));
+            note.put("bookAuthor", book == null ? "" : book.get("author"));
+            note.put("coverUrl", book == null ? "" : q.url(book.get("coverUrl")));
+            note.put("voiceNoteUrl", q.url(p.get("voiceNoteUrl")));
+            item.put("note", note);
+        }
+        return item;
+    }
+
+    /** A note as StuNoteBean's row. */
+    private static Map<String, Object> noteRow(Req q, Map<String, Object> p, Map<String, Object> teacher) {
+        Map<String, Object> item = circleItem(q, p, teacher);
+        Map<String, Object> row = Db.pick(p, "noteId", "postId", "userId", "noteContent", "quoteContent", "bookId");
+        row.put("realName", item.get("realName"));
+        row.put("headImgUrl", item.get("headImgUrl"));
+        row.put("createTime", item.get("createTime"));
+        row.put("likesCount", item.get("likesCount"));
+        row.put("likesNum", item.get("likesCount"));
+        row.put("teaLikesCount", item.get("teaLikesCount"));
+        row.put("haveOwnLike", item.get("haveOwnLike"));
+        row.put("commentsCount", item.get("commentsCount"));
+        row.put("userCommentsList", item.get("userCommentsList"));
+        row.put("userLikeList", item.get("userLikeList"));
+        row.put("note", item.get("note"));
+        return row;
+    }
+
+    /** The comments of a post, newest first, in the CircleComment / UserCommentsListBean keys. */
+    private static List<Map<String, Object>> comments(Req q, Object postId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> comments = q.db.where("postComments", "postId", postId);
+        comments.sort(Comparator.comparing((Map<String, Object> c) -> c.get("createtime").toString()).reversed());
+        for (Map<String, Object> c : comments) {
+            Map<String, Object> from = Classroom.person(q, c.get("fromUserId"), c.get("fromRoleId"));
+            boolean toSomeone = Classroom.num(c.get("toUserId")) != 0;
+            Map<String, Object> to = toSomeone ? Classroom.person(q, c.get("toUserId"), c.get("toRoleId"))
+                    : Db.row("realName", "", "headImgUrl", "");
+            Map<String, Object> row = Db.pick(c, "commentId", "postId", "fromUserId", "fromRoleId", "toUserId", "toRoleId");
+            row.put("content", c.get("content"));
+            row.put("commentContent", c.get("content"));
+            row.put("commentsContent", c.get("content"));
+            row.put("fromRealName", from.get("realName"));
+            row.put("fromUserRealName", from.get("realName"));
+            row.put("fromHeadImgUrl", from.get("headImgUrl"));
+            row.put("fromUserHeadImgUrl", from.get("headImgUrl"));
+            row.put("fromHeadImg", from.get("headImgUrl"));
+            row.put("toRealName", to.get("realName"));
+            row.put("toUserRealName", to.get("realName"));
+            row.put("createTime", Db.millis(c.get("createtime").toString()));
+            rows.add(row);
+        }
+        return rows;
     }
 }

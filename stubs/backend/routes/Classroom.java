@@ -22,8 +22,8 @@ import java.util.Random;
  * (one reading session: studentId, bookId, date "yyyy-MM-dd" or daysAgo, time "HH:mm",
  * readingTime in seconds, progress in percent after it); batches (a task: type 1 aloud / 2 read,
  * classId or groupId, bookId or resourcesId, times, createtime, endTime, checked); aloudRecords;
- * batchReviews (the teacher set a student's task to done); quizResults; posts (postType 2 = a
- * book note) and postLikes of the circle; letters (kind "message" = unread letters to the teacher).
+ * batchReviews (the teacher set a student's task to done); quizResults; posts (type 2 = a
+ * book note), postLikes and postComments of the circle; letters (kind "message" = unread letters to the teacher).
  */
 final class Classroom {
     static final int ALOUD = 1;
@@ -344,7 +344,7 @@ final class Classroom {
     }
 
     static int notesNum(Db db, Object studentId, Object bookId) {
-        return db.where("posts", "userId", studentId, "roleId", 1, "postType", 2, "bookId", bookId).size();
+        return db.where("posts", "userId", studentId, "roleId", 1, "type", 2, "bookId", bookId).size();
     }
 
     /** A book read as StuReadDetail: the book and the student's reading of it. */
