@@ -42,6 +42,22 @@ public final class CircleRoutes {
             return q.page(rows);
         });
 
+        // params currentPage, pageSize, postType (0 = every type), requestTime: the teacher's book
+        // circle (NewBookCircleBean), newest first, none newer than requestTime
+        r.on("/getNewBookCircleList", q -> {
+            Map<String, Object> teacher = q.teacher();
+            long snapshot = q.lng("requestTime", Long.MAX_VALUE);
+            long postType = q.lng("postType", 0);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> post : Social.newestFirst(new ArrayList<>(q.db.table("posts")))) {
+                if (Social.visible(q, teacher, post) && Social.ms(post.get("createtime")) <= snapshot
+                        && (postType == 0 || Social.feedType(post) == postType)) {
+                    rows.add(Social.feedRow(q, teacher, post));
+                }
+            }
+            return q.page(rows);
+        });
+
         // params postId: one post with the fields of a shared book list when it links one
         r.on("/getCircleDetails", q -> {
             Map<String, Object> teacher = q.teacher();
@@ -109,11 +125,12 @@ public final class CircleRoutes {
             Social.deletePost(q, q.teacher(), q.need("postId"));
             return null;
         });
-        // params postId, postType: the same, for a post of any type (book reviews: postType 4)
+        // params postId, postType (as the book circle numbers it; book reviews: 4): the same, for a
+        // post of any type
         r.on("/v3/socialCircle/delPostByType", q -> {
             Map<String, Object> teacher = q.teacher();
             Map<String, Object> post = Social.post(q, q.need("postId"));
-            if (q.str("postType") != null && !Db.same(post.get("type"), q.str("postType"))) {
+            if (q.str("postType") != null && !Db.same(Social.feedType(post), q.str("postType"))) {
                 throw new ApiError(1, "动态类型不符");
             }
             Social.deletePost(q, teacher, post.get("postId"));

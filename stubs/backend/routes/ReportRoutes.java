@@ -7,6 +7,7 @@ import backend.Req;
 import backend.Router;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,7 @@ public final class ReportRoutes {
 
     public static void register(Router r) {
         // params classId|groupId, currentDay (yyyy-MM-dd, default today), paging: the students by
-        // reading time that day, longest first (readingTime as text, time in seconds)
+        // reading time that day, longest first (readingTime as text, time in milliseconds)
         r.on("/chart/getClassDayReadingRank", q -> {
             String day = q.str("currentDay", Classroom.today());
             return ranking(q, Classroom.target(q, q.teacher(), false), day, day);
@@ -32,6 +33,42 @@ public final class ReportRoutes {
         // params groupId, startDate, endDate, paging
         r.on("/readingStatistics/getGroupReadingTimeRankList", q ->
                 ranking(q, Classroom.target(q, q.teacher(), true), q.need("startDate"), q.need("endDate")));
+
+        // ReportModel: the class's (or group's) reading by hour of a day, by day of a week or of a
+        // month: how many of its students read then (readNum) and that share of them (readRate
+        // "x%"), the average minutes and books per student, and how both changed from the period
+        // before (rateOfChange 0 same, 1 down, 2 up)
+        r.on("/getClassDayReport", q -> {
+            Classroom.Target t = Classroom.target(q, q.teacher(), false);
+            String day = q.str("searchDate", Classroom.today());
+            List<String> hours = new ArrayList<>();
+            for (int h = 1; h <= 24; h++) {
+                hours.add(String.valueOf(h));
+            }
+            Map<String, Object> out = report(q, t, day, day, Classroom.shift(day, -1), Classroom.shift(day, -1), true);
+            out.put("hours", hours);
+            return out;
+        });
+        r.on("/getClassWeekReport", q -> {
+            Classroom.Target t = Classroom.target(q, q.teacher(), false);
+            String from = Classroom.monday(q.need("startDate"));
+            Map<String, Object> out = report(q, t, from, Classroom.shift(from, 6), Classroom.shift(from, -7), Classroom.shift(from, -1), false);
+            out.put("days", Arrays.asList("周一", "周二", "周三", "周四", "周五", "周六", "周日"));
+            return out;
+        });
+        r.on("/getClassMonthReport", q -> {
+            Classroom.Target t = Classroom.target(q, q.teacher(), false);
+            String from = q.need("startDate").substring(0, 8) + "01";
+            String to = q.need("endDate");
+            String before = Classroom.shift(from, -1);
+            Map<String, Object> out = report(q, t, from, to, before.substring(0, 8) + "01", before, false);
+            List<String> days = new ArrayList<>();
+            for (String day = from; day.compareTo(to) <= 0; day = Classroom.shift(day, 1)) {
+                days.add(String.valueOf(Integer.parseInt(day.substring(8))));
+            }
+            out.put("days", days);
+            return out;
+        });
 
         // params userId (the student), startDate, endDate, paging: the books read in those days,
         // last read first: time spent then, progress reached, last reading time
@@ -134,10 +171,64 @@ public final class ReportRoutes {
             long seconds = Classroom.seconds(Classroom.logs(q.db, s.get("studentId"), from, to));
             rows.add(Db.row("userId", s.get("studentId"), "studentName", s.get("realName"),
                     "headImgUrl", q.url(s.get("headImgUrl")), "readingTime", seconds == 0 ? "" : Classroom.duration(seconds),
-                    "time", seconds));
+                    "time", seconds * 1000));
         }
         rows.sort(Comparator.comparingLong((Map<String, Object> row) -> (long) row.get("time")).reversed());
         return q.page(rows);
+    }
+
+    /**
+     * Readers per hour of the day from..to (byHour) or per day from..to, their share of the
+     * students, and the averages against those of prevFrom..prevTo.
+     */
+    private static Map<String, Object> report(Req q, Classroom.Target t, String from, String to,
+                                              String prevFrom, String prevTo, boolean byHour) {
+        List<Integer> readNum = new ArrayList<>();
+        List<String> readRate = new ArrayList<>();
+        int n = t.students.size();
+        for (int i = 0; byHour ? i < 24 : Classroom.shift(from, i).compareTo(to) <= 0; i++) {
+            String day = byHour ? from : Classroom.shift(from, i);
+            int readers = 0;
+            for (Map<String, Object> s : t.students) {
+                for (Map<String, Object> log : Classroom.logs(q.db, s.get("studentId"), day, day)) {
+                    if (!byHour || Integer.parseInt(Classroom.when(log).substring(11, 13)) == i) {
+                        readers++;
+                        break;
+                    }
+                }
+            }
+            readNum.add(readers);
+            readRate.add((n == 0 ? 0 : Classroom.round(readers * 100.0 / n, 1)) + "%");
+        }
+        double[] now = averages(q, t, from, to);
+        double[] before = averages(q, t, prevFrom, prevTo);
+        Map<String, Object> out = Db.row("readNum", readNum, "readRate", readRate);
+        out.put("aveReadTime", Math.round(now[0]));
+        out.put("aveReadBookNum", Classroom.round(now[1], 1));
+        out.put("rateOfChangeAveReadTime", change(Math.round(now[0]), Math.round(before[0])));
+        out.put("rateOfChangeAveReadBookNum", change(Classroom.round(now[1], 1), Classroom.round(before[1], 1)));
+        return out;
+    }
+
+    /** Minutes read and books read per student in the days. */
+    private static double[] averages(Req q, Classroom.Target t, String from, String to) {
+        long seconds = 0;
+        int books = 0;
+        for (Map<String, Object> s : t.students) {
+            seconds += Classroom.seconds(Classroom.logs(q.db, s.get("studentId"), from, to));
+            books += Classroom.books(q.db, s.get("studentId"), from, to).size();
+        }
+        int n = Math.max(1, t.students.size());
+        return new double[]{seconds / 60.0 / n, (double) books / n};
+    }
+
+    /** {percent, rateOfChange}: 0 the same, 1 down, 2 up; the percent is of the earlier value. */
+    private static Map<String, Object> change(double now, double before) {
+        if (now == before) {
+            return Db.row("percent", "0%", "rateOfChange", 0);
+        }
+        long percent = before == 0 ? 100 : Math.round(Math.abs(now - before) * 100 / before);
+        return Db.row("percent", percent + "%", "rateOfChange", now < before ? 1 : 2);
     }
 
     /** The latest test of the class's school and grade; errcode 1 when there is none. */

@@ -139,7 +139,7 @@ final class Social {
         Object postId = post.get("postId");
         Map<String, Object> author = person(q, post.get("userId"), post.get("roleId"));
         List<Map<String, Object>> likes = q.db.where("postLikes", "postId", postId);
-        List<Map<String, Object>> comments = q.db.where("postComments", "postId", postId);
+        List<Map<String, Object>> comments = newestComments(q.db.where("postComments", "postId", postId));
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("postId", postId);
         row.put("type", post.get("type"));
@@ -220,6 +220,33 @@ final class Social {
         return row;
     }
 
+    /**
+     * The post's type as the book circle (NewBookCircleBean) numbers it: 1 book note, 2 class
+     * update (the reverse of the circle list's type), 3 recitation, 4 book review, 5 news.
+     */
+    static int feedType(Map<String, Object> post) {
+        int type = num(post.get("type"));
+        return type == 1 ? 2 : type == 2 ? 1 : type;
+    }
+
+    /** A post as the book circle shows it: its postType by {@link #feedType}, recording times in ms. */
+    static Map<String, Object> feedRow(Req q, Map<String, Object> teacher, Map<String, Object> post) {
+        Map<String, Object> row = postRow(q, teacher, post);
+        row.put("postType", feedType(post));
+        if (row.containsKey("recordUrl")) {
+            row.put("duration", num(post.get("duration")) * 1000);
+            row.put("time", num(post.get("duration")) * 1000);
+        }
+        if (row.get("newInfo") != null) {
+            // NewInfoBean holds one picture
+            @SuppressWarnings("unchecked")
+            Map<String, Object> news = (Map<String, Object>) row.get("newInfo");
+            List<?> images = (List<?>) news.get("newsImgUrls");
+            news.put("newsImgUrls", images.isEmpty() ? "" : images.get(0));
+        }
+        return row;
+    }
+
     static boolean isMe(Map<String, Object> teacher, Object userId, Object roleId) {
         return Db.same(roleId, TEACHER) && Db.same(userId, teacher.get("userId"));
     }
@@ -259,11 +286,18 @@ final class Social {
         return row;
     }
 
-    /** {total, rows} of the post's comments, oldest first, paged. */
+    /** Comments newest first (the app puts a new comment at the top). */
+    static List<Map<String, Object>> newestComments(List<Map<String, Object>> comments) {
+        Comparator<Map<String, Object>> byTime = Comparator.comparing((Map<String, Object> c) -> String.valueOf(c.get("createtime")));
+        comments.sort(byTime.thenComparingLong(c -> num(c.get("commentId"))).reversed());
+        return comments;
+    }
+
+    /** {total, rows} of the post's comments, newest first, paged. */
     static Map<String, Object> comments(Req q, Object postId) throws ApiError {
         post(q, postId);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> c : q.db.where("postComments", "postId", postId)) {
+        for (Map<String, Object> c : newestComments(q.db.where("postComments", "postId", postId))) {
             rows.add(commentRow(q, c));
         }
         return q.page(rows);
