@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 书朋友圈列表适配-- 老师端使用
  */
-public class StuBookNoteAdapter extends BaseQuickAdapter {
+public class StuBookNoteAdapter extends BaseQuickAdapter<StuNoteBean.RetobjBean.RowsBean, BaseViewHolder> {
 
 
     //书朋友圈操作监听
@@ -39,8 +39,8 @@ public class StuBookNoteAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindNote(helper, (StuNoteBean.RetobjBean.RowsBean) item);
+    protected void convert(BaseViewHolder helper, StuNoteBean.RetobjBean.RowsBean item) {
+        bindNote(helper, item);
     }
 
 
@@ -80,7 +80,7 @@ public class StuBookNoteAdapter extends BaseQuickAdapter {
         // This index is shared by every callback below and the expandable text. A fresh
         // SparseBooleanArray each bind means expanded state is not kept across rebinds.
         final int notePosition = helper.getAdapterPosition();
-        et_note_content.setContent(noteContent, new SparseBooleanArray(), notePosition);
+        et_note_content.setText(noteContent, new SparseBooleanArray(), notePosition);
 
         TextView tv_content_quote = (TextView) helper.getView(R.id.tv_content_quote);
         // A null quote is concatenated as the text "null".

@@ -25,7 +25,7 @@ import com.ralrato.teacher.navigation.FragmentTabHelper;
 import com.ralrato.teacher.utils.DialogUtils;
 import com.ralrato.teacher.utils.GradeClassUtils;
 import com.ralrato.teacher.utils.ToastHelper;
-import com.ralrato.teacher.widget.LoadingDialog;
+import com.ralrato.teacher.view.LoadingDialog;
 import com.ralrato.teacherbase.bean.BaseConstants;
 import com.ralrato.teacherbase.bean.Constants;
 import com.ralrato.teacherbase.util.GsonUtils;
@@ -276,7 +276,7 @@ public class AloudConfirmFragment extends BaseEventBusFragment {
         String url = Constants.lemon_url + Constants.addBatch;
         // This loading dialog is dismissed in both onSuccess and onFailure.
         PopupDialogs.showNetDialog(getActivity());
-        TeacherApi.postMapWithCodeAlt(this, getActivity(), url, map, new LoadListener() {
+        TeacherApi.postWithParamsAlt(this, getActivity(), url, map, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 PopupDialogs.dismissDialog();
