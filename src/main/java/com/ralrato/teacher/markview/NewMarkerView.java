@@ -32,10 +32,10 @@ public class NewMarkerView extends MarkerView {
     // content (user-interface)
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // Uses e() for a CandleEntry and c() otherwise, formatted with zero decimal places.
+        // Uses the high of a CandleEntry and the y value otherwise, formatted with zero decimal places.
         String cotent = e instanceof CandleEntry ?
-                "" + Utils.formatNumber(((CandleEntry) e).e(), 0,true) :
-                "" + Utils.formatNumber(e.c(), 0, true);
+                "" + Utils.formatNumber(((CandleEntry) e).getHigh(), 0,true) :
+                "" + Utils.formatNumber(e.getY(), 0, true);
 
         // The callback is optional; without one, the text views are not updated here.
         if(callback!=null){

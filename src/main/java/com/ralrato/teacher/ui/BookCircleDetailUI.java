@@ -38,10 +38,10 @@ import com.ralrato.teacher.utils.AudioPlayerHelper;
 import com.ralrato.teacher.utils.DialogUtils;
 import com.ralrato.teacher.utils.GlideUtils;
 import com.ralrato.teacher.utils.ToastHelper;
-import com.ralrato.teacherbase.assist.AssistUtil;
+import com.ralrato.teacherbase.app.BaseApplication;
 import com.ralrato.teacherbase.bean.Constants;
 import com.ralrato.teacherbase.dao.DbManager;
-import com.ralrato.teacherbase.toast.TipToast;
+import com.ralrato.teacherbase.util.ToastUtils2;
 import com.ralrato.teacherbase.view.ExpandableSCTextView;
 
 import io.techery.properratingbar.ProperRatingBar;
@@ -111,12 +111,12 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
     }
 
     /**
-     * Reads the post from AssistUtil under "bcDetailComment". It must be stored there before this
+     * Reads the post from the global params under "bcDetailComment". It must be stored there before this
      * screen opens, since fillHeaderView reads it at once. The header is filled before it is
      * attached, and the count check adds it only once.
      */
     @Override
-    protected void init() {
+    protected void initData() {
 
         topicTitle.setText("书圈评论详情");
         Intent intent = getIntent();
@@ -126,7 +126,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
         circleType = intent.getIntExtra("circleType", 1);
         circlePosition = intent.getIntExtra("boolcirclePosition", 0);
         token = intent.getStringExtra("token");
-        postBean = (NewBookCircleBean.RetobjBean.RowsBean) AssistUtil.get("bcDetailComment");
+        postBean = (NewBookCircleBean.RetobjBean.RowsBean) BaseApplication.getGlobalParam("bcDetailComment");
         presenter = new AloudRecordRepository();
         // The SeekBar is created here and never added to the layout; it only satisfies the
         // constructor, and progress is shown through playTimeView instead.
@@ -634,12 +634,12 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             case 1:
                 updateLikeState(bookCircleEvent);
                 //缓存当前帖子数据
-                AssistUtil.put("itemBean", postBean);
+                BaseApplication.putGlobalParam("itemBean", postBean);
                 break;
             case 2:
                 addCommentLocally(bookCircleEvent);
                 //缓存当前帖子数据
-                AssistUtil.put("itemBean", postBean);
+                BaseApplication.putGlobalParam("itemBean", postBean);
                 break;
             case 3:
                 // Sends isDelete and the list position back to the caller so the deleted post can
@@ -701,7 +701,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             wholeImageLike.setImageResource(R.mipmap.like_click);
             wholeTextLikeNum.setTextColor(Color.rgb(255, 53, 88));
             wholeTextLikeNum.setText(likesCount + "");
-            TipToast.show(this, "已成功点赞");
+            ToastUtils2.show(this, "已成功点赞");
             // Adds the current user to the names shown under the post, using role id 2 and the
             // name held by DbManager.
             NewBookCircleBean.RetobjBean.RowsBean.UserLikeListBean usersLikeBean = new NewBookCircleBean.RetobjBean.RowsBean.UserLikeListBean();
@@ -725,7 +725,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             wholeImageLike.setImageResource(R.mipmap.like);
             wholeTextLikeNum.setTextColor(Color.parseColor("#999999"));
             wholeTextLikeNum.setText(likesCount + "");
-            TipToast.show(this, "已取消点赞");
+            ToastUtils2.show(this, "已取消点赞");
 
             List<NewBookCircleBean.RetobjBean.RowsBean.UserLikeListBean> userLikeList = postBean.getUserLikeList();
             // Takes out the current user's entry so the joined names no longer include them.
@@ -746,7 +746,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
     private void removeLikeByUser(
         List<NewBookCircleBean.RetobjBean.RowsBean.UserLikeListBean> userLikeList, int userId) {
         for (NewBookCircleBean.RetobjBean.RowsBean.UserLikeListBean like : userLikeList) {
-            int likeUserId = like.getLikeUserId();
+            long likeUserId = like.getLikeUserId();
             if (likeUserId == userId) {
                 userLikeList.remove(like);
                 break;

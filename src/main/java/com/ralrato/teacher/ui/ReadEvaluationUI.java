@@ -120,7 +120,7 @@ public class ReadEvaluationUI extends BaseEventActivity {
         // The picked class must be in classList: the index goes straight into get().
         int selectIndex = GradeClassUtils.findClassIndex(classList, BaseConstants.getClassId());
         String classNum = classList.get(selectIndex).getClassNum();
-        String gradeName = GradeClassUtils.getGradeName(classList.get(selectIndex).getGrade());    //年级名
+        String gradeName = GradeClassUtils.gradeCodeToName(classList.get(selectIndex).getGrade());    //年级名
         tvClassGrade.setText(gradeName + classNum + "班");
         // Consuming every touch keeps the bar a display only. Progress changes only through
         // setProgress.
@@ -294,7 +294,7 @@ public class ReadEvaluationUI extends BaseEventActivity {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
-                webEmptyLayout.hide();
+                webEmptyLayout.hideLayout();
                 if (ReadEvaluationUI.this.webView != null)
                     ReadEvaluationUI.this.webView.setVisibility(View.VISIBLE);
             }
@@ -349,7 +349,7 @@ public class ReadEvaluationUI extends BaseEventActivity {
 
         ArrayList<GroupInfo> groupInfoList = new ArrayList<>();
         // Shows the picker; a choice comes back as a ClassBeans event to onGradeSelectEvent.
-        GradeClassUtils.showClassPicker(this, classList, groupInfoList, BaseConstants.getClassId());
+        GradeClassUtils.showClassPickerWithGroups(this, classList, groupInfoList, BaseConstants.getClassId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

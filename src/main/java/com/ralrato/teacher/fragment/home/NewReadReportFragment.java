@@ -17,7 +17,7 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -122,7 +122,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
     @Override
     protected void initView(View view) {
         //设置状态栏颜色
-        StatusBarUtil.a(getActivity(), Color.parseColor("#3889FF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#3889FF"));
         originId = BaseConstants.getOriginId();
 
         gradeCount = classList.size();
@@ -136,7 +136,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
         // The page always opens on the weekly report for the week containing today.
         reportType = WEEK;
 
-        grade = getGradeName();
+        grade = getDisplayName();
         readReportTextTitle.setText(grade);
 
         todayDate = DateUtils.getTodayDate();
@@ -318,9 +318,9 @@ public class NewReadReportFragment extends BaseEventBusFragment {
             readReportTextReadDay.setTextColor(Color.parseColor("#FFFFFF"));
             // X轴：24小时 → 按小时显示
             setupXAxis(readReportLinechart, 1f, 24f, 12);
-            xAxis.setValueFormatter(new e_2() {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String a(float v, AxisBase axis) {
+                public String getFormattedValue(float v, AxisBase axis) {
                     return (int) v + "";
                 }
             });
@@ -334,9 +334,9 @@ public class NewReadReportFragment extends BaseEventBusFragment {
             setupXAxis(readReportLinechart, 1f, 7f, 7);
 
             int currentIndex = GradeClassUtils.weekdayNameToNumber(GradeClassUtils.formatWeekday(DateUtils.getTodayDate())) - 1;
-            xAxis.setValueFormatter(new e_2() {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String a(float v, AxisBase axis) {
+                public String getFormattedValue(float v, AxisBase axis) {
                     // Week labels map the X value back to a weekday name, the reverse of the
                     // weekdayNameToNumber mapping used for the points.
                     return GradeClassUtils.getWeekdayName((int) v);
@@ -366,9 +366,9 @@ public class NewReadReportFragment extends BaseEventBusFragment {
             // month gets 16 labels, one on each odd day from 1 to 31. A 30-day month also gets 16,
             // spaced 29/15 apart, and the formatter truncates each one to a whole day.
             setupXAxis(readReportLinechart, 1f, daysInMonth, (daysInMonth / 2) + 1);
-            xAxis.setValueFormatter(new e_2() {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String a(float v, AxisBase axis) {
+                public String getFormattedValue(float v, AxisBase axis) {
                     return (int) v + "";
                 }
             });
@@ -484,8 +484,8 @@ public class NewReadReportFragment extends BaseEventBusFragment {
                 TextView tvReadNum = markerView.getTvReadNum();
                 TextView tvReadRate = markerView.getTvReadRate();
                 //  设置阅读人数和阅读率
-                float v = e.c();
-                tvReadNum.setText("阅读人数：" + (int) e.j());
+                float v = e.getY();
+                tvReadNum.setText("阅读人数：" + (int) e.getData());
                 tvReadRate.setText("阅读率：" + v + "%");
             }
         });
@@ -526,18 +526,18 @@ public class NewReadReportFragment extends BaseEventBusFragment {
         LineDataSet lineDataSet = new LineDataSet(lineEntries, null);
         lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        lineDataSet.d(0);
+        lineDataSet.setHighLightColor(0);
 
-        lineDataSet.g(getResources().getColor(R.color.read_text_essence));
-        lineDataSet.b(getResources().getColor(R.color.read_text_essence));
+        lineDataSet.setColor(getResources().getColor(R.color.read_text_essence));
+        lineDataSet.setCircleColor(getResources().getColor(R.color.read_text_essence));
 
-        lineDataSet.j(2f);
-        lineDataSet.f(2f);
+        lineDataSet.setLineWidth(2f);
+        lineDataSet.setCircleRadius(2f);
 
-        lineDataSet.d(true);
+        lineDataSet.setDrawCircles(true);
         lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        lineDataSet.f(false);
-        lineDataSet.b(false);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawCircleHole(false);
 
         List<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(lineDataSet);
@@ -814,7 +814,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
             // position is the index of originId within classList.
             bundle.putInt("position", GradeClassUtils.findClassIndex(classList, originId)); // 班级位置
             fragment.setArguments(bundle);
-            FragmentTabHelper.addFragment(transaction, this, fragment, "stulist"); // 添加Fragment
+            FragmentTabHelper.swapFragment(transaction, this, fragment, "stulist"); // 添加Fragment
         }
     }
 
@@ -887,7 +887,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
     private void resetChart(LineChart chart, LineData lineData, int linedatas) {
         // 图表交互控制
         chart.setDragEnabled(false); // 禁止拖动
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setDoubleTapToZoomEnabled(false); // 禁止双击缩放
         chart.setTouchEnabled(false);
         chart.setScaleEnabled(false); // 禁止缩放
@@ -900,11 +900,11 @@ public class NewReadReportFragment extends BaseEventBusFragment {
         // 图例设置（不显示图例形状）
         Legend mLegend = chart.getLegend();
         mLegend.setForm(Legend.LegendForm.NONE);
-        mLegend.e(Color.WHITE);
-        chart.getDescription().g(false);
-        chart.getAxisRight().g(false);
+        mLegend.setTextColor(Color.WHITE);
+        chart.getDescription().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
 
-        chart.b(500);
+        chart.animateX(500);
         chart.setData(lineData); // 设置折线数据
 
     }
@@ -924,24 +924,24 @@ public class NewReadReportFragment extends BaseEventBusFragment {
         // 位置设置（底部）
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.a(false);
-        xAxis.h(true);
-        xAxis.b(Color.parseColor("#F4F4F4"));
-        xAxis.a(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setAxisLineColor(Color.parseColor("#F4F4F4"));
+        xAxis.setAxisLineWidth(1f);
 
-        xAxis.f(true);
-        xAxis.d(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawLabels(true);
 
-        xAxis.e(Color.parseColor("#999999"));
-        xAxis.l(9f);
-        xAxis.j(18f);
-        xAxis.f(maxValue); // X轴最大值
-        xAxis.d(minValue); // X轴最小值
+        xAxis.setTextColor(Color.parseColor("#999999"));
+        xAxis.setTextSize(9f);
+        xAxis.setYOffset(18f);
+        xAxis.setAxisMaximum(maxValue); // X轴最大值
+        xAxis.setAxisMinimum(minValue); // X轴最小值
 
         // 设置标签数量
         xAxis.setLabelCount(granularity, true);
 
-        xAxis.c(false);
+        xAxis.setCenterAxisLabels(false);
     }
 
 
@@ -970,27 +970,27 @@ public class NewReadReportFragment extends BaseEventBusFragment {
         YAxis leftYAxis = readReportLinechart.getAxisLeft();
 
         // Y轴最小值和最大值
-        leftYAxis.d((float) min); // 左侧Y轴最小值（0）
-        leftYAxis.f((float) max); // 左侧Y轴最大值（动态）
+        leftYAxis.setAxisMinimum((float) min); // 左侧Y轴最小值（0）
+        leftYAxis.setAxisMaximum((float) max); // 左侧Y轴最大值（动态）
 
-        leftYAxis.e(Color.parseColor("#999999"));
-        leftYAxis.l(7f);
+        leftYAxis.setTextColor(Color.parseColor("#999999"));
+        leftYAxis.setTextSize(7f);
 
         // 标签数量设定
         leftYAxis.setLabelCount(labelCount, true); // 强制显示3个标签
-        leftYAxis.j(3f);
+        leftYAxis.setYOffset(3f);
 
-        leftYAxis.b(1f);
+        leftYAxis.setAxisLineWidth(1f);
 
-        leftYAxis.a(Color.parseColor("#F4F4F4"));
-        leftYAxis.b(Color.parseColor("#F4F4F4"));
-        leftYAxis.a(1f);
+        leftYAxis.setGridColor(Color.parseColor("#F4F4F4"));
+        leftYAxis.setAxisLineColor(Color.parseColor("#F4F4F4"));
+        leftYAxis.setGridLineWidth(1f);
 
         // 标签格式设置
         // 直接在轴标签上添加百分号
-        leftYAxis.setValueFormatter(new e_2() {
+        leftYAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, AxisBase axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 LogUtils2.d("TAG", "value = " + v);
                 return (int) v + "%"; // 标签格式：实际数值 + "%"
             }
@@ -1029,7 +1029,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
 
 
     @Override
-    protected void setListeners() {
+    protected void initData() {
 
     }
 

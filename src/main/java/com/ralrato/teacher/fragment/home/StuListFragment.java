@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaeger.library.StatusBarUtil;
@@ -132,7 +132,7 @@ public class StuListFragment extends BaseEventBusFragment {
     @Override
     protected void initView(View view) {
         //改变状态栏的颜色
-        StatusBarUtil.a(getActivity(), Color.parseColor("#3889FF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#3889FF"));
         originId = BaseConstants.getOriginId();
         // 初始化班级的recyclerView和adapter
         gradeCount = classList.size();
@@ -323,7 +323,7 @@ public class StuListFragment extends BaseEventBusFragment {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         StuReportFragment fragment = new StuReportFragment();
         Bundle bundle = new Bundle();
-        String stuReportJson = a_2.toJSONString(item);
+        String stuReportJson = JSON.toJSONString(item);
         bundle.putInt("type", readingType);
         // The current date of every mode is passed, so the report can read whichever one its type
         // needs.
@@ -686,7 +686,7 @@ public class StuListFragment extends BaseEventBusFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
 
     }
 

@@ -102,7 +102,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
 
     @Override
     protected void initViews(View rootView) {
-        StatusBarUtil.a(getActivity(), Color.parseColor("#3889FF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#3889FF"));
         today = DateUtils.getTodayDate();
         Bundle bundle = getArguments();
         date = bundle.getString("date");

@@ -104,7 +104,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
         userId = TeaContactInfo.getUserId();
         pageNo = 0;
         realName = DbManager.getInstance().getCurrentRealName();
-        initList(getActivity());
+        initView(getActivity());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onRetryClick() {
     }
 
     /**
