@@ -267,7 +267,7 @@ public final class ClassRoutes {
             row.put("checked", Classroom.num(b.get("checked")));
             row.put("finishedCount", finishedCount);
             row.put("totalStuNumInClass", students.size());
-            List<Map<String, Object>> notes = q.db.where("posts", "userId", studentId, "roleId", 1, "type", 2, "bookId", b.get("bookId"));
+            List<Map<String, Object>> notes = q.db.where("posts", "userId", studentId, "roleId", 1, "postType", 2, "bookId", b.get("bookId"));
             int quotes = 0;
             for (Map<String, Object> note : notes) {
                 if (note.get("quoteContent") != null && !note.get("quoteContent").toString().isEmpty()) {

@@ -344,7 +344,7 @@ final class Classroom {
     }
 
     static int notesNum(Db db, Object studentId, Object bookId) {
-        return db.where("posts", "userId", studentId, "roleId", 1, "type", 2, "bookId", bookId).size();
+        return db.where("posts", "userId", studentId, "roleId", 1, "postType", 2, "bookId", bookId).size();
     }
 
     /** A book read as StuReadDetail: the book and the student's reading of it. */
