@@ -116,7 +116,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
      * attached, and the count check adds it only once.
      */
     @Override
-    protected void initData() {
+    protected void initView() {
 
         topicTitle.setText("书圈评论详情");
         Intent intent = getIntent();
