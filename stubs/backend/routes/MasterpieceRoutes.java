@@ -46,14 +46,15 @@ public final class MasterpieceRoutes {
         r.file("course_end_ppt.pptx", () -> pptx("名著导读收官课"));
 
         // params searchName (optional, "0" = none), currentPage, pageSize: lessons whose title or
-        // book name hold the words
+        // book name hold the words; a grade code (the list screen's grade filter) gives the
+        // lessons whose grades ("3-4") take in that grade
         r.on("/masterpiece/getMasterpieceLessons", q -> {
             q.teacher();
             String search = q.str("searchName", "");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> lesson : q.db.table("masterpieceLessons")) {
                 if (search.isEmpty() || "0".equals(search) || String.valueOf(lesson.get("lessonTitle")).contains(search)
-                        || String.valueOf(lesson.get("book_name")).contains(search)) {
+                        || String.valueOf(lesson.get("book_name")).contains(search) || forGrade(lesson, search)) {
                     Map<String, Object> row = Db.pick(lesson, "id", "lessonTitle", "book_name", "grades", "round");
                     row.put("masterpieceLessonsCoverKey", q.url(lesson.get("masterpieceLessonsCoverKey")));
                     rows.add(row);
@@ -119,10 +120,11 @@ public final class MasterpieceRoutes {
         // the same for classIds and/or groupIds
         r.on("/v2/masterpiece/addLessonPlans", q -> addPlan(q));
 
-        // params lessonPlanId, needConfirm: parents' confirmation on or off
+        // params lessonPlanId, needConfirm: the switch's state before the tap (the app shows the
+        // other state once this answers), so parents' confirmation becomes the other state
         r.on("/masterpiece/updateNeedConfirm", q -> {
             Map<String, Object> plan = plan(q);
-            plan.put("needConfirm", q.integer("needConfirm", 0));
+            plan.put("needConfirm", q.integer("needConfirm", 0) == 0 ? 1 : 0);
             return Db.row("needConfirm", plan.get("needConfirm"));
         });
 
@@ -361,7 +363,7 @@ public final class MasterpieceRoutes {
                 Map<String, Object> who = Social.person(q, answer.get("studentId"), Social.STUDENT);
                 rows.add(Db.row("topicCommentid", answer.get("topicCommentId"), "studentId", answer.get("studentId"),
                         "real_name", who.get("realName"), "head_img_key", who.get("headImgUrl"), "content", answer.get("content"),
-                        "createtime", answer.get("createtime"), "star", Social.num(answer.get("star")), "common", answer.get("common"),
+                        "createtime", Social.ms(answer.get("createtime")), "star", Social.num(answer.get("star")), "common", answer.get("common"),
                         "likeCount", q.db.where("topicCommentLikes", "topicCommentId", answer.get("topicCommentId")).size(),
                         "isOwnLike", q.db.find("topicCommentLikes", "topicCommentId", answer.get("topicCommentId"),
                                 "userId", teacher.get("userId"), "roleId", Social.TEACHER) == null ? 0 : 1));
@@ -535,11 +537,11 @@ public final class MasterpieceRoutes {
             return titles(topics);
         });
 
-        // params classId (optional), planId: students by score band (90+, 80+, 70+, 60+, below)
-        // and those who have not finished
+        // params classId (optional), planId: students by score band (90+ perfect, 80+ well, 70+
+        // good, 60+ qualified, below poor) and those who have not finished
         r.on("/masterpiece/getStudentScore", q -> {
             Map<String, Object> plan = plan(q);
-            String[] bands = {"perfect", "good", "well", "qualified", "poor"};
+            String[] bands = {"perfect", "well", "good", "qualified", "poor"};
             Map<String, Object> out = new LinkedHashMap<>();
             for (String band : bands) {
                 out.put(band, new ArrayList<Map<String, Object>>());
@@ -711,6 +713,16 @@ public final class MasterpieceRoutes {
 
     // ---- lessons ----
 
+    private static boolean forGrade(Map<String, Object> lesson, String grade) {
+        if (!grade.matches("\\d+")) {
+            return false;
+        }
+        String[] range = String.valueOf(lesson.get("grades")).split("-");
+        int g = Integer.parseInt(grade);
+        return range[0].matches("\\d+") && g >= Integer.parseInt(range[0])
+                && g <= Integer.parseInt(range[range.length - 1].matches("\\d+") ? range[range.length - 1] : range[0]);
+    }
+
     private static Map<String, Object> lesson(Req q, Object id) throws ApiError {
         Map<String, Object> lesson = q.db.find("masterpieceLessons", "id", id);
         if (lesson == null) {
@@ -797,7 +809,8 @@ public final class MasterpieceRoutes {
             if (list == null) {
                 continue;
             }
-            for (String id : list.split(",")) {
+            // a comma list, also in list form "[1, 2]" as the app sends it
+            for (String id : list.replaceAll("[\\[\\]]", "").split(",")) {
                 id = id.trim();
                 if (id.isEmpty()) {
                     continue;

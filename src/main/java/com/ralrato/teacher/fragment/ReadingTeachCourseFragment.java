@@ -284,15 +284,13 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
      * Toggles the finish section and swaps its arrow icon in the same branch, so the icon stays
      * matched to the layout state.
      */
-    @OnClick(2131297250)
+    @OnClick(R.id.iv_finish_icon)
     void finishVedio() {
-        if (expandableLayout.a()) {
-            expandableLayout.d();
-            expandableLayout.c(true);
+        if (expandableLayout.isExpanded()) {
+            expandableLayout.collapse();
             ivFinishIcon.setImageResource(R.mipmap.icon_gray_down);
         } else {
-            expandableLayout.c();
-            expandableLayout.b(true);
+            expandableLayout.expand();
             ivFinishIcon.setImageResource(R.mipmap.icon_gray_up);
         }
     }
@@ -301,15 +299,13 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
     /**
      * Same toggle for the guide section and its arrow icon.
      */
-    @OnClick(2131297254)
+    @OnClick(R.id.iv_guide_icon)
     void guideList() {
-        if (expandableGuideLayout.a()) {
-            expandableGuideLayout.d();
-            expandableGuideLayout.c(true);
+        if (expandableGuideLayout.isExpanded()) {
+            expandableGuideLayout.collapse();
             ivGuideIcon.setImageResource(R.mipmap.icon_gray_down);
         } else {
-            expandableGuideLayout.c();
-            expandableGuideLayout.b(true);
+            expandableGuideLayout.expand();
             ivGuideIcon.setImageResource(R.mipmap.icon_gray_up);
         }
     }

@@ -192,7 +192,7 @@ public class EvaluationImagePreviewUI extends BaseActivity implements CourseEval
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_REVIEW_IMAGE && resultCode == RESULT_OK) {
-            selectedPaths = Matisse.b(data);
+            selectedPaths = Matisse.obtainPathResult(data);
             uploadSelectedImage();
         }
     }
@@ -248,7 +248,7 @@ public class EvaluationImagePreviewUI extends BaseActivity implements CourseEval
         upLoadEvent.setImageKeyList(imageKeys);
         upLoadEvent.setReUploadKeyList(reUploadKeys);
         upLoadEvent.setUpDateKeyList(updateKeys);
-        EventBus.a().d(upLoadEvent);
+        EventBus.getDefault().post(upLoadEvent);
     }
 
     @Override
@@ -267,12 +267,12 @@ public class EvaluationImagePreviewUI extends BaseActivity implements CourseEval
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             ImageView imageView = new ImageView(EvaluationImagePreviewUI.this);
-            Glide.a(EvaluationImagePreviewUI.this)
-                    .a(imagePaths.get(position))
-                    .g()
-                    .d(R.mipmap.icon_default_category)
-                    .j(R.mipmap.icon_default_category)
-                    .a(imageView);
+            Glide.with(EvaluationImagePreviewUI.this)
+                    .load(imagePaths.get(position))
+                    .centerCrop()
+                    .placeholder(R.mipmap.icon_default_category)
+                    .error(R.mipmap.icon_default_category)
+                    .into(imageView);
             ViewGroup parent = (ViewGroup) imageView.getParent();
             if (parent != null) {
                 parent.removeAllViews();

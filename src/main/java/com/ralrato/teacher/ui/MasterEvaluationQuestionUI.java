@@ -100,11 +100,10 @@ public class MasterEvaluationQuestionUI extends BaseEventActivity {
     }
 
     private void loadData() {
-        // userToken is inherited from BaseEventActivity
         if (planId == 0) {
-            loader.loadStudentStats(this, lessionId, lessionDetailId, userToken, 1, status);
+            loader.loadStudentStats(this, lessionId, lessionDetailId, token, 1, status);
         } else {
-            loader.loadStudentStats(this, planId, lessionDetailId, userToken, 1, status);
+            loader.loadStudentStats(this, planId, lessionDetailId, token, 1, status);
         }
     }
 

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.github.nukc.stateview.StateView;
 import com.ralrato.book.callback2.LoadListener;
 import com.ralrato.teacher.R;
@@ -211,7 +211,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
      * 读取任务话题列表
      */
     private void loadTopics() {
-        stateView.d();
+        stateView.showLoading();
         topicPresenter.loadLessonStatus(this, planId, userId, token);
     }
 
@@ -224,7 +224,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDefaultTopicListEvent(LessionTopicSetupBean.RetobjBean retobjBean) {
-        stateView.a();
+        stateView.showContent();
         //获取默认的话题范围
         List<LessionTopicSetupBean.RetobjBean.TopicsBean> defaultTopics = retobjBean.getDefaultTopics();
         // 获取自定义的范围
@@ -389,7 +389,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
      **/
     private void confirmDeleteTopic(final int topicId, int tastItemTopicPostion) {
         pendingDeletePosition = tastItemTopicPostion;
-        DialogUtils.showConfirmDialog(MasterLessionTopicSetupUI.this, "确认删除这条话题?", new LoadListener() {
+        DialogUtils.showTipsDialog(MasterLessionTopicSetupUI.this, "确认删除这条话题?", new LoadListener() {
             @Override
             public void onSuccess(String successInfo) {
                 // The row is looked up again by the stored position when the dialog is confirmed,
@@ -462,7 +462,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestErrorEvent(MasterLessionTopicSetupErrorEvent event) {
-        stateView.c();
+        stateView.showRetry();
     }
 
     @OnClick(R.id.base_iv_back)
@@ -631,12 +631,12 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
     @OnClick(R.id.base_tv_subtitle)
     public void saveTopicSetup() {
         //主要构建需要的JSONArray
-        b_2 jsonArray = new b_2();
+        JSONArray jsonArray = new JSONArray();
         // Each entry sends topicId and position taken from displayedTopics. Positions come from
         // the server or from the last finished move.
         for (int i = 0; i < displayedTopics.size(); i++) {
             LessionTopicSetupBean.RetobjBean.TopicsBean topicsBean = displayedTopics.get(i);
-            e_2 jsonObject = new e_2();
+            JSONObject jsonObject = new JSONObject();
             jsonObject.put("topicId", topicsBean.getTopicId());
             jsonObject.put("position", topicsBean.getPosition());
             jsonArray.add(jsonObject);

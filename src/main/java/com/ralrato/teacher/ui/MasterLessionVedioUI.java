@@ -21,13 +21,16 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import cn.jzvd.LemonVideoView;
 
-import com.bumptech.glide.l;
-import com.c.a.c.d_2;
-import com.c.a.j.f;
-import com.c.a.k.a.e_2;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
 import com.example.downlibrary.down.entity.DownloadInfo;
 import com.fanneng.android.web.file.FileReaderView;
-import com.jaeger.library.b_2;
+import com.jaeger.library.StatusBarUtil;
 import com.ralrato.book.view.BaseEmptyLayout;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.base.BaseEventActivity;
@@ -117,7 +120,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
 
     @Override
     protected void initData() {
-        b_2.a(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"));
         // Both flags are reset on every initData call, so state from an earlier resource never
         // carries over.
         downloaded = false;
@@ -179,7 +182,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                     tvDownInfo.setVisibility(View.GONE);
                     tvDownInfo.setText("打开");
                     downloaded = true;
-                    mDocumentReaderView.a(teachingPlanPath);
+                    mDocumentReaderView.show(teachingPlanPath);
                 }
 
                 break;
@@ -198,7 +201,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                     tvDownInfo.setVisibility(View.GONE);
                     tvDownInfo.setText("打开");
                     downloaded = true;
-                    mDocumentReaderView.a(pptPath);
+                    mDocumentReaderView.show(pptPath);
                 }
 
                 break;
@@ -233,7 +236,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                     tvDownInfo.setVisibility(View.GONE);
                     tvDownInfo.setText("打开");
                     downloaded = true;
-                    mDocumentReaderView.a(endTeachingPlanPath);
+                    mDocumentReaderView.show(endTeachingPlanPath);
                 }
                 break;
             case 6:
@@ -250,7 +253,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                     tvDownInfo.setVisibility(View.GONE);
                     tvDownInfo.setText("打开");
                     downloaded = true;
-                    mDocumentReaderView.a(endPptPath);
+                    mDocumentReaderView.show(endPptPath);
                 }
                 break;
             default:
@@ -279,7 +282,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
         // The cover name does not include fileType, so the lead-in and closing videos of one
         // lesson share a single cached cover. A null bookName becomes the text "null" in the name.
         final String coverName = bookName + "_" + lessionId + ".png";
-        String coverPath = VideoThumbnails.getCoverPath(coverName);
+        String coverPath = VideoThumbnails.getSavedBitmapPath(coverName);
         if (TextUtils.isEmpty(coverPath)) {
 
             // The thumbnail is built from the video URL, which may be remote, so it runs off the
@@ -287,15 +290,15 @@ public class MasterLessionVedioUI extends BaseEventActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    final Bitmap bitmap = VideoThumbnails.createThumbnail(url, 1);
+                    final Bitmap bitmap = VideoThumbnails.getVideoFrame(url, 1);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (bitmap != null) {
-                                videoPlayer.as.setImageBitmap(bitmap);
-                                VideoThumbnails.saveCover(bitmap, coverName);
+                                videoPlayer.thumbImageView.setImageBitmap(bitmap);
+                                VideoThumbnails.saveBitmapToCourseGuide(bitmap, coverName);
                             } else {
-                                videoPlayer.as.setImageResource(R.mipmap.banner);
+                                videoPlayer.thumbImageView.setImageResource(R.mipmap.banner);
                             }
                         }
                     });
@@ -303,7 +306,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
             }).start();
 
         } else {
-            l.a(this).a(coverPath).a(videoPlayer.as);
+            Glide.with(this).load(coverPath).into(videoPlayer.thumbImageView);
         }
     }
 
@@ -316,7 +319,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
             return;
         }
 
-        videoPlayer.a(urlString, "", 0);
+        videoPlayer.setUp(urlString, "", 0);
     }
 
     private void initMobileTip(final String urlString, final boolean autoPlay) {
@@ -327,7 +330,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
         if (mobileTipCache.get(urlString) != null) {
             videoPlayer.setMobileDataDialogTip(mobileTipCache.get(urlString));
             if (autoPlay) {
-                videoPlayer.H.performClick();
+                videoPlayer.startButton.performClick();
             }
         } else {
             videoPlayer.setMobileDataDialogTip("您正在使用移动网络，继续播放会消耗流量");
@@ -338,7 +341,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                         URL url = new URL(urlString);
                         URLConnection connection = url.openConnection();
                         int fileSize = connection.getContentLength();
-                        String tipText = "您正在使用移动网络，继续播放会消耗流量(约" + CacheUtils.formatSize(fileSize) + ")";
+                        String tipText = "您正在使用移动网络，继续播放会消耗流量(约" + CacheUtils.formatFileSize(fileSize) + ")";
                         mobileTipCache.put(urlString, tipText);
                         videoPlayer.setMobileDataDialogTip(tipText);
                     } catch (Exception e) {
@@ -348,7 +351,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                             @Override
                             public void run() {
                                 if (autoPlay) {
-                                    videoPlayer.H.performClick();
+                                    videoPlayer.startButton.performClick();
                                 }
                             }
                         });
@@ -363,8 +366,8 @@ public class MasterLessionVedioUI extends BaseEventActivity {
     @Override
     public void onPause() {
         super.onPause();
-        JzvdStd.e();
-        Jzvd.a();
+        JzvdStd.goOnPlayOnPause();
+        Jzvd.releaseAllVideos();
     }
 
     @OnClick(R.id.base_iv_back)
@@ -422,7 +425,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                         cacheNeeded = false;
                         initVideo(SpUtils.getString3(videoUrl, downloadPath));
                     }
-                    videoPlayer.f();
+                    videoPlayer.startVideo();
 
                 }
                 break;
@@ -430,7 +433,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                 if (downloaded == false) {
                     startDownload(endVideoUrl, bookName + "收官课视频.mp4", endVideoPath);
                 } else {
-                    videoPlayer.f();
+                    videoPlayer.startVideo();
                 }
                 break;
             default:
@@ -473,14 +476,14 @@ public class MasterLessionVedioUI extends BaseEventActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadClickEvent(TipsConfirmEvent event) {
-        com.c.a.k.b_2 request = (com.c.a.k.b_2) com.c.a.b_2.a(downloadUrl)
+        GetRequest<File> request = (GetRequest) OkGo.get(downloadUrl)
                 .tag(downloadUrl);
         // Writes to the same /course/ folder under external storage that initData uses to build
         // the local paths, so downloadPath names the file actually written. The two must be kept
         // in sync.
-        request.execute(new d_2(Environment.getExternalStorageDirectory().getAbsolutePath() + "/course/", downloadFileName) {
+        request.execute(new FileCallback(Environment.getExternalStorageDirectory().getAbsolutePath() + "/course/", downloadFileName) {
             @Override
-            public void a(e_2<File, ? extends e_2> request) {
+            public void onStart(Request<File, ? extends Request> request) {
                 // Disabling the button here keeps repeated taps from starting a second download.
                 // Success and failure both enable it again.
                 tvDownInfo.setVisibility(View.VISIBLE);
@@ -490,13 +493,13 @@ public class MasterLessionVedioUI extends BaseEventActivity {
             }
 
             @Override
-            public void a(f<File> response) {
+            public void onSuccess(Response<File> response) {
                 // The record is saved only here, on success. An interrupted or failed download is
                 // therefore never found by getLessionFile and is fetched again on the next visit.
                 emptyLayout.hideLayout();
                 LessionFileBean lessionFileBean = new LessionFileBean();
                 lessionFileBean.setUserId(MasterLessionVedioUI.this.userId);
-                lessionFileBean.setLessionId(lessionId);
+                lessionFileBean.setLessionId((long) lessionId);
                 lessionFileBean.setDownload_file_time(System.currentTimeMillis());
                 lessionFileBean.setDownload_file_size(fileLength);
                 lessionFileBean.setDownload_file_path(downloadPath);
@@ -508,7 +511,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                         // cacheNeeded tells download() to reload the player with the local file on
                         // the next tap.
                         cacheNeeded = true;
-                        if (videoPlayer.E == 0) {
+                        if (videoPlayer.currentState == 0) {
                             initVideo(downloadPath);
                         }
                         lessionFileBean.setDownload_file_name("导读课视频");
@@ -519,7 +522,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                         break;
                     case 2:
                         tvDownInfo.setText("打开");
-                        mDocumentReaderView.a(downloadPath);
+                        mDocumentReaderView.show(downloadPath);
                         tvDownInfo.setVisibility(View.GONE);
                         lessionFileBean.setDownload_file_name("导读课教案");
                         lessionFileBean.setResourseId(R.mipmap.icon_wps);
@@ -528,7 +531,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                         break;
                     case 3:
                         tvDownInfo.setText("打开");
-                        mDocumentReaderView.a(downloadPath);
+                        mDocumentReaderView.show(downloadPath);
                         tvDownInfo.setVisibility(View.GONE);
                         lessionFileBean.setDownload_file_name("导读课ppt");
                         lessionFileBean.setResourseId(R.mipmap.icon_ppt);
@@ -548,7 +551,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                         break;
                     case 5:
                         tvDownInfo.setText("打开");
-                        mDocumentReaderView.a(downloadPath);
+                        mDocumentReaderView.show(downloadPath);
                         tvDownInfo.setVisibility(View.GONE);
                         lessionFileBean.setDownload_file_name("收官课教案");
                         lessionFileBean.setResourseId(R.mipmap.icon_wps);
@@ -557,7 +560,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                         break;
                     case 6:
                         tvDownInfo.setText("打开");
-                        mDocumentReaderView.a(downloadPath);
+                        mDocumentReaderView.show(downloadPath);
                         tvDownInfo.setVisibility(View.GONE);
                         lessionFileBean.setDownload_file_name("收官课ppt");
                         lessionFileBean.setResourseId(R.mipmap.icon_ppt);
@@ -572,16 +575,16 @@ public class MasterLessionVedioUI extends BaseEventActivity {
 
                 MasterReadingDownloadBean masterReadingDownloadBean = new MasterReadingDownloadBean();
                 masterReadingDownloadBean.setIsOpen(0);
-                masterReadingDownloadBean.setLessionId(lessionId);
+                masterReadingDownloadBean.setLessionId((long) lessionId);
                 masterReadingDownloadBean.setLessionnane(bookName);
                 masterReadingDownloadBean.setUserId(MasterLessionVedioUI.this.userId);
                 DbManager.getInstance().saveMasterReadingDownload(masterReadingDownloadBean);
-                LogUtil.print("response = " + response.e().toString());
+                LogUtil.print("response = " + response.body().toString());
                 tvDownInfo.setEnabled(true);
             }
 
             @Override
-            public void c(f<File> response) {
+            public void onError(Response<File> response) {
                 // Failure only changes the button text and re-enables it. emptyLayout is left in
                 // whatever state it had.
                 tvDownInfo.setText("重新下载");
@@ -589,7 +592,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
             }
 
             @Override
-            public void b(com.c.a.j.e_2 progress) {
+            public void downloadProgress(Progress progress) {
                 LogUtil.trace("progress = " + progress);
                 // fraction is scaled and then cast, so the result truncates: 0.456 shows as 45,
                 // and 100 appears only when fraction reaches 1.0.
@@ -627,6 +630,6 @@ public class MasterLessionVedioUI extends BaseEventActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDocumentReaderView.a();
+        mDocumentReaderView.stop();
     }
 }

@@ -71,14 +71,14 @@ public class MasterPieceLessionSetupUI extends BaseEventActivity {
 
         Bundle bundle = new Bundle();
         bundle.putInt("lessionId", planId);
-        ActivityUtils2.startActivity(this, MasterLessionPunchSetupUI.class, bundle);
+        ActivityUtils2.startActivityWithBundle(this, MasterLessionPunchSetupUI.class, bundle);
     }
 
     @OnClick(R.id.ll_topic_setup)
     void topicSetup() {
         Bundle bundle = new Bundle();
         bundle.putInt("planId", planId);
-        ActivityUtils2.startActivity(this, MasterLessionTopicSetupUI.class, bundle);
+        ActivityUtils2.startActivityWithBundle(this, MasterLessionTopicSetupUI.class, bundle);
     }
 
     @OnClick(R.id.ll_class_setup)

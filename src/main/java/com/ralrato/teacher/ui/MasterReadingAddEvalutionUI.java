@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.book.helper.DateUtils;
@@ -40,15 +41,16 @@ import com.ralrato.teacher.view.RefreshView;
 import com.ralrato.teacherbase.util.ToastUtils2;
 import com.ralrato.teacherbase.app.BaseApplication;
 import com.ralrato.teacherbase.util.ActivityUtils2;
+import com.zhihu.matisse.Matisse;
 
 import io.techery.properratingbar.ProperRatingBar;
-import io.techery.properratingbar.b_2;
+import io.techery.properratingbar.RatingListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MasterReadingAddEvalutionUI extends BaseEventActivity implements CourseEvaluationView, RefreshView {
 
@@ -117,7 +119,7 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
         String parseInfo = getIntent().getStringExtra("evaluationInfo");
         // The parsed bean must hold a lessonCommentId; zero means the lesson has no saved
         // evaluation yet.
-        evaluationBean = com.a.a.a_2.parseObject(parseInfo, MasterCourseEvealutionBean.RetobjBean.RowsBean.class);
+        evaluationBean = JSON.parseObject(parseInfo, MasterCourseEvealutionBean.RetobjBean.RowsBean.class);
         baseTvTitle.setText("我的评价");
         // These lists are created before the saved-evaluation branch below, because that branch
         // appends keys to imageKeys.
@@ -176,9 +178,9 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
             }
         });
 
-        commentPrb.setListener(new b_2() {
+        commentPrb.setListener(new RatingListener() {
             @Override
-            public void a(ProperRatingBar properRatingBar) {
+            public void onRatePicked(ProperRatingBar properRatingBar) {
                 currentScore = properRatingBar.getRating();
                 showScoreDescription(currentScore);
                 String evaluationText = getEvaluationText();
@@ -335,7 +337,7 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK) {
-            selectedPaths = com.zhihu.matisse.b_2.b(data);
+            selectedPaths = Matisse.obtainPathResult(data);
             // Treats a null result as an empty selection, so uploadNextImage returns without
             // uploading.
             if (selectedPaths == null) selectedPaths = new ArrayList<>();
@@ -481,7 +483,7 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
         finish();
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDialogEvent(TipsConfirmEvent tipsConfirmEvent) {
         // Only reacts to the code used by handleExit's dialog.
         if (tipsConfirmEvent.getCode() == 7) {
@@ -490,7 +492,7 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
     }
 
     //评价修改后的新图片列表
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReViewEvent(ReViewUploadEvent reViewUploadEvent) {
         //已關閉編輯權限
         if (lessonCommentId != 0 && !isEditing){

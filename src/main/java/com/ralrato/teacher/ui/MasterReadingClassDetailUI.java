@@ -204,7 +204,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
             thumbImage = "";
         }
         baseTvTitle.setText(lessonTitle);
-        StatusBarUtil.a(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"));
 
         fragments = new ArrayList<>();
         classDetailFragment = new ReadingClassDetailFragment();
@@ -252,8 +252,8 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
     @Override
     public void onPause() {
         super.onPause();
-        JzvdStd.e();
-        Jzvd.a();
+        JzvdStd.goOnPlayOnPause();
+        Jzvd.releaseAllVideos();
     }
 
     private void loadLessonDetail() {
@@ -458,7 +458,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
 
     private void exitIfNotPlaying() {
         // 播放器已处理返回事件时不关闭页面
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         finish();
@@ -596,7 +596,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
         ActivityUtils2.startActivityWithBundle(this, MasterReadingExamineUI.class, bundle);
     }
 
-    @OnClick(R.id.ll_write_evalution)
+    @OnClick(R.id.ll_reading_evalution)
     void writeEvalution() {
         evaluationPresenter.loadCourseInfo(this, lessonId, userId, token);
     }

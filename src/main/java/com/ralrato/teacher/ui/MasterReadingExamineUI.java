@@ -131,7 +131,7 @@ public class MasterReadingExamineUI extends BaseEventActivity {
         // getReadingCheckScheduleEvent produces the same scale.
         percentComplete = intent.getDoubleExtra("percentComplete", 0);
 
-        StatusBarUtil.a(this, Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"));
         fragments = new ArrayList<>();
 
 
@@ -192,7 +192,7 @@ public class MasterReadingExamineUI extends BaseEventActivity {
             baseIvSubFunc.setVisibility(View.GONE);
             ClassGradeBean.RetobjBean retobjBean = classGrades.get(0);
             currentClassId = retobjBean.getClassId();
-            String grade = GradeClassUtils.toGradeName("" + retobjBean.getGrade());
+            String grade = GradeClassUtils.gradeCodeToName("" + retobjBean.getGrade());
             String clzName = grade + retobjBean.getClassNum() + "班";
             baseTvSubtitle.setText(clzName);
         } else {
@@ -361,7 +361,7 @@ public class MasterReadingExamineUI extends BaseEventActivity {
         // The server returns a fraction. For example, 0.456 becomes 45.6 before rounding, which
         // matches the threshold of 50 used in checkingReadingReport.
         percentComplete = percentComplete*100;
-        percentComplete = DecimalFormatUtils.round(percentComplete);
+        percentComplete = DecimalFormatUtils.formatDouble(percentComplete);
 
         // The fragments are created in onClassGradeEvent, so this handler relies on that event
         // having arrived first.

@@ -141,7 +141,7 @@ public class MasterReadingUI extends BaseRecyclerViewUI<MasterPieceLessonBean.Re
         List<String> gradeList = new ArrayList<>();
         // With no class info the picker gets null rather than an empty list, even though
         // gradeCodes is fixed.
-        if (classInfos == null || classInfos.size() == 0) {
+        if (classList == null || classList.size() == 0) {
             return null;
         }
         // One label per entry in gradeCodes, which runs 0 to 9 in order, so a list index equals

@@ -158,8 +158,8 @@ public class ReadingClassSetupUI extends BaseEventActivity {
 		gradeList = new ArrayList<>();
 		String temp = "";
 		// Only a grade equal to the previous entry's grade is skipped, so there is one bean per
-		// grade only when classInfoList has entries of the same grade next to each other.
-		for (ClassInfo classInfo : classInfoList) {
+		// grade only when classList has entries of the same grade next to each other.
+		for (ClassInfo classInfo : classList) {
 			String grade = classInfo.getGrade();
 			if (temp.equals(grade)) {
 				continue;
@@ -188,7 +188,7 @@ public class ReadingClassSetupUI extends BaseEventActivity {
 	 */
 	private List<ClassInfo> getClassesByGrade(String grade) {
 		List<ClassInfo> gradeList = new ArrayList<>();
-		for (ClassInfo classInfo : classInfoList) {
+		for (ClassInfo classInfo : classList) {
 			if (grade.equals(classInfo.getGrade())) {
 				// This clears the select flag on the shared ClassInfo objects, so every grade
 				// starts with no class selected when the page opens.
@@ -410,7 +410,7 @@ public class ReadingClassSetupUI extends BaseEventActivity {
 	 */
 	public String getClassNameById(String classId) {
 		String fullName = "";
-		for (ClassInfo classInfo : classInfoList) {
+		for (ClassInfo classInfo : classList) {
 			// If several entries match, the last match wins. If none match, "" is returned. The
 			// grade must parse as an int.
 			if (classId.equals(classInfo.getClassId())) {

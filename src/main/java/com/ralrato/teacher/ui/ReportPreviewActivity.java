@@ -359,15 +359,13 @@ public class ReportPreviewActivity extends BaseEventActivity implements BaseQuic
         // Empty groups cannot be toggled. Before the first response every count is 0, so taps do
         // nothing until data arrives.
         if (perfectCount > 0) {
-            if (expandablePerfect.a()) {
-                expandablePerfect.d();
-                expandablePerfect.c(true);
+            if (expandablePerfect.isExpanded()) {
+                expandablePerfect.collapse();
                 // The arrow image is chosen by the branch taken. All six handlers use the same
                 // pairing, so keep them in step when changing one.
                 img_perfect.setImageResource(R.drawable.icon_bottom);
             } else {
-                expandablePerfect.c();
-                expandablePerfect.b(true);
+                expandablePerfect.expand();
                 img_perfect.setImageResource(R.drawable.icon_top);
             }
         }
@@ -378,13 +376,11 @@ public class ReportPreviewActivity extends BaseEventActivity implements BaseQuic
     void well() {
 
         if (excellentCount > 0) {
-            if (expandableExcellent.a()) {
-                expandableExcellent.d();
-                expandableExcellent.c(true);
+            if (expandableExcellent.isExpanded()) {
+                expandableExcellent.collapse();
                 img_excellent.setImageResource(R.drawable.icon_bottom);
             } else {
-                expandableExcellent.c();
-                expandableExcellent.b(true);
+                expandableExcellent.expand();
                 img_excellent.setImageResource(R.drawable.icon_top);
             }
         }
@@ -395,13 +391,11 @@ public class ReportPreviewActivity extends BaseEventActivity implements BaseQuic
     void good() {
 
         if (goodCount > 0) {
-            if (expandableGood.a()) {
-                expandableGood.d();
-                expandableGood.c(true);
+            if (expandableGood.isExpanded()) {
+                expandableGood.collapse();
                 img_good.setImageResource(R.drawable.icon_bottom);
             } else {
-                expandableGood.c();
-                expandableGood.b(true);
+                expandableGood.expand();
                 img_good.setImageResource(R.drawable.icon_top);
             }
         }
@@ -411,13 +405,11 @@ public class ReportPreviewActivity extends BaseEventActivity implements BaseQuic
     @OnClick(R.id.tv_report_preview_general)
     void qualified() {
         if (generalCount > 0) {
-            if (expandableGeneral.a()) {
-                expandableGeneral.d();
-                expandableGeneral.c(true);
+            if (expandableGeneral.isExpanded()) {
+                expandableGeneral.collapse();
                 img_general.setImageResource(R.drawable.icon_bottom);
             } else {
-                expandableGeneral.c();
-                expandableGeneral.b(true);
+                expandableGeneral.expand();
                 img_general.setImageResource(R.drawable.icon_top);
             }
         }
@@ -427,13 +419,11 @@ public class ReportPreviewActivity extends BaseEventActivity implements BaseQuic
     @OnClick(R.id.tv_report_preview_undesirable)
     void poor() {
         if (undesirableCount > 0) {
-            if (expandableUndesirable.a()) {
-                expandableUndesirable.d();
-                expandableUndesirable.c(true);
+            if (expandableUndesirable.isExpanded()) {
+                expandableUndesirable.collapse();
                 img_undesirable.setImageResource(R.drawable.icon_bottom);
             } else {
-                expandableUndesirable.c();
-                expandableUndesirable.b(true);
+                expandableUndesirable.expand();
                 img_undesirable.setImageResource(R.drawable.icon_top);
             }
         }
@@ -443,13 +433,11 @@ public class ReportPreviewActivity extends BaseEventActivity implements BaseQuic
     @OnClick(R.id.tv_report_preview_not_complete)
     void unComlete() {
         if (notCompleteCount > 0) {
-            if (expandableNotComplete.a()) {
-                expandableNotComplete.d();
-                expandableNotComplete.c(true);
+            if (expandableNotComplete.isExpanded()) {
+                expandableNotComplete.collapse();
                 img_notComplete.setImageResource(R.drawable.icon_bottom);
             } else {
-                expandableNotComplete.c();
-                expandableNotComplete.b(true);
+                expandableNotComplete.expand();
                 img_notComplete.setImageResource(R.drawable.icon_top);
             }
         }

@@ -136,7 +136,7 @@ public class StudentScheduleActivity extends BaseEventActivity {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     protected void initView() {
-        com.jaeger.library.b_2.a(this, Color.parseColor("#FFFFFF"));
+        com.jaeger.library.StatusBarUtil.setColor(this, Color.parseColor("#FFFFFF"));
         baseTvTitle.setText("学员进度");
 
 

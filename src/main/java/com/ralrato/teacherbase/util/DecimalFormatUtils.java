@@ -51,6 +51,10 @@ public class DecimalFormatUtils {
         return formatFileSize(size);
     }
 
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
     /**
      * start 到 end 之间的文字着色
      */
