@@ -34,13 +34,6 @@ public class Constants {
         return IProxy.URL_OFFICIAL.equals(lemon_url);
     }
 
-    /**
-     * 名著导读课程的分享页(统计服务上的课程页)
-     */
-    public static String getCourseShareUrl(int lessonId, int round, String token) {
-        return "http://chart.bookclub.example/#/masterworkLesson?masterpieceLessonId=" + lessonId + "&round=" + round + "&token=" + token;
-    }
-
     //接口路径, 拼在 lemon_url 之后
     public static final String addBatch = "/addBatch";
     public static final String addComment = "/addComment";
