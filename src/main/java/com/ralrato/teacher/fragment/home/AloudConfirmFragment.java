@@ -140,7 +140,6 @@ public class AloudConfirmFragment extends BaseEventBusFragment {
         return R.layout.fragment_aloud_confirm;
     }
 
-    @Override
     protected void initListener() {
 
     }

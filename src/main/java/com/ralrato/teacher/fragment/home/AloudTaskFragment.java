@@ -26,7 +26,6 @@ public class AloudTaskFragment extends BaseFragment {
 
     }
 
-    @Override
     protected void initListener() {
     }
 

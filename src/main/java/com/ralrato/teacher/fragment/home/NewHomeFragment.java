@@ -106,7 +106,6 @@ public class NewHomeFragment extends BannerFragment implements BannerView, HomeD
 
     }
 
-    @Override
     protected void initListeners() {
 
     }
