@@ -294,9 +294,13 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
         }
         NewBookCircleBean.RetobjBean.RowsBean bean = null;
 
-        // bean stays null when no row has been tapped; types 1 and 2 then change nothing.
+        // bean stays null when no row has been tapped here (or the detail screen is open and sends
+        // these events for its own post); then only a comment tap (type 4) is handled.
         if (clickPosition != -1) {
             bean = (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(clickPosition);
+        }
+        if (bean == null && circleType != 4) {
+            return;
         }
 
         switch (circleType) {
@@ -534,6 +538,9 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
     @Override
     public void onItemClick3(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick3(adapter, view, position);
+        // The detail screen reports its own changes (BookCircleDetailBackEvent, result); the events
+        // it posts meanwhile are not for the row tapped last here.
+        clickPosition = -1;
         // The row object goes through a global parameter, not the Intent; the position is sent so
         // the detail screen can report which row changed.
         BaseApplication.putGlobalParam("bcDetailComment", (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(position));
@@ -606,6 +613,10 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StatusCode code) {
+        // The detail screen's player posts these too; no row of this list is playing then.
+        if (clickPosition == -1) {
+            return;
+        }
         switch (code.getCode()) {
             case 616://播放中
                 playState = 1;
