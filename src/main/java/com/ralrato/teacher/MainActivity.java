@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, Color.parseColor("#3889FF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#3889FF"));
 
         int screenWidth = DensityUtils.px2dp(this, DensityUtils.getScreenWidth(this));
         Log.d("tag", "screenWidth = " + screenWidth);
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity {
                     .setUrl("http://webview.reader.example/teacher.html")
                     .setFallbackUrl("file:android_asset/ningmengteacher.html")
                     .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
+                    .setCanceledOnTouchOutside2(false)
                     .setLeftText(getText(R.string.cancle))
                     .setLeftClickListener(new View.OnClickListener() {
                         @Override
