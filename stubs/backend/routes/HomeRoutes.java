@@ -50,6 +50,10 @@ public final class HomeRoutes {
                 row.put("name", b.get("lessonName"));
                 homeWorkList.add(row);
             }
+            // the running masterpiece courses of the class or group go in among them (type 3)
+            homeWorkList.addAll(MasterpieceRoutes.runningPlanRows(q, teacher, target.type == 1 ? "classId" : "groupId", target.id()));
+            homeWorkList.sort(Comparator.comparing((Map<String, Object> t) -> t.get("createtime").toString()).reversed());
+            homeWorkList = new ArrayList<>(homeWorkList.subList(0, Math.min(HOME_TASKS, homeWorkList.size())));
             return Db.row("averageReadingNum", students == 0 ? 0 : Classroom.round((double) books / students, 2),
                     "averageReadingTime", students == 0 ? 0 : secondsToday / 60 / students,
                     "readingRate", students == 0 ? 0 : Classroom.round(readToday * 100.0 / students, 1),

@@ -711,6 +711,31 @@ public final class MasterpieceRoutes {
         });
     }
 
+    /**
+     * The teacher's running plans (status 1) for one class or group, as rows of the home task
+     * list: batchId = the plan, type 3, name = the book, endTime = start + planDays.
+     */
+    static List<Map<String, Object>> runningPlanRows(Req q, Map<String, Object> teacher, String kind, Object id) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> plan : q.db.where("lessonPlans", "teacherId", teacher.get("userId"), "status", 1)) {
+            Map<String, Object> lesson = q.db.find("masterpieceLessons", "id", plan.get("lessonId"));
+            if (lesson == null || q.db.find("planTargets", "lessonPlanId", plan.get("lessonPlanId"), kind, id) == null) {
+                continue;
+            }
+            List<Map<String, Object>> students = students(q, plan, String.valueOf(id));
+            int finished = 0;
+            for (Map<String, Object> s : students) {
+                finished += finished(q, plan, s) ? 1 : 0;
+            }
+            long days = Social.num(plan.get("planDays"));
+            rows.add(Db.row("batchId", plan.get("lessonPlanId"), "type", 3, "createtime", plan.get("createtime"),
+                    "endTime", Db.time(Social.ms(plan.get("createtime")) + days * 24 * 3600 * 1000L),
+                    "finishNum", finished, "totalStudentNum", students.size(), "finishPercent", percent(finished, students.size()),
+                    "noScoreNum", 0, "round", lesson.get("round"), "name", lesson.get("book_name")));
+        }
+        return rows;
+    }
+
     // ---- lessons ----
 
     private static boolean forGrade(Map<String, Object> lesson, String grade) {
