@@ -330,4 +330,10 @@ public class BookApi {
 
 
 
+    /**
+     * 柠檬推荐: 按阅读能力拉取书籍, index 为该阅读能力在书城首页 readingAbilityList 中的位置
+     */
+    public void loadAbilityBookList(Activity activity, int currentPage, int index, int pageSize, String token, int userId) {
+        BookRequests.requestBookList(activity, AppConstants.defaultValue + BookConstans.getRecommendedBookList, currentPage, index, pageSize, token, userId);
+    }
 }

@@ -8,9 +8,18 @@ import java.util.List;
 public class FilterBean {
     private List beanList;
     private int selectPos;
+    private String name;//条件名称
 
     public List getBeanList() {
         return beanList;
+    }
+
+    public void setBeanList(List beanList) {
+        this.beanList = beanList;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getSelectPos() {

@@ -29,6 +29,14 @@ public class ResponseBean {
         return response;
     }
 
+    public int getFirstIndex() {
+        return firstIndex;
+    }
+
+    public int getSecondIndex() {
+        return secondIndex;
+    }
+
     public void setFirstIndex(int firstIndex) {
         this.firstIndex = firstIndex;
     }

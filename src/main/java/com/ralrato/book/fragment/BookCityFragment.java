@@ -125,7 +125,7 @@ public class BookCityFragment extends BaseBookEventFragment {
         linearMate.removeAllViews();
         showHotBookList(hotBookList);
         List<ResultBean.RetobjBean.CategoryListBean> categoryList = bean.getCategoryList();
-        EventBus.getDefault().d(categoryList);
+        EventBus.getDefault().post(categoryList);
         // This cast only holds when getGradeList returns an ArrayList; any other List type throws
         // ClassCastException here.
         gradeList = (ArrayList<Integer>) bean.getGradeList();

@@ -101,7 +101,7 @@ public class BookShelfHomeFragment extends BaseBookEventFragment{
         tabIndex = 1;
         switchTab(getActivity(),tabIndex);
         position = 0;
-        StatusBarUtil.a(getActivity(), Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#FFFFFF"));
 
     }
 
@@ -126,7 +126,7 @@ public class BookShelfHomeFragment extends BaseBookEventFragment{
     void showPop(){
         // Until categories arrive, or if the list is empty, the menu button does nothing.
         if (categories!=null && categories.size()>0){
-            PopupDialogs.showCategoryPopup(getActivity(), position, categories, new ResponseListener() {
+            PopupDialogs.showMenuDialog(getActivity(), position, categories, new ResponseListener() {
                 @Override
                 public void onResponse(int requestCode, ResponseBean resultBean) {
                     // Stored before opening, so the next popup shows this entry as selected.
@@ -283,7 +283,7 @@ public class BookShelfHomeFragment extends BaseBookEventFragment{
             editButton.setText("编辑");
             editMode =1;
         }
-        EventBus.getDefault().d(new BookEditEvent(editMode));
+        EventBus.getDefault().post(new BookEditEvent(editMode));
     }
 
     /**

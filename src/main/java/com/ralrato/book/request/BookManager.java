@@ -160,4 +160,8 @@ public class BookManager {
     public void finishBookTask(Activity activity, int encoderId, int lineNumber, String stationName) {
         operator.deletePostByType(activity, encoderId, lineNumber, stationName);
     }
+
+    public void getAbilityBookList(Activity activity, int page, int abilityIndex, int pageSize, String token, int userId) {
+        operator.loadAbilityBookList(activity, page, abilityIndex, pageSize, token, userId);
+    }
 }

@@ -372,7 +372,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
      * toUserId 0 sends a top-level comment. A nonzero value addresses a reply to that user.
      */
     private void sendComment(String toComment, int toUserId) {
-        commentApi.startBookTaskWithRange(this, BookConstans.userId, postId, toUserId, toComment, BookConstans.token);
+        commentApi.startBookTaskWithTimes(this, BookConstans.userId, postId, toUserId, toComment, BookConstans.token);
     }
 
 

@@ -1,9 +1,13 @@
 package com.ralrato.book.ui;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -163,11 +167,11 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
     /**
      * 我要阅读
      */
-    @BindView(R.id.detail_ll_want_read_buy)
+    @BindView(R.id.ll_read_buy)
     LinearLayout llReadBuy;
 
 
-    @BindView(R.id.detail_tv_want_read)
+    @BindView(R.id.tv_want_read)
     TextView textWantRead;
 
 
@@ -581,8 +585,10 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFailureEvent(BaseBean res) {
-        // 错误码
-        res.getErrcode();
+        // 错误码 66 是写评论成功(由评论页接收), 不是失败
+        if (res.getErrcode() == 66) {
+            return;
+        }
         // Any BaseBean failure shows its message and closes the screen.
         ToastUtils2.show(this, res.getErrmsg());
         finish();
@@ -748,6 +754,27 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
         }
     }
 
+    /**
+     * 申请读存储权限; 授权前阅读按钮提示先授权, 授权后再点阅读即可下载
+     */
+    private void readExternalStorage(TextView view) {
+        requestStoragePermission(view, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * 申请写存储权限
+     */
+    private void writeExternalStorage(TextView view) {
+        requestStoragePermission(view, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void requestStoragePermission(TextView view, String permission) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            view.setText("请允许存储权限");
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 101);
+        }
+    }
+
     @OnClick({R.id.detail_tv_read, R.id.detail_tv_buy, R.id.detail_tv_add_bookshelf})
     public void onViewClicked(View view) {
 
@@ -827,7 +854,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
         } else {
             payMode = 0;
         }
-        PopupDialogs.showPayDialog(BookDetailActivity2.this, payMode, bookDetail, new ResponseListener() {
+        PopupDialogs.showBuyBookDialog(BookDetailActivity2.this, payMode, bookDetail, new ResponseListener() {
             @Override
             public void onResponse(int response, ResponseBean data) {
                 // 购    买
@@ -1302,7 +1329,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(R.id.detail_tv_want_read)
+    @OnClick(R.id.tv_want_read)
     void wantToRead() {
         bookPresenter.resumeBookTask(this, BookConstans.userId, bookId, token);
 
@@ -1342,7 +1369,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
 
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.detail_iv_back)
     void back() {
         exitPage();
     }

@@ -423,7 +423,7 @@ public class CateBookListActivity extends BaseBookRefresh<CateBookListBean.Retob
         //展开下拉框
         deIvGrade.setImageResource(com.ralrato.book.R.mipmap.arrow_dowm);
         //打开下拉框
-        PopupDialogs.showGradePopup(this, gradePos, gradeList, new ResponseListener() {
+        PopupDialogs.showCatGradeDialog(this, gradePos, gradeList, new ResponseListener() {
             @Override
             public void onResponse(int flag, ResponseBean responseBean) {
                 // Unlike onSortSelected, the flag is not checked here, so every callback takes the
@@ -457,7 +457,7 @@ public class CateBookListActivity extends BaseBookRefresh<CateBookListBean.Retob
         //展开下拉框
         deIvSort.setImageResource(com.ralrato.book.R.mipmap.arrow_dowm);
         //打开下拉框
-        PopupDialogs.showSortPopup(this, sortPos, sortList, new ResponseListener() {
+        PopupDialogs.showCatSortDialog(this, sortPos, sortList, new ResponseListener() {
             @Override
             public void onResponse(int flag, ResponseBean responseBean) {
                 onSortSelected(flag,responseBean);
@@ -511,7 +511,7 @@ public class CateBookListActivity extends BaseBookRefresh<CateBookListBean.Retob
 
         deIvFilter.setImageResource(com.ralrato.book.R.mipmap.arrow_dowm);
 
-        PopupDialogs.showFilterPopup(this, filterList, new ResponseListener() {
+        PopupDialogs.showFilterDialog(this, filterList, new ResponseListener() {
             @Override
             public void onResponse(int flag, ResponseBean responseBean) {
                 onFilterSelected(flag,responseBean);
