@@ -149,7 +149,7 @@ public class BookCitySearchActivity extends BaseBookRefresh<SearchBookBean.Retob
      */
     private void loadSearchHistory() {
         List<HotWordBean.RetobjBean.RowsBean> hotWords = PreferenceUtils.getHotWords("searchWord");
-        HotWordLayout.fillWords(this, screenWidth, searchLlHistoryContent, hotWords,
+        HotWordLayout.layoutWords(this, screenWidth, searchLlHistoryContent, hotWords,
                 R.layout.item_catdet_word_tv, "", new ResponseListener() {
                     @Override
                     public void onResponse(int position, ResponseBean bean) {
@@ -224,7 +224,7 @@ public class BookCitySearchActivity extends BaseBookRefresh<SearchBookBean.Retob
         // Closes the dialog opened in initView() once the hot words arrive.
         PopupDialogs.dismissDialog();
         List<HotWordBean.RetobjBean.RowsBean> rows = bean.getRows();
-        HotWordLayout.fillWords(this, screenWidth, searchLlPopularSearch,
+        HotWordLayout.layoutWords(this, screenWidth, searchLlPopularSearch,
                 rows, R.layout.item_catdet_word_tv, "", new ResponseListener() {
                     @Override
                     public void onResponse(int position, ResponseBean bean) {
@@ -342,7 +342,7 @@ public class BookCitySearchActivity extends BaseBookRefresh<SearchBookBean.Retob
     @OnClick(R.id.tv_clear_history)
     void clearHistory() {
         PreferenceUtils.clear("searchWord");
-        HotWordLayout.fillWords(this, screenWidth, searchLlHistoryContent, null,
+        HotWordLayout.layoutWords(this, screenWidth, searchLlHistoryContent, null,
                 R.layout.item_catdet_word_tv, "", new ResponseListener() {
                     @Override
                     public void onResponse(int position, ResponseBean bean) {
