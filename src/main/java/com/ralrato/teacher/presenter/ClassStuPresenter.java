@@ -44,7 +44,7 @@ public class ClassStuPresenter {
     }
 
     public void renameStudent(Object requester, Activity activity, final String realName, long userId, String token, long stuId) {
-        TeacherApi.updateStudentName(requester, activity, Constants.lemon_url + Constants.modifySName, realName, userId, token, stuId, new LoadListener() {
+        TeacherApi.updateStudentName(requester, activity, Constants.lemon_url + Constants.modifySName, realName, stuId, token, userId, new LoadListener() {
             @Override
             public void onSuccess(String json) {
                 BaseResponseBean bean = GsonUtils.getGson().fromJson(json, BaseResponseBean.class);

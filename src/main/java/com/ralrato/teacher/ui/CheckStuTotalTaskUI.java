@@ -89,7 +89,7 @@ public class CheckStuTotalTaskUI extends BaseRecyclerViewUI<StuTaskInfoBean.Reto
     @Override
     protected void initData() {
 
-        StatusBarUtil.a(this, Color.parseColor("#3889FF"));
+        StatusBarUtil.setColor(this, Color.parseColor("#3889FF"));
 
         dataLoaded = false;
         taskType = 1;

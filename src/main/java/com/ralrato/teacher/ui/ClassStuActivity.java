@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.base.BaseActivity;
 import com.ralrato.teacher.fragment.lesson.NewStuBookCircleFragment;
-import com.ralrato.teacher.fragment.lesson.StuReadDetailFragment;
+import com.ralrato.teacher.fragment.classGrade.StuReadDetailFragment;
 import com.ralrato.teacher.fragment.lesson.StuSetUpNameFragment;
 import com.ralrato.teacher.fragment.lesson.StuTotalTaskFragment;
 

@@ -109,7 +109,7 @@ public class LessonParentActivity extends BaseActivity {
         }
         // A ModefyImgEvent is built for every result, including results with other request codes,
         // and it carries the possibly empty path.
-        EventBus.getDefault().d( new ModefyImgEvent(filePath));
+        EventBus.getDefault().post( new ModefyImgEvent(filePath));
     }
 
     public void setOutputFile(File outputFile) {

@@ -296,7 +296,7 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
     }
 
     private void requestPermissionChange(String url) {
-        permissionPresenter.submitStuInfo(this, this, url, BaseConstants.getClassId(), studentId, userId, token);
+        permissionPresenter.submitStuInfo(this, this, url, BaseConstants.getClassId(), studentId, token, userId);
     }
 
     @Override
@@ -348,26 +348,26 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
         textFLNoData.setVisibility(View.GONE);
         frameLayout.setVisibility(View.VISIBLE);
         bookCategoryMap = new StellarMap(this);
-        bookCategoryMap.a(18, 18, 18, 18);
+        bookCategoryMap.setInnerPadding(18, 18, 18, 18);
         bookCategoryMap.setAdapter(new CategoryStellarAdapter(this, beanList));
-        bookCategoryMap.a(0, false);
-        bookCategoryMap.a(18, 18);
+        bookCategoryMap.setGroup(0, false);
+        bookCategoryMap.setRegularity(18, 18);
         frameLayout.addView(bookCategoryMap);
 
     }
 
 
-    @OnClick(R.id.class_ph_swith_ptnn)
+    @OnClick(R.id.class_stu_detail_linear_setup_name)
     void setupName() {
         AppActivityManager.getInstance().startActivityWithTag(this, "setupName", ClassStuActivity.class);
     }
 
-    @OnClick(R.id.class_ph_text_read_sc)
+    @OnClick(R.id.class_stu_detail_linear_check_social_circle)
     void checkSC() {
         AppActivityManager.getInstance().startActivityWithTag(this, "checkSC", ClassStuActivity.class);
     }
 
-    @OnClick(R.id.class_ph_text_check_total_task)
+    @OnClick(R.id.class_stu_detail_linear_total_task)
     void totalTask() {
         ActivityUtils2.startActivity(this, CheckStuTotalTaskUI.class);
     }
@@ -377,7 +377,7 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
         AppActivityManager.getInstance().startActivityWithTag(this, "bookDetail", ClassStuActivity.class);
     }
 
-    @OnClick(R.id.base_iv_back)
+    @OnClick(R.id.base_head_image_back)
     void back() {
         finish();
     }

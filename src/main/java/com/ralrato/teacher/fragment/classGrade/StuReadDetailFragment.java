@@ -17,22 +17,23 @@ import butterknife.OnClick;
 
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.ralrato.book.util.BookHelper;
-import com.ralrato.book.util.DateUtil;
+import com.ralrato.book.helper.BookNavigator;
+import com.ralrato.book.helper.DateUtils;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.base.BaseEventBusFragment;
 import com.ralrato.teacher.bean.ClassStuRDBookbean;
 import com.ralrato.teacher.bean.StuSupportBean;
 import com.ralrato.teacher.bean.event.StuNoteDEvent;
-import com.ralrato.teacher.listener.OnItemClickListener;
-import com.ralrato.teacher.presenter.ReadDetailPresenter;
-import com.ralrato.teacher.utils.DialogHelper;
-import com.ralrato.teacher.utils.ImageLoader;
+import com.ralrato.teacher.listener.ViewClickListener;
+import com.ralrato.teacher.presenter.ClassStuPresenter;
+import com.ralrato.teacher.utils.DialogUtils;
+import com.ralrato.teacher.utils.GlideUtils;
 import com.ralrato.teacher.ui.StuReadNoteListActivity;
-import com.ralrato.teacher.view.EmptyLayout;
-import com.ralrato.teacher.view.classStu.ReadDetailView;
-import com.ralrato.teacherbase.cache.AppCache;
-import com.ralrato.teacherbase.utils.ActivityNavigator;
+import com.ralrato.teacherbase.view.EmptyLayout;
+import com.ralrato.teacher.view.classStu.ClassStuReadView;
+import com.ralrato.teacherbase.app.BaseApplication;
+import com.ralrato.teacherbase.bean.TeaContactInfo;
+import com.ralrato.teacherbase.util.ActivityUtils2;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
@@ -47,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists one student's books with progress, reading time, speed and note count. Pages are appended
  * to bookList, the list the adapter is built on, so loads change it in place.
  */
-public class StuReadDetailFragment extends BaseEventBusFragment implements ReadDetailView {
+public class StuReadDetailFragment extends BaseEventBusFragment implements ClassStuReadView {
 
     @BindView(R.id.class_rd_rl_head)
     RelativeLayout rlHead;
@@ -67,7 +68,7 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements ReadD
     private CommonAdapter<ClassStuRDBookbean.StuRDBook.RDBookBean> bookAdapter;
     List<ClassStuRDBookbean.StuRDBook.RDBookBean> bookList;
 
-    private ReadDetailPresenter presenter;
+    private ClassStuPresenter presenter;
 
     /**
      * Pages start at 1. With pageSize 12, page 3 asks for rows 25 to 36.
@@ -108,14 +109,14 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements ReadD
         pageNum=1;
         sortType=0;
 
-        userId = AppCache.getStudentId();
+        userId = TeaContactInfo.getStudentId();
 
         bookAdapter = new CommonAdapter<ClassStuRDBookbean.StuRDBook.RDBookBean>(getActivity(), R.layout.lv_item_read_detail, bookList) {
             @Override
             protected void convert(ViewHolder holder, ClassStuRDBookbean.StuRDBook.RDBookBean rdBookBean, int position) {
                 ImageView imageCover = ( ImageView) holder.getView(R.id.lv_item_stu_rd_image_cover);
                 String cover = rdBookBean.getCoverUrl();
-                ImageLoader.load(cover,imageCover,R.mipmap.book_default_cover);
+                GlideUtils.loadImage(cover,imageCover,R.mipmap.book_default_cover);
                 String bookName = rdBookBean.getBookName();
                  // Keeps only the text before the first dot, e.g. "Book.txt" becomes "Book" and
                  // "a.b.c" becomes "a". Null or empty names pass through unchanged.
@@ -129,7 +130,7 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements ReadD
                 // The cast drops the fraction, so 57.9 shows as 57 out of 100.
                 pb.setProgress((int) percent);
 
-                holder.setText(R.id.lv_item_stu_rd_text_read_time, DateUtil.formatDuration(rdBookBean.getReadingTime()));
+                holder.setText(R.id.lv_item_stu_rd_text_read_time, DateUtils.formatDuration(rdBookBean.getReadingTime()));
                 // Speed is truncated as well: 312.7 shows as "312字/分钟".
                 holder.setText(R.id.lv_item_stu_rd_text_read_speed, (int) rdBookBean.getReadSpeed() + "字/分钟");
 
@@ -160,7 +161,7 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements ReadD
                 imageCover.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BookHelper.openBookDetail(getActivity(), bookId);
+                        BookNavigator.openBookDetail(getActivity(), bookId);
                     }
                 });
 
@@ -179,7 +180,7 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements ReadD
 
 
         //网络访问
-        presenter = new ReadDetailPresenter(this);
+        presenter = new ClassStuPresenter(this);
         // Loads page 1 with the default time sort; later pages come through initRefresh.
         presenter.loadReadBooks(this, getActivity(), pageNum, sortType, pageSize, userId, token);
 
@@ -192,9 +193,9 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements ReadD
     private void openNoteList(int bookId,int notePosition) {
         // notePosition is this row's index in bookList and comes back as the event position in
         // onNoteListEvent.
-        AppCache.extras.put("bookId", bookId);
-        AppCache.extras.put("notePosition",notePosition);
-        ActivityNavigator.startActivity(getActivity(), StuReadNoteListActivity.class);
+        BaseApplication.globalParams.put("bookId", bookId);
+        BaseApplication.globalParams.put("notePosition",notePosition);
+        ActivityUtils2.startActivity(getActivity(), StuReadNoteListActivity.class);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -211,7 +212,7 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements ReadD
     }
 
     @Override
-    public void showBookList(ClassStuRDBookbean.StuRDBook book) {
+    public void showRDBook(ClassStuRDBookbean.StuRDBook book) {
         // Null means the request failed; the retry asks again for the same page and sort.
         if (book != null) {
             emptyLayout.hide();
@@ -233,7 +234,7 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements ReadD
             rdPr.finishRefresh();
             rdPr.finishLoadMore();
         } else {
-            emptyLayout.showError("网络连接失败!", new View.OnClickListener() {
+            emptyLayout.showErrorWithMessage("网络连接失败!", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     emptyLayout.showLoading();
@@ -308,18 +309,18 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements ReadD
         };
 
         //显示dialog
-        DialogHelper.showListDialog(getActivity(), sortAdapter, new OnItemClickListener() {
+        DialogUtils.showSortDialog(getActivity(), sortAdapter, new ViewClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onViewClicked(View view, int position) {
                 // Only records the choice; the reload happens in the dismiss listener.
                 selectedSort = position;
-                DialogHelper.dismissDialog();
+                DialogUtils.dismissDialog();
             }
         });
 
-        // DialogHelper.dialog has to be the dialog just shown. Any dismissal, including back or an
+        // DialogUtils.currentDialog has to be the dialog just shown. Any dismissal, including back or an
         // outside touch, reloads page 1 with selectedSort, even when it is unchanged.
-        DialogHelper.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        DialogUtils.currentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 textSort.setText(sortNames[selectedSort]);
@@ -336,17 +337,17 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements ReadD
     }
 
     @Override
-    public void onActionResult(int code, String content) {
+    public void showResult(int code, String content) {
 
     }
 
     @Override
-    public void onReplyResult(int code, String content) {
+    public void onCommentAdded(int code, String content) {
 
     }
 
     @Override
-    public void showSupport(StuSupportBean.StuSupport support) {
+    public void onSupportLoaded(StuSupportBean.StuSupport support) {
 
     }
 }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.ralrato.teacher.R;
-import com.ralrato.teacher.view.EmptyLayout;
+import com.ralrato.teacherbase.view.EmptyLayout;
 
 /**
  * Binds the fragment's views by id and wires the back and sort clicks. Every view is required, so

@@ -271,7 +271,7 @@ public class LearningGroupManagerFragment extends BaseEventBusFragment implement
     @Override
     public void showInfo(String headUrl) {
         // Shows the new head image, then closes the dialog opened in uploadHeadImage.
-        com.bumptech.glide.l.c(BaseApplication.getAppContext()).a(headUrl).g().j(R.mipmap.icon_class_home_group).a(ivGroupIcon);
+        com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).load(headUrl).centerCrop().error(R.mipmap.icon_class_home_group).into(ivGroupIcon);
         PopupDialogs.dismissDialog();
         // The URL is kept under "groupImg" and sent in a LessonAndGroupEvent of type 2 to
         // subscribers.

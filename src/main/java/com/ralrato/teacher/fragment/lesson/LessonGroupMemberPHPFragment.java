@@ -330,10 +330,10 @@ public class LessonGroupMemberPHPFragment extends BaseEventBusFragment implement
             flTvNoData.setVisibility(View.GONE);
             frameLayout.setVisibility(View.VISIBLE);
             StellarMap stellarMap = new StellarMap(getActivity());
-            stellarMap.a(18, 18, 18, 18);
+            stellarMap.setInnerPadding(18, 18, 18, 18);
             stellarMap.setAdapter(new CategoryStellarAdapter(getActivity(), bookCategories));
-            stellarMap.a(0, false);
-            stellarMap.a(18, 18);
+            stellarMap.setGroup(0, false);
+            stellarMap.setRegularity(18, 18);
             frameLayout.addView(stellarMap);
         }
 

@@ -65,7 +65,7 @@ public class LessonNewApplyFragment extends BaseRecyclerViewFragment<NewLessonAp
         // The presenter must exist before any load, because loadData calls it.
         presenter = new ClassGroupPresenter(this);
         hasChanged = false;
-        initRecyclerView(getActivity());
+        initView(getActivity());
     }
 
     @Override

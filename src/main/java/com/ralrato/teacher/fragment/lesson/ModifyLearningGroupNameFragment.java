@@ -50,7 +50,7 @@ public class ModifyLearningGroupNameFragment extends BaseFragment implements Mes
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         baseTvTitle.setText("修改学习组名称");
         // The subtitle is turned into the blue Save button that triggers save().
         baseSubTitle.setVisibility(View.VISIBLE);

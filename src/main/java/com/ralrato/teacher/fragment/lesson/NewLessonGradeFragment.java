@@ -89,13 +89,12 @@ public class NewLessonGradeFragment extends BaseRecyclerViewFragment<NewLessonIn
         baseIvBack.setVisibility(View.GONE);
         baseTvTitle.setText("班级");
         presenter = new ClassGroupPresenter(this);
-        initRecyclerView(getActivity());
+        initView(getActivity());
     }
 
 
 
 
-    @Override
     protected void onRefreshComplete() {
 
     }

@@ -103,7 +103,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
     }
 
     @Override
-    public void onRetry() {
+    public void onRetryClick() {
 
     }
     @Override

@@ -276,8 +276,8 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
             }
             hasMore = false;
         }
-        taskPr.a();
-        taskPr.b();
+        taskPr.finishRefresh();
+        taskPr.finishLoadMore();
     }
 
     @Override
@@ -306,13 +306,13 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     private void initRefresh() {
         taskPr.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 refreshList();
             }
 
             @Override
-            public void b() {
-                loadMore();
+            public void loadMore() {
+                StuTotalTaskFragment.this.loadMore();
             }
         });
     }
@@ -335,8 +335,8 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
         if (hasMore) {
             loadList(taskType);
         } else {
-            taskPr.a();
-            taskPr.b();
+            taskPr.finishRefresh();
+            taskPr.finishLoadMore();
         }
     }
 
@@ -601,7 +601,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
         // shows as playing on return.
         audioPlayer.stop();
         stopAllPlaying();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
