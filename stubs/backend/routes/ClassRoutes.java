@@ -77,15 +77,21 @@ public final class ClassRoutes {
             return Db.pick(c, "classCode", "validTime");
         });
 
-        // params studentId: takes the student out of the teacher's class
+        // params studentId ("11,12,13"): takes the students out of the teacher's class
         r.on("/deleteStudent", q -> {
             Map<String, Object> teacher = q.teacher();
-            Map<String, Object> s = Classroom.student(q.db, teacher, q.need("studentId"));
-            if (s.get("classId") == null || q.db.find("classes", "classId", s.get("classId"), "teacherId", teacher.get("userId")) == null) {
-                throw new ApiError(1, "该学生不在您的班级");
+            List<Map<String, Object>> leaving = new ArrayList<>();
+            for (String id : q.need("studentId").split(",")) {
+                Map<String, Object> s = Classroom.student(q.db, teacher, id.trim());
+                if (s.get("classId") == null || q.db.find("classes", "classId", s.get("classId"), "teacherId", teacher.get("userId")) == null) {
+                    throw new ApiError(1, "该学生不在您的班级");
+                }
+                leaving.add(s);
             }
-            s.put("classId", null);
-            s.put("isAdmin", 0);
+            for (Map<String, Object> s : leaving) {
+                s.put("classId", null);
+                s.put("isAdmin", 0);
+            }
             q.errmsg("已移出班级");
             return null;
         });
@@ -150,9 +156,10 @@ public final class ClassRoutes {
             }
             out.put("totalBooksNum", books.size());
             out.put("haveBeenReadBooksNum", finishedBooks);
-            out.put("totalReadTime", Classroom.seconds(Classroom.logs(q.db, studentId, null, null)));
+            // times in ms
+            out.put("totalReadTime", Classroom.seconds(Classroom.logs(q.db, studentId, null, null)) * 1000);
             out.put("totalReadingTimeInWeek", Classroom.seconds(Classroom.logs(q.db, studentId,
-                    Classroom.monday(Classroom.today()), null)));
+                    Classroom.monday(Classroom.today()), null)) * 1000);
             List<Map<String, Object>> bookCategory = new ArrayList<>();
             categories.forEach((name, count) -> bookCategory.add(Db.row("categoryName", name,
                     "proportion", Classroom.round((double) count / books.size(), 4))));
@@ -185,8 +192,11 @@ public final class ClassRoutes {
                 if (isEnd != null && Classroom.ended(b) != "1".equals(isEnd)) {
                     continue;
                 }
-                Map<String, Object> row = Db.pick(b, "batchId", "type", "endTime");
-                row.put("status", work.get("status"));
+                Map<String, Object> row = Db.pick(b, "batchId", "endTime");
+                // type: 1 aloud, 2 read for a class; 4, 5 for a group. status: 1 unfinished, 2 done,
+                // 3 done late, 4 running
+                row.put("type", Classroom.num(b.get("type")) + (b.get("groupId") != null ? 3 : 0));
+                row.put("status", practiceStatus(work.get("status")));
                 row.put("bookName", b.get("lessonName"));
                 Map<String, Object> g = q.db.find("groups", "groupId", b.get("groupId"));
                 Map<String, Object> c = q.db.find("classes", "classId", b.get("classId"));
@@ -211,11 +221,26 @@ public final class ClassRoutes {
         r.on("/getStuCompletedList", q -> studentTasks(q, true));
     }
 
-    /** The books a student read, as StuRDBook rows, in the order asked. */
+    private static int practiceStatus(Object status) {
+        switch (String.valueOf(status)) {
+            case "unFinished":
+                return 1;
+            case "done":
+                return 2;
+            case "supplementary":
+                return 3;
+            default: // notBegun, ongoing
+                return 4;
+        }
+    }
+
+    /** The books a student read, as StuRDBook rows (reading time in ms), in the order asked. */
     private static List<Map<String, Object>> readBooks(Req q, Object studentId, int orderType) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> read : Classroom.books(q.db, studentId, null, null).values()) {
-            rows.add(Classroom.readDetail(q, read, studentId));
+            Map<String, Object> row = Classroom.readDetail(q, read, studentId);
+            row.put("readingTime", (long) read.get("seconds") * 1000);
+            rows.add(row);
         }
         Comparator<Map<String, Object>> order;
         switch (orderType) {
@@ -288,7 +313,9 @@ public final class ClassRoutes {
             if (work.containsKey("read")) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> reading = (Map<String, Object>) work.get("read");
-                read.add(Classroom.readDetail(q, reading, studentId));
+                Map<String, Object> detail = Classroom.readDetail(q, reading, studentId);
+                detail.put("duration", (long) reading.get("seconds") * 1000);
+                read.add(detail);
             }
             row.put("readAloudRecordList", aloud);
             row.put("readRecordList", read);
@@ -436,6 +463,27 @@ public final class ClassRoutes {
                 comments += q.db.where("postComments", "postId", p.get("postId")).size();
                 likes += q.db.where("postLikes", "postId", p.get("postId")).size();
                 rows.add(circleItem(q, p, teacher));
+            }
+            return Db.row("commentsNum", comments, "postsNum", posts.size(), "receivedThumpsUpNum", likes,
+                    "socialCircleList", q.page(rows));
+        });
+
+        // params studentId, currentPage, pageSize, requestTime: the student's posts as the book
+        // circle shows them (StuBookCircleBean), newest first, none newer than requestTime, with counts
+        r.on("/getStuBookCircleList", q -> {
+            Map<String, Object> teacher = q.teacher();
+            Map<String, Object> s = Classroom.student(q.db, teacher, q.need("studentId"));
+            long snapshot = q.lng("requestTime", Long.MAX_VALUE);
+            List<Map<String, Object>> posts = posts(q, s.get("studentId"), null, false);
+            int comments = 0;
+            int likes = 0;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : posts) {
+                comments += q.db.where("postComments", "postId", p.get("postId")).size();
+                likes += q.db.where("postLikes", "postId", p.get("postId")).size();
+                if (Social.ms(p.get("createtime")) <= snapshot) {
+                    rows.add(Social.feedRow(q, teacher, p));
+                }
             }
             return Db.row("commentsNum", comments, "postsNum", posts.size(), "receivedThumpsUpNum", likes,
                     "socialCircleList", q.page(rows));
