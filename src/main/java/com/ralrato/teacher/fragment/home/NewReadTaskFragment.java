@@ -46,7 +46,7 @@ public class NewReadTaskFragment extends BaseEventBusFragment implements View.On
     private FragmentTransaction transaction;
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -153,7 +153,7 @@ public class NoticeTaskFragment extends BaseEventBusFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -74,7 +74,6 @@ public class PlanFinishFragment extends BaseFragment {
     }
 
 
-    @Override
     protected void initData() {
 
     }
