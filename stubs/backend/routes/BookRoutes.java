@@ -208,7 +208,8 @@ public final class BookRoutes {
         });
 
         // params token: the choices of the category filter (sort, update time and length are
-        // the ones /bookstore/getBookList understands)
+        // the ones /bookstore/getBookList understands); the first of each list (the screen's
+        // default) filters nothing
         r.on("/bookstore/getBookFilterMessage", q -> {
             q.teacher();
             Map<String, Object> out = new LinkedHashMap<>();
@@ -223,6 +224,7 @@ public final class BookRoutes {
             }
             String[] names = {"", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级", "七年级", "八年级", "九年级"};
             List<Map<String, Object>> gradeList = new ArrayList<>();
+            gradeList.add(Db.row("grade", 0, "describe", "全部"));
             for (int grade : grades) {
                 gradeList.add(Db.row("grade", grade, "describe", grade < names.length ? names[grade] : grade + "年级"));
             }
@@ -231,7 +233,7 @@ public final class BookRoutes {
                     Db.row("index", 2, "describe", "最新")));
             out.put("updateTimeList", Arrays.asList(Db.row("day", 0, "describe", "全部"), Db.row("day", 7, "describe", "近一周"),
                     Db.row("day", 30, "describe", "近一月"), Db.row("day", 365, "describe", "近一年")));
-            out.put("wordNumList", Arrays.asList(Db.row("index", 1, "describe", "10万字以下"),
+            out.put("wordNumList", Arrays.asList(Db.row("index", 0, "describe", "全部"), Db.row("index", 1, "describe", "10万字以下"),
                     Db.row("index", 2, "describe", "10-30万字"), Db.row("index", 3, "describe", "30万字以上")));
             return out;
         });
@@ -269,7 +271,7 @@ public final class BookRoutes {
         });
 
         // params bookId, currentPage, pageSize: the book, whether its e-book exists, whether the
-        // teacher bought it, the md5 of the copy the teacher gets now, and a page of reviews
+        // teacher owns it (bought, or free), the md5 of the copy the teacher gets now, and a page of reviews
         r.on("/bookstore/getBookDetails", q -> {
             Map<String, Object> teacher = q.teacher();
             Map<String, Object> book = book(q);
@@ -282,7 +284,7 @@ public final class BookRoutes {
             }
             out.put("commentUserNum", reviewers.size());
             out.put("isExist", hasFile(book) ? 1 : 0);
-            out.put("isHaveBuy", bought(q, teacher, book) ? 1 : 0);
+            out.put("isHaveBuy", full(q, teacher, book) ? 1 : 0);
             out.put("md5", hasFile(book) ? md5(bookFile(q, teacher, book)) : "");
             out.put("comments", q.page(commentRows(q, teacher, reviews)));
             return out;
