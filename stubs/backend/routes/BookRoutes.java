@@ -97,14 +97,12 @@ public final class BookRoutes {
             out.put("hotBookList", hot);
             out.put("categoryList", categories(q));
             Set<Integer> grades = new TreeSet<>();
-            Set<String> abilities = new TreeSet<>();
             for (Map<String, Object> book : q.db.table("books")) {
                 grades.add(Social.num(book.get("grade")));
-                abilities.add(String.valueOf(book.get("readingAbility")));
             }
             out.put("gradeList", new ArrayList<>(grades));
             List<Map<String, Object>> abilityList = new ArrayList<>();
-            for (String ability : abilities) {
+            for (String ability : abilities(q)) {
                 abilityList.add(Db.row("describe", ability));
             }
             out.put("readingAbilityList", abilityList);
@@ -139,6 +137,24 @@ public final class BookRoutes {
             List<Map<String, Object>> books = new ArrayList<>();
             for (Map<String, Object> book : byReaders(q, q.db.where("books", "recommend", 1))) {
                 if (grade <= 0 || Db.same(book.get("grade"), grade)) {
+                    books.add(book);
+                }
+            }
+            return q.page(bookRows(q, books));
+        });
+
+        // params index (the position of a reading ability in the book city's readingAbilityList),
+        // currentPage, pageSize: the books of that reading ability, most read first
+        r.on("/bookstore/getRecommendedBookList", q -> {
+            q.teacher();
+            List<String> abilities = new ArrayList<>(abilities(q));
+            int index = q.integer("index", 0);
+            if (index < 0 || index >= abilities.size()) {
+                throw new ApiError(1, "阅读能力不存在");
+            }
+            List<Map<String, Object>> books = new ArrayList<>();
+            for (Map<String, Object> book : byReaders(q, q.db.table("books"))) {
+                if (abilities.get(index).equals(String.valueOf(book.get("readingAbility")))) {
                     books.add(book);
                 }
             }
@@ -484,6 +500,15 @@ public final class BookRoutes {
         return Db.row("bookDanId", dan.get("bookDanId"), "bookDanName", dan.get("name"), "name", dan.get("name"),
                 "bookNum", ((List<?>) dan.get("bookIds")).size(), "coverUrl", q.url(dan.get("coverUrl")), "coverList", covers,
                 "introduction", dan.get("introduction"), "gradeList", dan.get("gradeList"));
+    }
+
+    /** The reading abilities of the books, in the order the book city lists them. */
+    private static Set<String> abilities(Req q) {
+        Set<String> abilities = new TreeSet<>();
+        for (Map<String, Object> book : q.db.table("books")) {
+            abilities.add(String.valueOf(book.get("readingAbility")));
+        }
+        return abilities;
     }
 
     private static List<Map<String, Object>> categories(Req q) {
