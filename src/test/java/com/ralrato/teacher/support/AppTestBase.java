@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -93,7 +94,24 @@ public abstract class AppTestBase {
         // Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
+        // Each test gets new app storage, but the app's static fields outlive a test: the caches that
+        // hold the last test's preferences and database are emptied, so each test is a fresh install.
+        for (String[] cache : STORAGE_CACHES) {
+            try {
+                Field field = Class.forName(cache[0], true, getClass().getClassLoader()).getDeclaredField(cache[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
+
+    private static final String[][] STORAGE_CACHES = {
+            {"com.ralrato.teacherbase.util.SpUtils", "preferences"},
+            {"com.ralrato.book.helper.PreferenceUtils", "sharedPreferences"},
+            {"com.ralrato.teacherbase.dao.DbManager", "instance"},
+    };
 
     /** The replacement back end, for a test's own calls into its state. */
     protected Backend backend() {
