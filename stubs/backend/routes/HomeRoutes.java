@@ -1,6 +1,7 @@
-// Stand-in for the app's back-end server (not part of the app): the home tab (home data, banner).
+// Stand-in for the app's back-end server (not part of the app): the home tab (home data, banner) and class notices.
 package backend.routes;
 
+import backend.ApiError;
 import backend.Db;
 import backend.Png;
 import backend.Router;
@@ -58,6 +59,25 @@ public final class HomeRoutes {
                     "averageReadingTime", students == 0 ? 0 : secondsToday / 60 / students,
                     "readingRate", students == 0 ? 0 : Classroom.round(readToday * 100.0 / students, 1),
                     "homeWorkList", homeWorkList);
+        });
+
+        // params classIds|groupIds (the chosen class or group), content: one notice per class or
+        // group in table bulletins (listed by /getBulletinList)
+        r.on("/publishBulletin", q -> {
+            Map<String, Object> teacher = q.teacher();
+            String content = q.need("content").trim();
+            if (content.isEmpty()) {
+                throw new ApiError(1, "请输入公告内容");
+            }
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> target : TaskRoutes.targets(q, teacher)) {
+                Map<String, Object> bulletin = Db.row("teacherId", teacher.get("userId"), "content", content,
+                        "createtime", Db.now(), "isReading", 0);
+                bulletin.putAll(target);
+                ids.add(q.db.insert("bulletins", "bulletinId", bulletin).get("bulletinId"));
+            }
+            q.errmsg("发布成功");
+            return Db.row("bulletinIds", ids);
         });
 
         // params platform, token: the banners running now for that platform

@@ -576,7 +576,7 @@ public final class TaskRoutes {
      * The classes (classIds / classId) or groups (groupIds / groupId) a publishing call names,
      * as {classId} / {groupId}; each must be the teacher's.
      */
-    private static List<Map<String, Object>> targets(Req q, Map<String, Object> teacher) throws ApiError {
+    static List<Map<String, Object>> targets(Req q, Map<String, Object> teacher) throws ApiError {
         List<Map<String, Object>> targets = new ArrayList<>();
         String classIds = q.any("classIds", "classId");
         String groupIds = q.any("groupIds", "groupId");
