@@ -408,24 +408,30 @@ public final class MasterpieceRoutes {
             return q.page(rows);
         });
 
-        // params planId, classId, isPushParent: reminds the class's unfinished students (and
-        // parents); isRemind becomes 1; retobj.remindNum
+        // params planId, classId (0 = every class of the plan), isPushParent: reminds the
+        // unfinished students (and parents); isRemind becomes 1; retobj.remindNum
         r.on("/masterpiece/remindPush", q -> {
             Map<String, Object> plan = plan(q);
-            String classId = q.need("classId");
-            Map<String, Object> target = q.db.find("planTargets", "lessonPlanId", plan.get("lessonPlanId"), "classId", classId);
-            if (target == null) {
-                target = q.db.find("planTargets", "lessonPlanId", plan.get("lessonPlanId"), "groupId", classId);
-            }
-            if (target == null) {
-                throw new ApiError(1, "该班级未开启本课程");
+            String classId = classFilter(q);
+            List<Map<String, Object>> targets = q.db.where("planTargets", "lessonPlanId", plan.get("lessonPlanId"));
+            if (classId != null) {
+                Map<String, Object> target = q.db.find("planTargets", "lessonPlanId", plan.get("lessonPlanId"), "classId", classId);
+                if (target == null) {
+                    target = q.db.find("planTargets", "lessonPlanId", plan.get("lessonPlanId"), "groupId", classId);
+                }
+                if (target == null) {
+                    throw new ApiError(1, "该班级未开启本课程");
+                }
+                targets = java.util.Collections.singletonList(target);
             }
             int reminded = 0;
             for (Map<String, Object> s : students(q, plan, classId)) {
                 reminded += finished(q, plan, s) ? 0 : 1;
             }
-            target.put("isRemind", 1);
-            target.put("isPushParent", q.integer("isPushParent", 0));
+            for (Map<String, Object> target : targets) {
+                target.put("isRemind", 1);
+                target.put("isPushParent", q.integer("isPushParent", 0));
+            }
             q.errmsg("已提醒" + reminded + "人");
             return Db.row("remindNum", reminded);
         });
