@@ -65,7 +65,7 @@ public class NoticeAdapter extends BaseSwipeAdapter {
         //设置监听事件
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
-            public void a(SwipeLayout layout) {
+            public void onStartOpen(SwipeLayout layout) {
                 swiping = true;
             }
 
@@ -75,17 +75,17 @@ public class NoticeAdapter extends BaseSwipeAdapter {
             }
 
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
                 swiping = false;
             }
 
             @Override
-            public void c(SwipeLayout layout) {
+            public void onStartClose(SwipeLayout layout) {
 
             }
 
             @Override
-            public void d(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
                 swiping = false;
             }
 
@@ -136,7 +136,7 @@ public class NoticeAdapter extends BaseSwipeAdapter {
             public void onClick(View v) {
                 //告诉外界删除哪一条
                 IndexCallbackHolder.notifyIndex(position);
-                a();
+                closeAllItems();
             }
         });
     }

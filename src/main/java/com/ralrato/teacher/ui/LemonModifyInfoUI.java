@@ -247,8 +247,8 @@ public class LemonModifyInfoUI extends BaseActivity implements TextInputView {
         // be updated together.
         DbManager.getInstance().setCurrentHeadImgUrl(inputText);
         LemonFragment.needRefresh = true;//刷新页面
-        com.bumptech.glide.l.c(BaseApplication.getAppContext()).a(inputText).g().j(R.mipmap.icon_default_potrait)
-                .a(modifyImagePortraitIcon);
+        com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).load(inputText).centerCrop().error(R.mipmap.icon_default_potrait)
+                .into(modifyImagePortraitIcon);
         SpUtils.putString("headImgUrl", inputText);
         PopupDialogs.dismissDialog();
     }

@@ -79,7 +79,7 @@ public class MineReadingCourseDownloadUI extends BaseEventActivity {
         // created, so both stay null on that path.
         lessons = DbManager.getInstance().getMasterReadingDownloads();
         if (lessons == null || lessons.size() == 0) {
-            emptyLayout.showEmpty("尚未下载任何课件", R.mipmap.icon_empty_download);
+            emptyLayout.showEmptyWithDetail("尚未下载任何课件", R.mipmap.icon_empty_download);
             baseTvSubtitle.setVisibility(View.GONE);
             return;
         }
@@ -357,7 +357,7 @@ public class MineReadingCourseDownloadUI extends BaseEventActivity {
             lessons.removeAll(removedLessons);
             adapter.notifyDataSetChanged();
             if (lessons == null || lessons.size() == 0) {
-                emptyLayout.showEmpty("尚未下载任何课件", R.mipmap.icon_empty_download);
+                emptyLayout.showEmptyWithDetail("尚未下载任何课件", R.mipmap.icon_empty_download);
                 baseTvSubtitle.setVisibility(View.GONE);
             } else {
                 // When lessons remain, the selection counters and the button return to the

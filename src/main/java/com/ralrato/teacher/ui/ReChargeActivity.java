@@ -164,11 +164,11 @@ public class ReChargeActivity extends BaseActivity {
      */
     public void loadPayList() {
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("token", token);
         HttpRequests.getRequestWithCode(this, Constants.lemon_url + Constants.getPayList, map, new LoadCallback() {
             @Override
-            public void onSuccess(String response) {
+            public void onFailure(String response) {
                 emptyLayout.hide();
                 BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(response, BaseResponseBean.class);
                 if (baseResponseBean.isSuccess()) {
@@ -188,7 +188,7 @@ public class ReChargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String result) {
+            public void onResult(int code, String result) {
                 // Keeps the page open with a retry button that repeats the same request.
                 emptyLayout.showError();
                 emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
@@ -238,7 +238,7 @@ public class ReChargeActivity extends BaseActivity {
     /**
      * 创建充值订单*/
     public void createOrder() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Every value is sent as a string in the form body.
         map.put("userId", TeaContactInfo.getUserId() + "");
         map.put("type", "1");
@@ -253,7 +253,7 @@ public class ReChargeActivity extends BaseActivity {
         PopupDialogs.currentDialog.setCancelable(false);
         HttpRequests.postFormRequest(this, url, map, new SyncCallback() {
             @Override
-            public void onError(int resultCode, String msg, String data) {
+            public void onComplete(int resultCode, String msg, String data) {
                 emptyLayout.hide();
                 PopupDialogs.dismissDialog();
                 resetRechargeButton();
@@ -261,7 +261,7 @@ public class ReChargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String data) {
+            public void onSyncError(String data) {
                 emptyLayout.hide();
                 BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(data, BaseResponseBean.class);
                 if (baseResponseBean.isSuccess()) {

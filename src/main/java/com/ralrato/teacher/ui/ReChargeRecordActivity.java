@@ -123,7 +123,7 @@ public class ReChargeRecordActivity extends BaseEventActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordListEvent(RechargeRecordBean.RetobjBean socialCircleInfo) {
 
-        emptyLayout.hide();
+        emptyLayout.hideLayout();
         // Advanced before the rows are handled, so after page 1 arrives the next load-more asks
         // for page 2.
         pageIndex++;
@@ -166,7 +166,7 @@ public class ReChargeRecordActivity extends BaseEventActivity {
         // footer. Any other code closes the page.
         if (code == -1) {
             if (isRefresh) {
-                emptyLayout.showError(msg, new View.OnClickListener() {
+                emptyLayout.showErrorWithMessage(msg, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         emptyLayout.showLoading();

@@ -34,7 +34,7 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        StatusBarUtil.a(getActivity(), Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#FFFFFF"));
         onFinish2();
 
     }

@@ -36,7 +36,7 @@ public class FeedbackFragment extends BaseFragment implements LabelProvider {
      */
     @Override
     protected void initViews(View view) {
-        StatusBarUtil.a(getActivity(), Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#FFFFFF"));
         baseTvTitle.setText("意见反馈");
         baseTvSubtitle.setVisibility(View.VISIBLE);
         baseTvSubtitle.setText("提交");

@@ -26,7 +26,7 @@ import com.ralrato.teacher.utils.LoginDataSaver;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.ralrato.teacherbase.bean.BaseConstants;
 import com.ralrato.teacherbase.bean.LoginBean;
-import com.ralrato.teacherbase.manager.UserInfoManager;
+import com.ralrato.teacherbase.dao.DbManager;
 import com.ralrato.teacherbase.util.ActivityUtils2;
 import com.ralrato.teacherbase.view.EmptyLayout;
 
@@ -67,7 +67,7 @@ public class LemonFragment extends BaseFragment implements TeaInfoView {
 
     @Override
     protected void initViews(View view) {
-        StatusBarUtil.a(getActivity(), Color.parseColor("#3889FF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#3889FF"));
 
         emptyLayout = (EmptyLayout) view.findViewById(R.id.lemon_emptyLayout);
         nameText = (TextView) view.findViewById(R.id.lemon_text_name);
@@ -135,14 +135,14 @@ public class LemonFragment extends BaseFragment implements TeaInfoView {
      * one default avatar and any other value gets the other.
      */
     private void refreshUserInfo() {
-        coinNumText.setText(UserInfoManager.getInstance().getCurrentCoin() + "");
+        coinNumText.setText(DbManager.getInstance().getCurrentCoin() + "");
         //姓名和性别
-        String realName = UserInfoManager.getInstance().getCurrentRealName();
-        int sex = UserInfoManager.getInstance().getCurrentSex();
+        String realName = DbManager.getInstance().getCurrentRealName();
+        int sex = DbManager.getInstance().getCurrentSex();
         nameText.setText(realName);
         //更换图片
-        String headImgUrl = UserInfoManager.getInstance().getCurrentHeadImgUrl();
-        UserInfoManager.getInstance().setCurrentHeadImgUrl(headImgUrl);
+        String headImgUrl = DbManager.getInstance().getCurrentHeadImgUrl();
+        DbManager.getInstance().setCurrentHeadImgUrl(headImgUrl);
         //如果没有头像选头像
         if (TextUtils.isEmpty(headImgUrl)) {
             if (sex == 2)
@@ -156,16 +156,16 @@ public class LemonFragment extends BaseFragment implements TeaInfoView {
         }
 
         //学校名
-        String schoolName = UserInfoManager.getInstance().getCurrentSchoolName();
+        String schoolName = DbManager.getInstance().getCurrentSchoolName();
         schoolText.setText(schoolName);
         //学生数
-        int studentNum = UserInfoManager.getInstance().getCurrentStudentNum();
+        int studentNum = DbManager.getInstance().getCurrentStudentNum();
         studentNumText.setText(studentNum + "");
         //班级数
         int size = classList.size();
         classNumText.setText(size + "");
         //消息中心
-        messageCount = UserInfoManager.getInstance().getCurrentMessageNum();
+        messageCount = DbManager.getInstance().getCurrentMessageNum();
         if (messageCount > 0) {
             messageNumText.setVisibility(View.VISIBLE);
             messageNumText.setText(messageCount + "");

@@ -75,7 +75,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
 
     @Override
     protected void initViews(View view) {
-        StatusBarUtil.a(getActivity(), Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#FFFFFF"));
         // An existing list is emptied rather than replaced, so the adapter and this fragment keep
         // sharing one instance. hasMore is reset along with it.
         if (items == null) {
@@ -90,7 +90,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (adapter != null) {
-                    adapter.onListScrolled();
+                    adapter.closeAllItems();
                 }
             }
 
@@ -153,14 +153,14 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
                 ToastHelper.showToast(getActivity(), "没有数据了");
             }
         }
-        noticePullToRefresh.a();
-        noticePullToRefresh.b();
+        noticePullToRefresh.finishRefresh();
+        noticePullToRefresh.finishLoadMore();
     }
 
     private void onFinish2() {
         noticePullToRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Pull-down refresh starts over at page 1 and drops the loaded rows; showLetter
                 // refills them.
                 page = 1;
@@ -172,7 +172,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
 
                 // Load-more advances page before requesting it.
                 if (hasMore) {
@@ -180,7 +180,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
                     presenter.sendLetter(this, getActivity(), url, page, pageSize, token, userId + "");
                 } else {
                     ToastHelper.showToast(getActivity(), "没有数据了");
-                    noticePullToRefresh.b();
+                    noticePullToRefresh.finishLoadMore();
                 }
             }
         });

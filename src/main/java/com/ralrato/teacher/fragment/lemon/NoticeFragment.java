@@ -64,7 +64,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
     private boolean hasMore = true;
     @Override
     protected void initViews(View view) {
-        StatusBarUtil.a(getActivity(), Color.parseColor("#FFFFFF"));
+        StatusBarUtil.setColor(getActivity(), Color.parseColor("#FFFFFF"));
         baseTvTitle.setText("我的公告");
         // The existing list is emptied rather than replaced, so the adapter keeps sharing this
         // instance.
@@ -80,7 +80,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (adapter != null) {
-                    adapter.onListScrolled();
+                    adapter.closeAllItems();
                 }
             }
 
@@ -133,8 +133,8 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
                 ToastHelper.showToast(getActivity(),"没有数据了");
             }
         }
-            noticePullToRefresh.a();
-            noticePullToRefresh.b();
+            noticePullToRefresh.finishRefresh();
+            noticePullToRefresh.finishLoadMore();
     }
     private FragmentTransaction transaction;
 
@@ -158,7 +158,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
     private void onFinish2() {
         noticePullToRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Refresh restarts at page 1 and drops the loaded rows until showLetter refills
                 // them.
                 page = 1;
@@ -170,14 +170,14 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 // page is advanced before the next page is requested.
                 if (hasMore) {
                     page++;
                     presenter.sendLetter(this,getActivity(), url, page, pageSize, token, userId + "");
                 } else {
                     ToastHelper.showToast(getActivity(), "没有数据了");
-                    noticePullToRefresh.b();
+                    noticePullToRefresh.finishLoadMore();
                 }
             }
         });
