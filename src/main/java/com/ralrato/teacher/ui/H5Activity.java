@@ -32,7 +32,6 @@ import com.ralrato.teacher.utils.AppActivityManager;
 import com.ralrato.teacher.utils.LogUtils2;
 import com.ralrato.teacher.utils.ReportUrls;
 import com.ralrato.teacher.view.SharePopup;
-import com.ralrato.teacherbase.bean.Constants;
 import com.ralrato.teacherbase.util.ToastUtils2;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;

@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.bean.MasterpieceBean;
 import com.ralrato.teacher.view.SharePopup;
-import com.ralrato.teacherbase.bean.Constants;
 import com.ralrato.teacherbase.bean.TeaContactInfo;
 import com.ralrato.teacherbase.util.LogUtils2;
 import com.umeng.socialize.ShareAction;
