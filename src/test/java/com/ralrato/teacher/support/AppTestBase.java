@@ -13,8 +13,15 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ralrato.teacher.MainActivity;
+import com.ralrato.teacher.R;
+import com.ralrato.teacher.SplashActivity;
+import com.ralrato.teacher.ui.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -131,6 +138,51 @@ public abstract class AppTestBase {
         ShadowActivity shadow = shadowOf(from);
         waitUntil(() -> shadow.peekNextStartedActivity() != null);
         return build(shadow.getNextStartedActivity());
+    }
+
+    /**
+     * From the launcher to the login screen as a first run meets it (the intro skipped, the user
+     * agreement accepted once its page has loaded).
+     */
+    protected LoginActivity openLogin() {
+        Activity screen = launch();
+        while (!(screen instanceof LoginActivity)) {
+            if (screen instanceof SplashActivity) {
+                click(screen, "跳过");
+            }
+            screen = next(screen);
+        }
+        for (View root : windows(screen)) {
+            for (WebView page : views(root, WebView.class)) {
+                // Robolectric loads no page: this one finishes loading as on a device
+                shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+                page.loadUrl(shadowOf(page).getLastLoadedUrl());
+            }
+        }
+        click(screen, "确定");
+        return (LoginActivity) screen;
+    }
+
+    /** Signs in on the login screen reached from the launcher; the sign-in opens MainActivity. */
+    protected MainActivity loginAs(String phone, String password) {
+        LoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.login_et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_et_password)).setText(password);
+        click(login, "登录");
+        return next(login);
+    }
+
+    private static <V extends View> List<V> views(View view, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     @SuppressWarnings("unchecked")

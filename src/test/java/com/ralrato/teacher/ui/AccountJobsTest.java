@@ -1,0 +1,173 @@
+package com.ralrato.teacher.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ralrato.teacher.MainActivity;
+import com.ralrato.teacher.R;
+import com.ralrato.teacher.support.AppTestBase;
+import com.ralrato.teacherbase.bean.BaseConstants;
+import com.ralrato.teacherbase.bean.TeaContactInfo;
+import com.ralrato.teacherbase.dao.DbManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs J02–J04 (log in, register a teacher account, reset a forgotten password) from the app's
+ * start, against the replacement back end; the SMS codes are read from its table verifyCodes.
+ */
+public class AccountJobsTest extends AppTestBase {
+
+    /** J02: the first class the server lists becomes the current target; the session is stored. */
+    @Test
+    public void logInOpensTheMainScreenWithTheTeachersClasses() {
+        LoginActivity login = openLogin();
+        type(login, R.id.login_et_phone, "13800000000");
+        type(login, R.id.login_et_password, "123456");
+        click(login, "登录");
+
+        assertTrue(next(login) instanceof MainActivity);
+        Map<String, Object> teacher = backend().db().find("teachers", "phone", "13800000000");
+        assertEquals(teacher.get("token"), TeaContactInfo.getToken());
+        List<Map<String, Object>> classes = backend().db().where("classes", "teacherId", teacher.get("userId"));
+        assertEquals(classes.size(), DbManager.getInstance().getClassInfos(TeaContactInfo.getUserId()).size());
+        assertEquals(String.valueOf(classes.get(0).get("classId")), BaseConstants.getOriginId());
+        assertEquals(1, BaseConstants.getType());
+    }
+
+    /** J02: the password length rule, the server's message for a wrong password and errcode 18. */
+    @Test
+    public void logInShowsWhyItFails() {
+        LoginActivity login = openLogin();
+        type(login, R.id.login_et_phone, "13800000000");
+        type(login, R.id.login_et_password, "12");
+        click(login, "登录");
+        assertEquals("密码格式不正确,密码长度为3~16位!", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.login_et_password, "654321");
+        click(login, "登录");
+        waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(login, R.id.login_et_phone, "13900000002");
+        type(login, R.id.login_et_password, "abc123");
+        click(login, "登录");
+        waitUntil(() -> "账号资料未完善，请先完善资料".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TeaContactInfo.getToken().isEmpty());
+    }
+
+    /** J03: a new phone: code, account, profile (pickers fed by the server), then the sales contacts. */
+    @Test
+    public void registerATeacherAccount() {
+        LoginActivity login = openLogin();
+        type(login, R.id.login_et_phone, "13911112222");
+        click(login, "注册账号");
+        RegistAccountUI regist = next(login);
+
+        click(regist, "《用户协议》");
+        Intent agreement = shadowOf(regist).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("protocol", agreement.getStringExtra("tag"));
+
+        click(regist, "获取验证码");
+        type(regist, R.id.edit_input_veriCode, sentCode("13911112222"));
+        type(regist, R.id.edit_input_psw, "abc12345");
+        click(regist, "下一步");
+        CompleteMeterialUI profile = next(regist);
+
+        pick(profile, "省份", "北京市");
+        pick(profile, "城市", "北京市");
+        pick(profile, "城区", "海淀区");
+        pick(profile, "学校列表", "海淀区育英小学");
+        pick(profile, "年级", "三年级");
+        pick(profile, "班级", "5班");
+        type(profile, R.id.edt_name, "王老师");
+        click(profile, "提交");
+        RegistCompleteUI done = next(profile);
+
+        assertTrue(texts(done).contains("王经理：010-61230001"));
+        Map<String, Object> teacher = backend().db().find("teachers", "phone", "13911112222");
+        assertEquals("王老师", teacher.get("realName"));
+        assertEquals(md5("abc12345"), teacher.get("password"));
+        assertNotNull(backend().db().find("classes", "teacherId", teacher.get("userId"), "schoolId", 2L, "grade", 3L, "classNum", 5L));
+    }
+
+    /** J03: the server's errcode 17 (registered) and 18 (profile incomplete), and the password rule. */
+    @Test
+    public void registerSendsKnownPhonesOnAndChecksThePassword() {
+        LoginActivity login = openLogin();
+        type(login, R.id.login_et_phone, "13800000000");
+        click(login, "注册账号");
+        RegistAccountUI regist = next(login);
+        click(regist, "获取验证码");
+        RegistCompleteUI registered = next(regist);
+        assertTrue(texts(registered).contains("王经理：010-61230001"));
+
+        type(regist, R.id.edit_input_phone, "13900000002");
+        click(regist, "获取验证码");
+        CompleteMeterialUI incomplete = next(regist);
+        assertEquals(2, incomplete.getIntent().getIntExtra("userId", 0));
+
+        type(regist, R.id.edit_input_phone, "13911112222");
+        type(regist, R.id.edit_input_veriCode, "123456");
+        type(regist, R.id.edit_input_psw, "abcdefgh");
+        click(regist, "下一步");
+        assertEquals("密码长度6~16位，必须包含数字和字母!", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend().db().where("teachers", "phone", "13911112222").isEmpty());
+    }
+
+    /** J04: a code sent to the phone sets a new password, which signs the teacher in. */
+    @Test
+    public void resetAForgottenPassword() {
+        LoginActivity login = openLogin();
+        type(login, R.id.login_et_phone, "13800000000");
+        click(login, "忘记密码");
+        ForgetPswActivity forget = next(login);
+        click(forget, "获取验证码");
+        type(forget, R.id.forget_edit_input_veriCode, sentCode("13800000000"));
+        type(forget, R.id.forget_edit_input_psw, "654321");
+        click(forget, "提交");
+
+        assertTrue(next(forget) instanceof MainActivity);
+        Map<String, Object> teacher = backend().db().find("teachers", "phone", "13800000000");
+        assertEquals(md5("654321"), teacher.get("password"));
+        assertEquals(teacher.get("token"), TeaContactInfo.getToken());
+    }
+
+    private void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Opens a picker row, chooses the item (waiting for the server's list) and confirms. */
+    private void pick(Activity activity, String row, String item) {
+        click(activity, row);
+        waitUntil(() -> texts(activity).contains("确定"));
+        click(activity, item);
+        click(activity, "确定");
+    }
+
+    /** The code the server sent this phone (it prints it too; no SMS leaves this machine). */
+    private String sentCode(String phone) {
+        waitUntil(() -> !backend().db().where("verifyCodes", "userName", phone).isEmpty());
+        return String.valueOf(backend().db().find("verifyCodes", "userName", phone).get("code"));
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            return String.format("%032x", new java.math.BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
