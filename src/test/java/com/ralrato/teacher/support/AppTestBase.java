@@ -36,6 +36,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import com.ralrato.teacher.fragment.home.NewHomeFragment;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +107,8 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+        // so does the home tab's refresh flag, which publishing, deleting or setting up a task raises
+        NewHomeFragment.needRefresh = false;
     }
 
     private static final String[][] STORAGE_CACHES = {
