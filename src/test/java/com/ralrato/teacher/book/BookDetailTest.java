@@ -1,0 +1,89 @@
+package com.ralrato.teacher.book;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.dangdang.reader.dread.ReadActivity;
+import com.ralrato.book.ui.BookCommentDetailUI;
+import com.ralrato.book.ui.BookDetailActivity2;
+import com.ralrato.book.ui.CommentActivity;
+import com.ralrato.teacher.R;
+import com.ralrato.teacherbase.util.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27: book detail — buy with coins and read the whole book; want to read, comment, like and reply. */
+public class BookDetailTest extends BookTestSupport {
+
+    @Test
+    public void buyWithCoinsThenReadTheWholeBook() {
+        Activity main = openBookCity();
+        int coins = (Integer) teacher().get("coin");
+        // the balance the app keeps since the teacher's last recharge
+        SpUtils.putInt("lemoncoin", coins);
+        BookDetailActivity2 detail = openDetail(main, "西游记");
+
+        click(detail, "立即购买");
+        click(detail, "确认购买");
+        waitUntil(() -> texts(detail).contains("已购买"));
+        // the replacement took the price (30) and recorded the purchase; the app keeps the new balance
+        assertEquals(coins - 30, teacher().get("coin"));
+        assertNotNull(backend().db().find("bookOrders", "userId", 1, "bookId", 1, "status", 1));
+        assertEquals(coins - 30, SpUtils.getInt3("lemoncoin", 0));
+
+        // the bought copy is downloaded, decrypted and opened: the whole book, not the trial
+        waitUntil(() -> texts(detail).contains("阅读"));
+        click(detail, "阅读");
+        ReadActivity reader = next(detail);
+        waitUntil(() -> texts(reader).size() > 1);
+        assertEquals("西游记", texts(reader).get(0));
+        assertTrue(texts(reader).get(1).contains("石猴"));
+    }
+
+    @Test
+    public void wantToReadCommentLikeAndReply() {
+        Activity main = openBookCity();
+        BookDetailActivity2 detail = openDetail(main, "小王子");
+        // no e-book yet: the teacher asks for it
+        assertTrue(texts(detail).contains("我要阅读"));
+        click(detail, "我要阅读");
+        waitUntil(() -> backend().db().find("wantToRead", "userId", 1, "bookId", 6) != null);
+
+        click(detail, "写评论");
+        Intent toComment = shadowOf(detail).peekNextStartedActivity();
+        CommentActivity comment = next(detail);
+        ((EditText) comment.findViewById(R.id.comment_et_content)).setText("玫瑰只有一朵");
+        click(comment, "发表");
+        waitUntil(comment::isFinishing);
+        shadowOf(detail).receiveResult(toComment, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        waitUntil(() -> texts(detail).contains("玫瑰只有一朵"));
+        List<Map<String, Object>> reviews = backend().db().where("posts", "type", 4, "bookId", 6, "userId", 1);
+        assertEquals(1, reviews.size());
+        Object postId = reviews.get(0).get("postId");
+
+        RecyclerView comments = detail.findViewById(R.id.detail_rl_comment);
+        // row 0 is the book's header, row 1 the review
+        comments.getChildAt(1).findViewById(R.id.comment_ll_like).performClick();
+        waitUntil(() -> backend().db().find("postLikes", "postId", postId, "userId", 1) != null);
+
+        click(detail, "玫瑰只有一朵");
+        BookCommentDetailUI thread = next(detail);
+        waitUntil(() -> texts(thread).contains("玫瑰只有一朵"));
+        thread.findViewById(R.id.whole_image_comment).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_edit_content)).setText("我也喜欢小狐狸");
+        click(thread, "发送");
+        waitUntil(() -> texts(thread).contains("我也喜欢小狐狸"));
+        assertNotNull(backend().db().find("postComments", "postId", postId, "fromUserId", 1, "content", "我也喜欢小狐狸"));
+    }
+}
