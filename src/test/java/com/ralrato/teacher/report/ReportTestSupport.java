@@ -5,46 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ralrato.teacher.R;
 import com.ralrato.teacher.support.AppTestBase;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-
-import static org.robolectric.Shadows.shadowOf;
-
-/** Signing in from the launcher, and finding a list row by a text it shows. */
+/** Signing in from the launcher, and finding a view or a list row by what it shows. */
 abstract class ReportTestSupport extends AppTestBase {
 
-    /**
-     * Signs in with the app's own LoginActivity (teacher 13800000000), which stores the session,
-     * then starts the app from the launcher: ad → intro → MainActivity, signed in, its home loaded.
-     */
-    @SuppressWarnings("unchecked")
+    /** Signs in from the launcher as teacher 13800000000 (AppTestBase.loginAs); waits for the home tab's data. */
     Activity signIn() {
-        Activity login;
-        try {
-            login = Robolectric.buildActivity((Class<Activity>) Class.forName("com.ralrato.teacher.ui.LoginActivity")).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        ((EditText) login.findViewById(R.id.login_et_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
-        click(login, "登录");
-        waitUntil(login::isFinishing);
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-            // the home screen the login opens; the launcher's own path follows
-        }
-        Activity ad = next(launch());
-        Activity splash = next(ad);
-        click(splash, "跳过");
-        Activity main = next(splash);
-        // the home tab has loaded the teacher's classes and data
+        Activity main = loginAs("13800000000", "123456");
         waitUntil(() -> !texts(main).contains("加载中..."));
         return main;
     }
