@@ -1,6 +1,7 @@
 package com.ralrato.teacher.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -8,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.ralrato.teacher.MainActivity;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.support.AppTestBase;
+import com.ralrato.teacher.ui.AddTopicUI;
 import com.ralrato.teacher.ui.CheckAloudTaskDetailActivity;
 import com.ralrato.teacher.ui.CheckReadTaskDetailActivity;
 import com.ralrato.teacherbase.bean.TeaContactInfo;
@@ -28,6 +30,7 @@ import backend.Db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J06 home overview, J07 publish a reading practice, J08 publish a reading-aloud practice, J12
@@ -101,6 +104,12 @@ public class HomeJobsTest extends AppTestBase {
         click(task, "夏洛的网");
         type(task, R.id.read_tv_guide_title, "共读夏洛的网");
         type(task, R.id.read_tv_guide_content, "每天读一章");
+        click(task, "添加话题");
+        Activity topic = next(task);
+        type(topic, R.id.et_content, "夏洛为什么要帮威尔伯？");
+        click(topic, "完成");
+        shadowOf(task).receiveResult(new Intent(task, AddTopicUI.class), shadowOf(topic).getResultCode(),
+                shadowOf(topic).getResultIntent());
         click(task, "确认布置");
         waitUntil(() -> texts(task).contains("练习布置成功！"));
 
@@ -111,6 +120,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(Db.same(1, batch.get("classId")));
         assertEquals("共读夏洛的网", batch.get("lessonName"));
         assertEquals("每天读一章", batch.get("content"));
+        assertTrue(Db.same(batch.get("batchId"), backend().db().find("topics", "title", "夏洛为什么要帮威尔伯？").get("batchId")));
 
         click(task, "检查练习");
         Activity practices = next(task);
