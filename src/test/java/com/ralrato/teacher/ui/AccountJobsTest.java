@@ -2,6 +2,7 @@ package com.ralrato.teacher.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ralrato.teacher.MainActivity;
@@ -11,21 +12,24 @@ import com.ralrato.teacherbase.bean.BaseConstants;
 import com.ralrato.teacherbase.bean.TeaContactInfo;
 import com.ralrato.teacherbase.dao.DbManager;
 
+import backend.Db;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J02–J04 (log in, register a teacher account, reset a forgotten password) from the app's
- * start, against the replacement back end; the SMS codes are read from its table verifyCodes.
+ * Jobs J02–J05 (log in, register a teacher account, reset a forgotten password, switch the class
+ * or group) from the app's start, against the replacement back end; the SMS codes are read from
+ * its table verifyCodes.
  */
 public class AccountJobsTest extends AppTestBase {
 
@@ -64,6 +68,22 @@ public class AccountJobsTest extends AppTestBase {
         click(login, "登录");
         waitUntil(() -> "账号资料未完善，请先完善资料".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TeaContactInfo.getToken().isEmpty());
+    }
+
+    /** J02: a token the server no longer takes (errcode 3) brings the login screen back. */
+    @Test
+    public void anExpiredTokenBringsTheLoginScreenBack() {
+        MainActivity main = loginAs("13800000000", "123456");
+        Map<String, Object> teacher = backend().db().find("teachers", "phone", "13800000000");
+        backend().db().newToken(teacher);
+        click(main, "我的");
+
+        LoginActivity login = next(main);
+        type(login, R.id.login_et_phone, "13800000000");
+        type(login, R.id.login_et_password, "123456");
+        click(login, "登录");
+        waitUntil(login::isFinishing);
+        assertEquals(teacher.get("token"), TeaContactInfo.getToken());
     }
 
     /** J03: a new phone: code, account, profile (pickers fed by the server), then the sales contacts. */
@@ -142,6 +162,42 @@ public class AccountJobsTest extends AppTestBase {
         Map<String, Object> teacher = backend().db().find("teachers", "phone", "13800000000");
         assertEquals(md5("654321"), teacher.get("password"));
         assertEquals(teacher.get("token"), TeaContactInfo.getToken());
+    }
+
+    /**
+     * J05: the class chip of 检查练习 picks among the classes and groups stored at sign-in; the pick
+     * is stored as the current target and the lists reload for it. (A phone-sized screen, so the
+     * picker shows all three rows.)
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void switchTheClassOrGroup() {
+        MainActivity main = loginAs("13800000000", "123456");
+        click(main, "更多");
+        LemonBaseActivity check = next(main);
+        pickTarget(check, "三年级2班");
+        Map<String, Object> teacher = backend().db().find("teachers", "phone", "13800000000");
+        Map<String, Object> classTwo = backend().db().find("classes", "teacherId", teacher.get("userId"), "grade", 3L, "classNum", 2L);
+        assertEquals(1, BaseConstants.getType());
+        assertEquals(String.valueOf(classTwo.get("classId")), BaseConstants.getOriginId());
+        pickTarget(check, "阅读兴趣小组");
+
+        Map<String, Object> group = backend().db().find("groups", "groupName", "阅读兴趣小组");
+        assertEquals(2, BaseConstants.getType());
+        assertEquals(String.valueOf(group.get("groupId")), BaseConstants.getOriginId());
+        long ongoing = backend().db().where("batches", "groupId", group.get("groupId")).stream()
+                .filter(batch -> Db.millis(String.valueOf(batch.get("endTime"))) > System.currentTimeMillis()).count();
+        waitUntil(() -> texts(check).contains("进行中(" + ongoing + ")"));
+    }
+
+    /** Opens the class chip once the lists have loaded (it is disabled while they load) and picks. */
+    private void pickTarget(Activity activity, String target) {
+        View chip = activity.findViewById(R.id.ll_grade_more);
+        waitUntil(chip::isEnabled);
+        chip.performClick();
+        click(activity, target);
+        click(activity, "确定");
+        waitUntil(() -> texts(activity).contains(target));
     }
 
     private void type(Activity activity, int id, String text) {
