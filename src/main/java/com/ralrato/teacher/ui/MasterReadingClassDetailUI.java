@@ -229,7 +229,13 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
 
         detailPresenter = new PresenterFacade();
         evaluationPresenter = new TeacherPresenter(this);
-        loadLessonDetail();
+        // 课程信息要交给三个标签页, 所以等 ViewPager 建好页面(首次布局)后再请求
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                loadLessonDetail();
+            }
+        });
     }
 
     @Override
