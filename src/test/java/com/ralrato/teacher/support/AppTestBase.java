@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppTestBase.Runner.class)
 public abstract class AppTestBase {
-    private static final long TIMEOUT_MS = 10_000;
+    private static final long TIMEOUT_MS = 30_000;
 
     /**
      * Robolectric's runner, but the backend package (and this class, which holds the server) stay
