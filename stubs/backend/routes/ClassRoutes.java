@@ -185,12 +185,13 @@ public final class ClassRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             int done = 0;
             for (Map<String, Object> b : newestFirst(Classroom.batchesOf(q.db, s))) {
+                if (isEnd != null && Classroom.ended(b) != "1".equals(isEnd)) {
+                    continue;
+                }
+                // doneNum / total: the listed tasks the student finished
                 Map<String, Object> work = Classroom.work(q.db, b, s);
                 if (Classroom.finished(work)) {
                     done++;
-                }
-                if (isEnd != null && Classroom.ended(b) != "1".equals(isEnd)) {
-                    continue;
                 }
                 Map<String, Object> row = Db.pick(b, "batchId", "endTime");
                 // type: 1 aloud, 2 read for a class; 4, 5 for a group. status: 1 unfinished, 2 done,
