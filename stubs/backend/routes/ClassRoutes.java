@@ -443,8 +443,8 @@ public final class ClassRoutes {
 
     private static String groupTitle(Req q) throws ApiError {
         String title = q.need("title").trim();
-        if (title.isEmpty() || title.length() > 15) {
-            throw new ApiError(1, "学习组名称为1~15个字");
+        if (title.isEmpty() || title.length() > 16) {
+            throw new ApiError(1, "学习组名称为1~16个字");
         }
         return title;
     }
