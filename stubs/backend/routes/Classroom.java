@@ -177,7 +177,7 @@ final class Classroom {
         out.put("schoolName", school == null ? "" : school.get("schoolName"));
         out.put("coin", num(teacher.get("coin")));
         out.put("studentNum", studentsOf(db, teacher).size());
-        out.put("messageNum", db.where("letters", "kind", "message", "toUserId", teacher.get("userId"), "isReading", 0).size());
+        out.put("messageNum", db.where("messages", "teacherId", teacher.get("userId"), "isReading", 0).size());
         out.put("classList", classList);
         out.put("groupList", groupList);
         return out;

@@ -1,4 +1,4 @@
-// Stand-in for the app's back-end server (not part of the app): notices, messages and profile writes (endpoints.md §10, §13).
+// Stand-in for the app's back-end server (not part of the app): notices, messages, profile writes and feedback (endpoints.md §10, §13).
 package backend.routes;
 
 import backend.ApiError;
@@ -25,12 +25,14 @@ public final class MineRoutes {
     }
 
     public static void register(Router r) {
-        // params currentPage, pageSize: the teacher's notices, newest first
+        // params currentPage, pageSize: the teacher's notices, newest first; a notice is titled
+        // by its class or group, so it carries the teacher's head but no sender name
         r.on("/getBulletinList", q -> {
             Map<String, Object> teacher = q.teacher();
+            Map<String, Object> head = Db.row("headImgUrl", Social.person(q, teacher.get("userId"), Social.TEACHER).get("headImgUrl"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> b : newestFirst(q.db.where("bulletins", "teacherId", teacher.get("userId")))) {
-                rows.add(row(q, b.get("bulletinId"), b, Social.person(q, teacher.get("userId"), Social.TEACHER), b.get("classId")));
+                rows.add(row(q, b.get("bulletinId"), b, head, b.get("classId")));
             }
             return q.page(rows);
         });
@@ -85,6 +87,18 @@ public final class MineRoutes {
             }
             teacher.put("headImgUrl", "files/" + key);
             return Db.row("imgUrl", q.fileUrl(key));
+        });
+
+        // params content, userId, sourceType (4 = the teacher app): stores a feedback opinion
+        r.on("/submitOpinion", q -> {
+            Map<String, Object> teacher = q.teacher();
+            String content = q.need("content").trim();
+            if (content.isEmpty()) {
+                throw new ApiError(1, "请输入您要提交的意见");
+            }
+            q.db.insert("opinions", "opinionId", Db.row("userId", teacher.get("userId"), "content", content,
+                    "sourceType", q.integer("sourceType", 4), "createtime", Db.now()));
+            return null;
         });
     }
 
