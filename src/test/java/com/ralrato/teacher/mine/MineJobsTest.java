@@ -12,6 +12,10 @@ import com.daimajia.swipe.SwipeLayout;
 
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.ui.LemonModifyInfoUI;
+import com.ralrato.teacher.ui.MasterLessionVedioUI;
+import com.ralrato.teacherbase.util.DecimalFormatUtils;
+import com.ralrato.teacherbase.bean.LessionFileBean;
+import com.ralrato.teacherbase.bean.MasterReadingDownloadBean;
 import com.ralrato.teacherbase.dao.DbManager;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -20,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -29,6 +36,7 @@ import backend.Png;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +151,58 @@ public class MineJobsTest extends MineTestSupport {
         Map<String, Object> opinion = backend().db().find("opinions", "content", "希望能按年级筛选朗读练习。");
         assertTrue(Db.same(1, opinion.get("userId")));
         assertTrue(ShadowToast.showedToast("提交成功"));
+    }
+
+    /** The course file as J19 downloads it: on the device under course/, recorded in the app's database. */
+    private File downloaded(String url, String name, int fileType, String fileName) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "course/" + fileName);
+        file.getParentFile().mkdirs();
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        LessionFileBean record = new LessionFileBean();
+        record.setUserId(1L);
+        record.setLessionId(1L);
+        record.setDownload_file_name(name);
+        record.setDownload_file_size((int) file.length());
+        record.setDownload_file_path(file.getAbsolutePath());
+        record.setDownload_file_time(System.currentTimeMillis());
+        record.setFileType(fileType);
+        record.setResourseId(fileType == 1 ? R.mipmap.icon_vedio : R.mipmap.icon_wps);
+        record.setFileNamePath(url);
+        record.setIsChecked(0);
+        DbManager.getInstance().saveLessionFile(record);
+        return file;
+    }
+
+    @Test
+    public void downloadedCourseFilesAreListedOpenedAndDeleted() throws Exception {
+        Activity main = openMine();
+        File plan = downloaded(backend().url() + "/files/course_plan.docx", "导读课教案", 2, "西游记导读课教案.docx");
+        File video = downloaded(backend().url() + "/files/course.mp4", "导读课视频", 1, "西游记导读课视频.mp4");
+        MasterReadingDownloadBean lesson = new MasterReadingDownloadBean();
+        lesson.setUserId(1L);
+        lesson.setLessionId(1L);
+        lesson.setLessionnane("西游记");
+        lesson.setIsOpen(0);
+        DbManager.getInstance().saveMasterReadingDownload(lesson);
+
+        click(main, "我的下载");
+        Activity downloads = next(main);
+        click(downloads, "西游记");
+        assertTrue(texts(downloads).containsAll(Arrays.asList("导读课教案", "导读课视频")));
+
+        // a downloaded file opens from the device, not from the server
+        click(downloads, "导读课教案");
+        MasterLessionVedioUI opened = next(downloads);
+        assertTrue(texts(opened).toString(), texts(opened).contains("西游记导读课教案.docx\n" + (plan.length() + 1023) / 1024 + " KB"));
+
+        click(downloads, "全部选择");
+        click(downloads, "删除已选的2个课件，共" + DecimalFormatUtils.formatSize((int) (plan.length() + video.length())));
+        click(downloads, "确认删除");
+        waitUntil(() -> texts(downloads).contains("尚未下载任何课件"));
+        assertFalse(plan.exists() || video.exists());
+        assertTrue(DbManager.getInstance().getLessionFiles(1).isEmpty());
+        assertTrue(DbManager.getInstance().getMasterReadingDownloads().isEmpty());
     }
 }
