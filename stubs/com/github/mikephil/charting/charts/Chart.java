@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -17,6 +18,8 @@ public abstract class Chart extends View {
     protected IMarker mMarker;
     protected boolean mDrawMarkers = true;
     protected boolean mTouchEnabled = true;
+    protected String mNoDataText;
+    protected int mNoDataTextColor = Color.rgb(247, 189, 51);
 
     public Chart(Context context) {
         super(context);
@@ -51,6 +54,17 @@ public abstract class Chart extends View {
     /** With touch off, a tap highlights no value. */
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
+    }
+
+    /** Shown in the middle of the chart while it has no data. */
+    public void setNoDataText(String text) {
+        mNoDataText = text;
+        invalidate();
+    }
+
+    public void setNoDataTextColor(int color) {
+        mNoDataTextColor = color;
+        invalidate();
     }
 
     /** This stand-in draws the whole chart at once instead of animating it. */

@@ -141,6 +141,14 @@ public class LineChart extends Chart {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float d = getResources().getDisplayMetrics().density;
+        if (data == null && mNoDataText != null) {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(mNoDataTextColor);
+            paint.setTextSize(12 * d);
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(mNoDataText, getWidth() / 2f, getHeight() / 2f, paint);
+            return;
+        }
         calculateRanges();
         boolean legendShown = mLegend.isEnabled() && hasLabels();
         float xLabelSpace = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()
@@ -233,14 +241,14 @@ public class LineChart extends Chart {
         return set.getAxisDependency() == YAxis.AxisDependency.LEFT ? axisLeft : axisRight;
     }
 
-    /** labelCount values spread evenly over the axis range (at least one unit apart with granularity on). */
+    /** labelCount values spread evenly over the axis range (at least the granularity apart with granularity on). */
     private static float[] labelValues(AxisBase axis) {
         float min = axis.getAxisMinimum();
         float max = axis.getAxisMaximum();
         int count = Math.max(axis.getLabelCount(), 2);
         float step = (max - min) / (count - 1);
-        if (axis.isGranularityEnabled() && step < 1f) {
-            step = 1f;
+        if (axis.isGranularityEnabled() && step < axis.getGranularity()) {
+            step = axis.getGranularity();
             count = (int) ((max - min) / step) + 1;
         }
         float shift = axis.isCenterAxisLabelsEnabled() ? step / 2f : 0f;
@@ -274,9 +282,11 @@ public class LineChart extends Chart {
             }
             if (axis.isDrawLabelsEnabled()) {
                 setTextPaint(axis, d);
-                paint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
+                boolean outside = axis.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART;
+                paint.setTextAlign(left == outside ? Paint.Align.RIGHT : Paint.Align.LEFT);
                 String label = axis.getValueFormatter().getFormattedValue(value, axis);
-                canvas.drawText(label, left ? content.left - 4 * d : content.right + 4 * d,
+                float offset = outside ? 4 * d : -4 * d;
+                canvas.drawText(label, left ? content.left - offset : content.right + offset,
                         y + paint.getTextSize() / 2.5f + axis.getYOffset() * d, paint);
             }
         }
@@ -341,6 +351,17 @@ public class LineChart extends Chart {
             }
             prevX = x;
             prevY = y;
+        }
+        if (set.isDrawFilledEnabled() && set.getEntryCount() > 0) {
+            Path fill = new Path(path);
+            fill.lineTo(prevX, content.bottom);
+            fill.lineTo(xPos(set.getEntryForIndex(0).getX()), content.bottom);
+            fill.close();
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(set.getColor());
+            paint.setAlpha(85);
+            canvas.drawPath(fill, paint);
+            paint.setAlpha(255);
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(set.getColor());

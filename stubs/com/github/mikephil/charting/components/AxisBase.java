@@ -21,6 +21,7 @@ public abstract class AxisBase extends ComponentBase {
     private boolean drawLabels = true;
     private int labelCount = 6;
     private boolean granularityEnabled;
+    private float granularity = 1f;
     private boolean centerAxisLabels;
     private Float customMinimum;
     private Float customMaximum;
@@ -93,13 +94,23 @@ public abstract class AxisBase extends ComponentBase {
         return labelCount;
     }
 
-    /** When on, labels are never closer than one unit (the granularity) apart. */
+    /** When on, labels are never closer than the granularity (one unit unless set) apart. */
     public void setGranularityEnabled(boolean enabled) {
         this.granularityEnabled = enabled;
     }
 
     public boolean isGranularityEnabled() {
         return granularityEnabled;
+    }
+
+    /** The smallest step between two labels; setting it turns granularity on. */
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+        this.granularityEnabled = true;
+    }
+
+    public float getGranularity() {
+        return granularity;
     }
 
     /** When on, each label sits halfway between two label positions. */

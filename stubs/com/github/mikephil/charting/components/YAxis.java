@@ -9,8 +9,24 @@ public class YAxis extends AxisBase {
         RIGHT
     }
 
+    /** Labels beside the axis line, outside or inside the chart area. */
+    public enum YAxisLabelPosition {
+        OUTSIDE_CHART,
+        INSIDE_CHART
+    }
+
+    private YAxisLabelPosition labelPosition = YAxisLabelPosition.OUTSIDE_CHART;
+
     /** Y labels sit level with their value unless an offset is set. */
     public YAxis() {
         setYOffset(0f);
+    }
+
+    public void setPosition(YAxisLabelPosition position) {
+        this.labelPosition = position;
+    }
+
+    public YAxisLabelPosition getLabelPosition() {
+        return labelPosition;
     }
 }

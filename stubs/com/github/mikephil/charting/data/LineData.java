@@ -4,6 +4,7 @@ package com.github.mikephil.charting.data;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The data sets shown by a line chart. */
@@ -17,6 +18,10 @@ public class LineData {
 
     public LineData(List<ILineDataSet> dataSets) {
         this.dataSets = dataSets;
+    }
+
+    public LineData(ILineDataSet... dataSets) {
+        this(new ArrayList<ILineDataSet>(Arrays.asList(dataSets)));
     }
 
     public int getDataSetCount() {

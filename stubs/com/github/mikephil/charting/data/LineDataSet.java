@@ -28,6 +28,7 @@ public class LineDataSet implements ILineDataSet {
     private float circleRadius = 4f;
     private boolean drawCircleHole = true;
     private boolean drawValues = true;
+    private boolean drawFilled;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
@@ -138,5 +139,15 @@ public class LineDataSet implements ILineDataSet {
     @Override
     public boolean isDrawValuesEnabled() {
         return drawValues;
+    }
+
+    /** When on, the area between the line and the bottom of the chart is filled in the line colour. */
+    public void setDrawFilled(boolean enabled) {
+        this.drawFilled = enabled;
+    }
+
+    @Override
+    public boolean isDrawFilledEnabled() {
+        return drawFilled;
     }
 }

@@ -63,6 +63,10 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    public R params(String key, int value, boolean isReplace) {
+        return params(key, String.valueOf(value), isReplace);
+    }
+
     public String getUrl() {
         return url;
     }

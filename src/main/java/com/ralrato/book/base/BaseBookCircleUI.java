@@ -26,13 +26,13 @@ public abstract class BaseBookCircleUI extends BaseBookEventActivity {
 
     private void setupRecyclerView() {
         //网络状态view
-        stateView = StateView.a(recyclerView);
+        stateView = StateView.inject(recyclerView);
         //线性布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         VerticalSpaceItemDecoration decoration = new VerticalSpaceItemDecoration();
-        decoration.setSpace(16);
+        decoration.setSpacing(16);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         // Reaching the top of the list triggers a refresh through the up-fetch listener.
@@ -54,7 +54,7 @@ public abstract class BaseBookCircleUI extends BaseBookEventActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
-        stateView.d();
+        stateView.showLoading();
     }
 
     //下拉刷新

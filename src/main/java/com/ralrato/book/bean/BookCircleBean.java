@@ -146,6 +146,21 @@ public class BookCircleBean {
                     this.createTime = createTime;
                 }
             }
+
+            /**
+             * 点赞的人
+             */
+            public static class UserLikeListBean {
+                private String likeHeadImgUrl;
+
+                public String getLikeHeadImgUrl() {
+                    return likeHeadImgUrl;
+                }
+
+                public void setLikeHeadImgUrl(String likeHeadImgUrl) {
+                    this.likeHeadImgUrl = likeHeadImgUrl;
+                }
+            }
         }
     }
 }

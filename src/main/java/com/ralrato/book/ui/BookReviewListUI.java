@@ -17,4 +17,9 @@ public class BookReviewListUI extends BaseBookCircleUI{
     protected void initView() {
 
     }
+
+    @Override
+    public void loadData() {
+
+    }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrato.book.bean.BookCircleBean;
 import com.ralrato.teacher.R;
-import com.ralrato.teacher.utils.ImageLoader;
+import com.ralrato.teacher.utils.GlideUtils;
 
 /**
  * Binds each like entry to an avatar image. Every row layout must contain item_iv_portrait.
@@ -29,7 +29,7 @@ public class BookCircleLikeAdapter extends BaseQuickAdapter<BookCircleBean.Retob
     protected void loadLikeAvatar(BaseViewHolder helper, BookCircleBean.RetobjBean.RowsBean.UserLikeListBean item){
         ImageView imageView = helper.getView(R.id.item_iv_portrait);
         // The default portrait is passed as the fallback image for this URL.
-        ImageLoader.loadImage(item.getLikeHeadImgUrl(), imageView, R.mipmap.icon_default_potrait);
+        GlideUtils.loadImage(item.getLikeHeadImgUrl(), imageView, R.mipmap.icon_default_potrait);
     }
 
 }

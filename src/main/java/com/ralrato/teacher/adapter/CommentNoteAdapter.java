@@ -74,8 +74,8 @@ public class CommentNoteAdapter extends BaseAdapter {
         String fromUserName=comment.getFromUserRealName();
         viewHolder.textName.setText(fromUserName);
         //设置评论时间
-        String createdTime=comment.getCreateTime();
-        String timeStr= DateUtils.formatDateMinute(createdTime);
+        long createdTime=comment.getCreateTime();
+        String timeStr= DateUtils.formatDateMinutes(createdTime);
         viewHolder.textTime.setText(timeStr);
         //设置评论内容
         String desp=comment.getCommentsContent();

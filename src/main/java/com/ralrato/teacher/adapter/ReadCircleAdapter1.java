@@ -115,7 +115,7 @@ public class ReadCircleAdapter1 extends BaseAdapter {
             String noteContent=note.getNoteContent();
             // Passing the shared state and the position lets the text view restore this row's
             // expanded state.
-            viewHolder.textComment.setExpandableText(noteContent,expandedStates,position);
+            viewHolder.textComment.setText(noteContent,expandedStates,position);
             //引文
             String quote = "“"+Html.fromHtml(note.getQuoteContent()).toString()+" ”";
             viewHolder.textQuote.setText(quote);
@@ -136,7 +136,7 @@ public class ReadCircleAdapter1 extends BaseAdapter {
             });
         }else {
             String content=cicleItem.getPostContent();
-            viewHolder.textComment.setExpandableText(content,expandedStates,position);
+            viewHolder.textComment.setText(content,expandedStates,position);
             viewHolder.textQuote.setVisibility(View.GONE);
             viewHolder.linearNote.setVisibility(View.GONE);
             viewHolder.llSCNote.setVisibility(View.GONE);

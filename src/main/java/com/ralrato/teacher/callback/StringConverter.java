@@ -1,61 +1,54 @@
 package com.ralrato.teacher.callback;
 
-import com.c.a.c.c_2;
-import com.c.a.j.e_2;
-import com.c.a.j.f;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Progress;
 
 import okhttp3.Response;
 
-public class StringConverter implements c_2 {
-
-    /**
-     * 对返回的数据进行解析
-     */
-    @Override
-    public Object b(Response response) throws Throwable {
-        // Delegates to convertResponse, so overriding that one method changes what this returns.
-        // Any Throwable it throws passes straight through.
-        return convertResponse(response);
-    }
+public class StringConverter implements Callback {
 
     public StringConverter(String first, String second) {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(com.c.a.k.a.e_2 request) {
+    public void onStart(com.lzy.okgo.request.base.Request request) {
 
     }
 
     @Override
-    public void a(e_2 event) {
+    public void uploadProgress(Progress event) {
 
     }
 
     @Override
-    public void b(e_2 event) {
+    public void downloadProgress(Progress event) {
 
     }
 
     @Override
-    public void c(f value) {
+    public void onError(com.lzy.okgo.model.Response value) {
 
     }
 
     @Override
-    public void a(f value) {
+    public void onSuccess(com.lzy.okgo.model.Response value) {
 
     }
 
     @Override
-    public void b(f value) {
+    public void onCacheSuccess(com.lzy.okgo.model.Response value) {
 
     }
 
+    /**
+     * 对返回的数据进行解析
+     */
+    @Override
     public String convertResponse(Response response) throws Throwable {
         return null;
     }

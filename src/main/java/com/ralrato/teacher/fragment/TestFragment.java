@@ -54,7 +54,7 @@ public class TestFragment extends BaseBookFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return "测试页面";
     }
 
@@ -87,10 +87,10 @@ public class TestFragment extends BaseBookFragment {
         YAxis yLeft = lineChart.getAxisLeft();
         // Forces exactly 3 labels, spaced evenly from the axis minimum to its maximum.
         yLeft.setLabelCount(3, true);
-        yLeft.f(Color.WHITE); //内部横向网格的颜色
-        yLeft.e(Color.parseColor("#3889FF")); //左侧Y轴颜色
-        yLeft.l(12f); //字体大小
-        yLeft.a(Color.parseColor("#999999")); //字体颜色
+        yLeft.setGridColor(Color.WHITE); //内部横向网格的颜色
+        yLeft.setAxisLineColor(Color.parseColor("#3889FF")); //左侧Y轴颜色
+        yLeft.setTextSize(12f); //字体大小
+        yLeft.setTextColor(Color.parseColor("#999999")); //字体颜色
         yLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART); //坐标值在图表外侧
         yLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
@@ -105,10 +105,10 @@ public class TestFragment extends BaseBookFragment {
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); //X轴显示在下部
 
-        xAxis.e(Color.parseColor("#3889FF"));
-        xAxis.l(12f);
-        xAxis.a(Color.parseColor("#999999"));
-        xAxis.c(1f / (5 * 2));
+        xAxis.setAxisLineColor(Color.parseColor("#3889FF"));
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(Color.parseColor("#999999"));
+        xAxis.setGranularity(1f / (5 * 2));
 
     }
 
@@ -121,14 +121,14 @@ public class TestFragment extends BaseBookFragment {
 
         //y值集合
         LineDataSet set1 = new LineDataSet(mYVals1, null);
-        set1.i(false); //是否填充颜色
+        set1.setDrawFilled(false); //是否填充颜色
 
-        set1.g(Color.parseColor("#3889FF"));
+        set1.setColor(Color.parseColor("#3889FF"));
 
-        set1.j(1f); //线宽
-        set1.f(3f);
+        set1.setLineWidth(1f); //线宽
+        set1.setCircleRadius(3f);
 
-        set1.b(false);
+        set1.setDrawCircleHole(false);
 
 
         LineData data = new LineData(set1);

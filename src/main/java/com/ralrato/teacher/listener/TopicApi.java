@@ -2,7 +2,10 @@ package com.ralrato.teacher.listener;
 
 import com.ralrato.teacher.bean.reading.TopicBeanEvent;
 
-import d.c.o;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -14,7 +17,7 @@ public interface TopicApi {
     /**
      * The parameter map supplies the request fields for the deleteTopic path.
      */
-    @d.c.e_2
-    @o(a = "/masterpiece/deleteTopic")
-    d.b_2<TopicBeanEvent> deleteTopic(@d.c.d_2 Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/masterpiece/deleteTopic")
+    Call<TopicBeanEvent> deleteTopic(@FieldMap Map<String, Object> params);
 }

@@ -3,7 +3,7 @@ package com.ralrato.teacher.loader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ralrato.teacher.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -16,7 +16,7 @@ public class CategoryBannerLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         String cover = (String) path;
-        l.c(context).a(cover).g().d(R.mipmap.icon_default_category)
-                .j(R.mipmap.icon_default_category).a(imageView);
+        Glide.with(context).load(cover).centerCrop().placeholder(R.mipmap.icon_default_category)
+                .error(R.mipmap.icon_default_category).into(imageView);
     }
 }

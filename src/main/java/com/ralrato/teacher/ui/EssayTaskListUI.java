@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ralrato.book.base.BaseBookActivity;
+import com.ralrato.book.base.BaseBookEventActivity;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.adapter.EssayAdapter;
 import com.ralrato.teacher.adapter.EssayTitleAdapter;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Essay task screen with three lists: writing-type filters shown horizontally, grade filters, and
  * essays. Views are bound by the generated EssayTaskListUI_ViewBinding.
  */
-public class EssayTaskListUI extends BaseBookActivity {
+public class EssayTaskListUI extends BaseBookEventActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
 

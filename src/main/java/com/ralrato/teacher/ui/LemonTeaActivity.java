@@ -1,12 +1,8 @@
 package com.ralrato.teacher.ui;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
 
-import com.jaeger.library.StatusBarUtil;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.base.BaseActivity;
 
@@ -15,10 +11,12 @@ public class LemonTeaActivity extends BaseActivity {
     private FragmentTransaction transaction;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_lemon_teacher);
-        StatusBarUtil.a(this, Color.parseColor("#FFFFFF"));
+    protected int getLayoutId() {
+        return R.layout.activity_lemon_teacher;
+    }
+
+    @Override
+    protected void init() {
         // The transaction is begun here and always committed in handleTag, whatever the tag.
         transaction = getSupportFragmentManager().beginTransaction();
         this.intent = this.getIntent();

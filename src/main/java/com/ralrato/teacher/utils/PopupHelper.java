@@ -3,7 +3,7 @@ package com.ralrato.teacher.utils;
 import android.app.Activity;
 import android.view.View;
 
-import com.example.zhouwei.library.b_2;
+import com.example.zhouwei.library.CustomPopWindow;
 
 /**
  * 类介绍:
@@ -15,16 +15,16 @@ public class PopupHelper {
     /**
      * Each call overwrites this, so it holds only the most recently built popup.
      */
-    private static b_2 popup;
+    private static CustomPopWindow popup;
 
     public static void showPopup(Activity activity,View popupView, View source){
 
-        popup = new b_2
-                .a_2(activity)
-                .a(popupView)    //布局layout
-                .f(true)
-                .a(0.7f)                             //背景颜色
-                .a()
-                .a(source,0,20);
+        popup = new CustomPopWindow
+                .PopupWindowBuilder(activity)
+                .setView(popupView)    //布局layout
+                .enableBackgroundDark(true)
+                .setBgDarkAlpha(0.7f)                             //背景颜色
+                .create()
+                .showAsDropDown(source,0,20);
     }
 }

@@ -66,7 +66,7 @@ public class ScreenUtils
     public static int getScreenWidth()
     {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) BuglyApp.c().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) BuglyApp.getAppContext().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
     }
@@ -77,7 +77,7 @@ public class ScreenUtils
     public static int getScreenHeight()
     {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) BuglyApp.c().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) BuglyApp.getAppContext().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
         return dm.heightPixels;
     }

@@ -62,13 +62,13 @@ public class NetworkRequest {
         // Here the common parameters go into the URL. getRequest puts them into the parameter map
         // instead.
         String urlMd5 = DeviceInfo.addCommonParamsToUrl(baseActivity, url, DeviceInfo.ClientType.ANDROIDPHONE);
-        OkGo.<String>a(urlMd5)//请求方式和请求url,此方法来自okgo框架
+        OkGo.<String>post(urlMd5)//请求方式和请求url,此方法来自okgo框架
                 .tag(object)//请求的 tag, 主要用于取消对应的请求
                 .params(params)
                 .execute(new StringCallback() {
 
                     @Override
-                    public void a(Response<String> res) {
+                    public void onSuccess(Response<String> res) {
                         if (res != null) {
                             LogUtils.e((String) res.body());
                             String source = res.body();
@@ -94,8 +94,8 @@ public class NetworkRequest {
                     }
 
                     @Override
-                    public void c(Response<String> response) {//错误回调接口
-                        super.c(response);
+                    public void onError(Response<String> response) {//错误回调接口
+                        super.onError(response);
                         if (response == null) {
                             callback.onDone(-8, "网络连接失败，请检查后重试！", "");
                             return;
@@ -110,8 +110,8 @@ public class NetworkRequest {
                     }
 
                     @Override
-                    public void b(Response<String> response) {
-                        super.b(response);
+                    public void onCacheSuccess(Response<String> response) {
+                        super.onCacheSuccess(response);
 
                         if (response != null) {
                             LogUtils.d(response.body());
@@ -162,14 +162,14 @@ public class NetworkRequest {
             params.put("requestTime", requestTime + "");
         }
         String urlMd5 = DeviceInfo.addCommonParamsToUrl(baseActivity, url, DeviceInfo.ClientType.ANDROIDPHONE);
-        OkGo.<String>a(urlMd5)
+        OkGo.<String>post(urlMd5)
                 .tag(object)
                 .params(params)//第一个参数
                 .params(extraKey, extraValue, true)//第二个参数
                 .execute(new StringCallback() {
 
                     @Override
-                    public void a(Response<String> res) {
+                    public void onSuccess(Response<String> res) {
                         if (res != null) {
                             LogUtils.e((String) res.body());
                             String source = res.body();
@@ -194,8 +194,8 @@ public class NetworkRequest {
                     }
 
                     @Override
-                    public void c(Response<String> response) {
-                        super.c(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         if (response == null) {
                             callback.onDone(-8, "网络连接失败，请检查后重试！", "");
                             return;
@@ -210,8 +210,8 @@ public class NetworkRequest {
                     }
 
                     @Override
-                    public void b(Response<String> response) {
-                        super.b(response);
+                    public void onCacheSuccess(Response<String> response) {
+                        super.onCacheSuccess(response);
 
                         if (response != null) {
                             LogUtils.d(response.body());
@@ -267,13 +267,13 @@ public class NetworkRequest {
         }
         // Common parameters are added to params itself, so the caller's map changes.
         DeviceInfo.addCommonParams(baseActivity, params, DeviceInfo.ClientType.ANDROIDPHONE);
-        OkGo.<String>b(url)//请求网址
+        OkGo.<String>get(url)//请求网址
                 .tag(object)
                 .params(params)
                 .execute(new StringCallback() {//开始执行网络请求
 
                     @Override
-                    public void a(Response<String> res) {
+                    public void onSuccess(Response<String> res) {
                         if (res != null) {
                             LogUtils.e(res.body());
                             String source = res.body();
@@ -299,8 +299,8 @@ public class NetworkRequest {
                     }
 
                     @Override
-                    public void c(Response<String> response) {
-                        super.c(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         if (response == null) {
                             callback.onDone(-8, "网络连接失败，请检查后重试！", "");
                             return;
@@ -315,8 +315,8 @@ public class NetworkRequest {
                     }
 
                     @Override
-                    public void b(Response<String> response) {
-                        super.b(response);
+                    public void onCacheSuccess(Response<String> response) {
+                        super.onCacheSuccess(response);
 
                         if (response != null) {
                             LogUtils.d(response.body());

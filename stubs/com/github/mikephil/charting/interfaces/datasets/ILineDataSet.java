@@ -33,4 +33,6 @@ public interface ILineDataSet {
     boolean isDrawCircleHoleEnabled();
 
     boolean isDrawValuesEnabled();
+
+    boolean isDrawFilledEnabled();
 }
