@@ -116,6 +116,7 @@ public class AloudConfirmFragment extends BaseEventBusFragment {
         String id = "";
         // The type is stored even when the id is unchanged, because confirmArrange reads it back
         // to choose between classIds and groupIds.
+        int oldType = BaseConstants.getType();
         BaseConstants.setType(type);
         if (type == 1) {
             id = classBeans.getClassId();
@@ -123,7 +124,7 @@ public class AloudConfirmFragment extends BaseEventBusFragment {
             id = classBeans.getGroupId();
         }
         // The shared ids are rewritten only when the target actually changes.
-        if (!id.equals(originId)) {
+        if (!id.equals(originId) || type != oldType) {
             originId = id;
             if (type == 1) {
                 BaseConstants.setClassId(originId);

@@ -114,6 +114,7 @@ public class CheckTaskFragment extends BaseEventBusFragment {
     public void onMessage(ClassBeans classBeans) {
         DialogUtils.dismissDialog();
         int type = classBeans.getType();
+        int oldType = BaseConstants.getType();
         BaseConstants.setType(type);
         //1取班级id，否则取群组id
         String newId;
@@ -124,7 +125,7 @@ public class CheckTaskFragment extends BaseEventBusFragment {
             newId = classBeans.getGroupId();
         }
         // newId must not be null; picking the already selected class or group changes nothing.
-        if (!newId.equals(originId)) {
+        if (!newId.equals(originId) || type != oldType) {
             originId = newId;
             if (type == 1) {
                 BaseConstants.setClassId(originId);

@@ -839,6 +839,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
         // 隐藏对话框
         DialogUtils.dismissDialog();
         int type = event.getType();
+        int oldType = BaseConstants.getType();
         BaseConstants.setType(type);
 
         String originIds;
@@ -852,7 +853,7 @@ public class NewReadReportFragment extends BaseEventBusFragment {
 
         // Reports reload only when the chosen id differs from the current one. Picking the same
         // class again only closes the dialog.
-        if (!originIds.equals(originId)) {
+        if (!originIds.equals(originId) || type != oldType) {
             originId = originIds;
             if (type == 1) {
                 BaseConstants.setClassId(originId);

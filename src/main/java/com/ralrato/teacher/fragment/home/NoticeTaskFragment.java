@@ -60,6 +60,7 @@ public class NoticeTaskFragment extends BaseEventBusFragment {
         noticeTaskEditClass.setText(displayName);
         int type = classBeans.getType();
         // The type is stored on every pick, even when the chosen id has not changed.
+        int oldType = BaseConstants.getType();
         BaseConstants.setType(type);
         String objId;
         // Type 1 is a class and uses classId. Every other type uses groupId.
@@ -72,7 +73,7 @@ public class NoticeTaskFragment extends BaseEventBusFragment {
         }
         // Shared ids are written only when the selection actually changes. A type other than 1 or
         // 2 updates only originId.
-        if (!objId.equals(originId)){
+        if (!objId.equals(originId) || type != oldType){
             originId = objId;
             if (type==1){
                 BaseConstants.setClassId(originId);

@@ -246,6 +246,7 @@ public class ReadPlanFragment extends BaseEventBusFragment {
         String className = beans.getClassGrade();
         textGrade.setText(className);
         int type = beans.getType();
+        int oldType = BaseConstants.getType();
         BaseConstants.setType(type);
         //先记录一下
         String str;
@@ -256,7 +257,7 @@ public class ReadPlanFragment extends BaseEventBusFragment {
             str = beans.getGroupId();
         }
         //判断是不是原始班级
-        if (str.equals(originId))
+        if (str.equals(originId) && type == oldType)
             return;
         originId = str;
         //持久化

@@ -530,6 +530,7 @@ public class StuListFragment extends BaseEventBusFragment {
         String newOrigin = null;
         int type = message.getType();
         // The global type is stored before checking whether the origin actually changed.
+        int oldType = BaseConstants.getType();
         BaseConstants.setType(type);
         if (type == 1) {
             newOrigin = message.getClassId();
@@ -538,7 +539,7 @@ public class StuListFragment extends BaseEventBusFragment {
         }
 
         // Re-selecting the current class or group triggers no reload.
-        if (!newOrigin.equals(originId)) {
+        if (!newOrigin.equals(originId) || type != oldType) {
             originId = newOrigin;
             stuListTextTitle.setText(gradeTitle);
             // showTotal is set so that the new origin's count replaces the old one in the title.
