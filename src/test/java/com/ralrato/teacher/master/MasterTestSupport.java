@@ -1,0 +1,160 @@
+package com.ralrato.teacher.master;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralrato.teacher.R;
+import com.ralrato.teacher.fragment.home.NewHomeFragment;
+import com.ralrato.teacher.navigation.FragmentTabHelper;
+import com.ralrato.teacher.support.AppTestBase;
+import com.ralrato.teacher.ui.MasterReadingClassDetailUI;
+import com.ralrato.teacher.ui.MasterReadingUI;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.robolectric.annotation.Config;
+
+/**
+ * Signing in from the launcher, the ways into a course, and finding a list row by its text. The
+ * course pages are long, so the tests run on a tall phone screen.
+ */
+@Config(qualifiers = "w360dp-h1200dp")
+abstract class MasterTestSupport extends AppTestBase {
+
+    /**
+     * The app's static state lives as long as its process; every test starts a new one: no screen
+     * of the last test still listens on the event bus, the tab fragments are made anew and the home
+     * page loads the teacher's classes (starting a course leaves the home's reload flag set).
+     */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        FragmentTabHelper.fragmentCache = null;
+        NewHomeFragment.needRefresh = false;
+    }
+
+    /** The teacher 13800000000 signed in from the launcher: the main screen on its home tab. */
+    Activity signIn() {
+        return loginAs("13800000000", "123456");
+    }
+
+    /** Home › 名著导读 (once the home page has the teacher's classes): the course list, loaded. */
+    MasterReadingUI courseList() {
+        Activity main = signIn();
+        waitUntil(() -> texts(main).contains("西游记"));
+        main.findViewById(R.id.ll_master_reading).performClick();
+        MasterReadingUI list = next(main);
+        waitUntil(() -> list.adapter.getData().size() > 0);
+        return list;
+    }
+
+    /** Course list › the course with this title: its detail, loaded. */
+    MasterReadingClassDetailUI course(String lessonTitle) {
+        return open(courseList(), lessonTitle);
+    }
+
+    MasterReadingClassDetailUI open(MasterReadingUI list, String lessonTitle) {
+        RecyclerView rows = list.findViewById(R.id.reading_recycler);
+        for (int i = 0; i < list.adapter.getData().size(); i++) {
+            if (lessonTitle.equals(((com.ralrato.teacher.bean.reading.MasterPieceLessonBean.RetobjBean.RowsBean) list.adapter.getData().get(i)).getLessonTitle())) {
+                rows.scrollToPosition(i);
+                int position = i;
+                waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+                MasterReadingClassDetailUI detail = next(list);
+                waitUntil(() -> texts(detail).contains("开课") || texts(detail).contains("完成进度"));
+                return detail;
+            }
+        }
+        throw new AssertionError("no course " + lessonTitle);
+    }
+
+    /** Home › a running course in the recent list (type 3): its detail as a plan, loaded. */
+    MasterReadingClassDetailUI runningCourse(String bookName) {
+        Activity main = signIn();
+        waitUntil(() -> texts(main).contains(bookName));
+        click(main, bookName);
+        MasterReadingClassDetailUI detail = next(main);
+        waitUntil(() -> texts(detail).contains("完成进度") && !String.valueOf(text(detail, R.id.tv_course_percent)).isEmpty());
+        return detail;
+    }
+
+    /**
+     * Taps a tab over a ViewPager and lets the page scroll in (no frames are drawn here, and drawing
+     * is what drives the pager's scroll animation).
+     */
+    void tab(Activity activity, String title) {
+        click(activity, title);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        waitUntil(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
+    /** The activity comes back to the front (the one above it has finished). */
+    static void resume(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+    }
+
+    /** The shown view with this id in the app's windows (activity, dialogs, popups), the top-most first. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T view(int id) {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).findViewById(id);
+            if (found != null && found.isShown()) {
+                return (T) found;
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static CharSequence text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText();
+    }
+
+    /** The row of the list that shows this text somewhere in it. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
