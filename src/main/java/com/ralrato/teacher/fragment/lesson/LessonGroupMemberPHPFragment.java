@@ -449,6 +449,13 @@ public class LessonGroupMemberPHPFragment extends BaseEventBusFragment implement
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 清除起名字的覆盖, 下一个学生的主页显示服务器的姓名
+        TeaContactInfo.setStuName("");
+    }
+
+    @Override
     public String getPageName() {
         return "学生小组成员个人主页";
     }
