@@ -2,6 +2,8 @@ package com.ralrato.teacher.mine;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Environment;
 import android.widget.EditText;
 
@@ -15,13 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.Collections;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signing in from the launcher as the seed teacher (13800000000) and opening the 我的 tab, on a
- * tall phone with its external storage mounted and the storage permission granted.
+ * tall phone with its external storage mounted, the storage permission granted and the app's task
+ * running.
  */
 @Config(qualifiers = "w360dp-h1000dp")
 abstract class MineTestSupport extends AppTestBase {
@@ -31,6 +35,11 @@ abstract class MineTestSupport extends AppTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the app's own task runs (ActivityUtils2.isAppRunning, read by the book detail an order opens)
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
     }
 
     /** Launcher → (ad) → intro, 跳过 → LoginActivity → MainActivity, 我的 tab loaded. */

@@ -2,18 +2,27 @@ package com.ralrato.teacher.mine;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.ralrato.book.ui.BookDetailActivity2;
+import com.ralrato.teacher.MainActivity;
 import com.ralrato.teacher.R;
+import com.ralrato.teacher.ui.H5Activity;
+import com.ralrato.teacher.ui.LoginActivity;
 import com.ralrato.teacher.wxapi.WXPayEntryActivity;
+import com.ralrato.teacherbase.bean.TeaContactInfo;
 import com.ralrato.teacherbase.dao.DbManager;
+import com.ralrato.teacher.utils.Md5Util;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -105,5 +114,73 @@ public class RechargeAndSettingsTest extends MineTestSupport {
         Map<String, Object> order = backend().db().table("payOrders").get(backend().db().table("payOrders").size() - 1);
         assertEquals(1L, number(order.get("tradeType")));
         assertEquals(0L, number(order.get("status")));
+    }
+
+    /** The SMS code the replacement sent to the teacher's phone (it has no SMS gateway). */
+    private String smsCode() {
+        waitUntil(() -> backend().db().find("verifyCodes", "userName", "13800000000") != null);
+        return backend().db().find("verifyCodes", "userName", "13800000000").get("code").toString();
+    }
+
+    @Test
+    public void changeThePasswordByCodeThenLogOutAndSignInWithIt() {
+        Activity main = openMine();
+        click(main, "设置");
+        Activity settings = next(main);
+        click(settings, "修改密码");
+        Activity password = next(settings);
+        assertEquals("13800000000", ((TextView) password.findViewById(R.id.forget_edit_input_phone)).getText().toString());
+        click(password, "获取验证码");
+        ((EditText) password.findViewById(R.id.forget_edit_input_veriCode)).setText(smsCode());
+        ((EditText) password.findViewById(R.id.forget_edit_input_psw)).setText("654321");
+        click(password, "确定");
+        waitUntil(password::isFinishing);
+        assertEquals(Md5Util.encodeMd5("654321", "utf-8", false), teacher().get("password"));
+
+        // log out: the stored session is gone and the app shows the login screen
+        click(settings, "退出登录");
+        Activity home = next(settings);
+        assertEquals(MainActivity.class, home.getClass());
+        LoginActivity login = next(home);
+        assertTrue(settings.isFinishing());
+        assertEquals("", TeaContactInfo.getToken());
+        signIn(login, "654321");
+    }
+
+    @Test
+    public void ordersOpenTheirBookAboutShowsTheVersionAndCancellingTheAccountSendsACode() {
+        Activity main = openMine();
+        click(main, "设置");
+        Activity settings = next(main);
+
+        click(settings, "我的订单");
+        Activity orders = next(settings);
+        Map<String, Object> order = backend().db().find("bookOrders", "userId", 1);
+        waitUntil(() -> texts(orders).contains("夏洛的网"));
+        assertTrue(texts(orders).containsAll(Arrays.asList(order.get("createtime"), order.get("coin") + "柠檬币", "已完成")));
+        click(orders, "夏洛的网");
+        Activity detail = next(orders);
+        assertTrue(texts(detail).containsAll(Arrays.asList("作者 ：E.B.怀特", order.get("coin") + "柠檬币", "已完成")));
+        click(detail, "夏洛的网");
+        Activity book = next(detail);
+        assertEquals(BookDetailActivity2.class, book.getClass());
+        waitUntil(() -> texts(book).contains("夏洛的网"));
+
+        click(settings, "关于我们");
+        Activity about = next(settings);
+        assertTrue(texts(about).contains("当前版本: 1.0"));
+        click(about, "用户协议");
+        Activity protocol = next(about);
+        assertEquals(H5Activity.class, protocol.getClass());
+        assertEquals("protocol", protocol.getIntent().getStringExtra("tag"));
+
+        // 注销账号: the dialog sends a code to the account's phone and asks for it
+        click(settings, "注销账号");
+        click(settings, "获取验证码");
+        smsCode();
+        assertEquals("2", backend().db().find("verifyCodes", "userName", "13800000000").get("type").toString());
+        waitUntil(() -> texts(settings).stream().anyMatch(text -> text.startsWith("重新获取(")));
+        click(settings, "确定");
+        assertTrue(ShadowToast.showedToast("请输入验证码"));
     }
 }
