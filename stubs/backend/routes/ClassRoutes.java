@@ -185,12 +185,13 @@ public final class ClassRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             int done = 0;
             for (Map<String, Object> b : newestFirst(Classroom.batchesOf(q.db, s))) {
+                if (isEnd != null && Classroom.ended(b) != "1".equals(isEnd)) {
+                    continue;
+                }
+                // doneNum / total: the listed tasks the student finished
                 Map<String, Object> work = Classroom.work(q.db, b, s);
                 if (Classroom.finished(work)) {
                     done++;
-                }
-                if (isEnd != null && Classroom.ended(b) != "1".equals(isEnd)) {
-                    continue;
                 }
                 Map<String, Object> row = Db.pick(b, "batchId", "endTime");
                 // type: 1 aloud, 2 read for a class; 4, 5 for a group. status: 1 unfinished, 2 done,
@@ -442,8 +443,8 @@ public final class ClassRoutes {
 
     private static String groupTitle(Req q) throws ApiError {
         String title = q.need("title").trim();
-        if (title.isEmpty() || title.length() > 15) {
-            throw new ApiError(1, "学习组名称为1~15个字");
+        if (title.isEmpty() || title.length() > 16) {
+            throw new ApiError(1, "学习组名称为1~16个字");
         }
         return title;
     }

@@ -1,0 +1,58 @@
+package com.ralrato.teacher.report;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralrato.teacher.support.AppTestBase;
+
+/** Signing in from the launcher, and finding a view or a list row by what it shows. */
+abstract class ReportTestSupport extends AppTestBase {
+
+    /** Signs in from the launcher as teacher 13800000000 (AppTestBase.loginAs); waits for the home tab's data. */
+    Activity signIn() {
+        Activity main = loginAs("13800000000", "123456");
+        waitUntil(() -> !texts(main).contains("加载中..."));
+        return main;
+    }
+
+    /** The view with this id in the app's windows (activity, dialogs), the top-most first. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T view(int id) {
+        java.util.List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).findViewById(id);
+            if (found != null && found.isShown()) {
+                return (T) found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows this text somewhere in it. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
