@@ -262,7 +262,7 @@ public class ClassJobsTest extends AppTestBase {
         Activity page = next(main);
         waitUntil(() -> texts(page).contains("昵称 : " + s.get("nickName")));
         page.findViewById(R.id.class_ph_swith_ps).performClick();
-        waitUntil(() -> !Db.same(s.get("permissionOfdelSocialCircleCommentAndModifyPersonalInfo"), before));
-        assertEquals(Db.same(before, 0), ((Switch) page.findViewById(R.id.class_ph_swith_ps)).isChecked());
+        waitUntil(() -> ((Switch) page.findViewById(R.id.class_ph_swith_ps)).isChecked() == Db.same(before, 0));
+        assertEquals(Db.same(before, 0) ? 1 : 0, ((Number) s.get("permissionOfdelSocialCircleCommentAndModifyPersonalInfo")).intValue());
     }
 }
