@@ -758,11 +758,11 @@ public final class TaskRoutes {
             return Db.row("joinSum", joined.size(), "rows", rows);
         });
 
-        // params topicId: the students who commented on it [realName, headImg]
+        // params topicId: the students who commented on it [realName, headImg] (joinSum counts them)
         r.on("/getTopicClassmates", q -> {
             Map<String, Object> topic = ownTopic(q, q.teacher(), q.need("topicId"));
             Map<String, Map<String, Object>> mates = new LinkedHashMap<>();
-            for (Map<String, Object> c : q.db.where("topicComments", "topicId", topic.get("topicId"), "fromRoleId", 1)) {
+            for (Map<String, Object> c : q.db.where("topicComments", "topicId", topic.get("topicId"), "pCommentId", 0, "fromRoleId", 1)) {
                 Map<String, Object> who = Classroom.person(q, c.get("fromUserId"), 1);
                 mates.put(c.get("fromUserId").toString(), Db.row("realName", who.get("realName"), "headImg", who.get("headImgUrl")));
             }

@@ -77,7 +77,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
     /**
      * Set by CommentClickEvent to the row index and the child-comment index within that row. At
      * -1, TopicEvent codes 3 and 4 use the row at clickedPosition instead. Once set, both values
-     * persist into later events.
+     * persist into later events until a row's comment list is opened.
      */
     private int parentPosition = -1;
     private int childPosition = -1;
@@ -469,6 +469,9 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
         super.onItemClick2(adapter, view, position);
 
         TopicDiscussBean.RetobjBean.RowsBean rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(position);
+        // The comment list's like and reply results reach this screen too: they apply to this row.
+        clickedPosition = position;
+        parentPosition = -1;
         // The row object is passed through BaseApplication's global params. Only ids, the token
         // and the row index travel in the bundle.
         BaseApplication.putGlobalParam("topicItem", rowsBean);

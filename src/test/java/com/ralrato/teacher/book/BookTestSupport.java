@@ -3,7 +3,6 @@ package com.ralrato.teacher.book;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
@@ -12,8 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ralrato.book.ui.BookDetailActivity2;
 import com.ralrato.teacher.R;
@@ -87,16 +84,6 @@ abstract class BookTestSupport extends AppTestBase {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Closes a screen the way the back key does: finished and destroyed. */
-    void close(Activity activity) {
-        activity.finish();
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnStop(activity);
-        instrumentation.callActivityOnDestroy(activity);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

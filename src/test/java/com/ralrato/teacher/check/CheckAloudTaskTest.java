@@ -21,8 +21,7 @@ public class CheckAloudTaskTest extends CheckTestBase {
         // the device's player: every recording plays for 20 s, after 10 ms of preparing
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 10));
         Activity list = practices();
-        click(list, "已结束(2)");
-        settle(list);
+        tab(list, "已结束(2)");
         waitUntil(() -> texts(list).contains("春晓"));
         click(list, "春晓");
         Activity check = nextLaidOut(list);
@@ -38,8 +37,7 @@ public class CheckAloudTaskTest extends CheckTestBase {
         inRow(check, "00:22", R.id.ex_lv_child_task_image_play).performClick();
         waitUntil(() -> texts(check).contains("00:01"));
 
-        click(check, "未完成");
-        settle(check);
+        tab(check, "未完成");
         waitUntil(() -> texts(check).contains("刘子轩"));
         inRow(check, "刘子轩", R.id.ll_status_1).performClick();
         click(check, "已完成");

@@ -20,8 +20,7 @@ public class CheckReadTaskTest extends CheckTestBase {
     @Test
     public void setsAStudentDone() {
         Activity list = practices();
-        click(list, "已结束(2)");
-        settle(list);
+        tab(list, "已结束(2)");
         waitUntil(() -> texts(list).contains("月亮邮递员"));
         click(list, "月亮邮递员");
         Activity check = nextLaidOut(list);
@@ -29,8 +28,7 @@ public class CheckReadTaskTest extends CheckTestBase {
         // 王浩然 finished the book after the end date
         assertTrue(texts(check).containsAll(Arrays.asList("已完成", "已完成(补交)")));
 
-        click(check, "未完成");
-        settle(check);
+        tab(check, "未完成");
         waitUntil(() -> texts(check).contains("陈思琪"));
         inRow(check, "陈思琪", R.id.ll_status_1).performClick();
         settle(check);

@@ -34,8 +34,7 @@ public class PracticeListTest extends CheckTestBase {
         assertEquals("1/4", text(list, "秋天的雨", R.id.item_check_task_text_complete));
         assertEquals("1/4", text(list, "小狐狸的森林日记", R.id.item_check_task_text_complete));
 
-        click(list, "已结束(2)");
-        settle(list);
+        tab(list, "已结束(2)");
         waitUntil(() -> texts(list).contains("月亮邮递员"));
         assertEquals("3/4", text(list, "春晓", R.id.item_check_task_text_complete));
         assertEquals("2/4", text(list, "月亮邮递员", R.id.item_check_task_text_complete));

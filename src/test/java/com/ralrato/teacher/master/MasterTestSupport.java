@@ -5,25 +5,17 @@ import android.app.Instrumentation;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralrato.teacher.R;
-import com.ralrato.teacher.fragment.home.NewHomeFragment;
-import com.ralrato.teacher.navigation.FragmentTabHelper;
 import com.ralrato.teacher.support.AppTestBase;
 import com.ralrato.teacher.ui.MasterReadingClassDetailUI;
 import com.ralrato.teacher.ui.MasterReadingUI;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 /**
@@ -32,20 +24,6 @@ import org.robolectric.annotation.Config;
  */
 @Config(qualifiers = "w360dp-h1200dp")
 abstract class MasterTestSupport extends AppTestBase {
-
-    /**
-     * The app's static state lives as long as its process; every test starts a new one: no screen
-     * of the last test still listens on the event bus, the tab fragments are made anew and the home
-     * page loads the teacher's classes (starting a course leaves the home's reload flag set).
-     */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        FragmentTabHelper.fragmentCache = null;
-        NewHomeFragment.needRefresh = false;
-    }
 
     /** The teacher 13800000000 signed in from the launcher: the main screen on its home tab. */
     Activity signIn() {
@@ -111,19 +89,6 @@ abstract class MasterTestSupport extends AppTestBase {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
-    }
-
-    /** The shown view with this id in the app's windows (activity, dialogs, popups), the top-most first. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T view(int id) {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = roots.get(i).findViewById(id);
-            if (found != null && found.isShown()) {
-                return (T) found;
-            }
-        }
-        return null;
     }
 
     static void type(Activity activity, int id, String text) {

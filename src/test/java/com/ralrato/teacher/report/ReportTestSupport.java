@@ -3,7 +3,6 @@ package com.ralrato.teacher.report;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,19 +16,6 @@ abstract class ReportTestSupport extends AppTestBase {
         Activity main = loginAs("13800000000", "123456");
         waitUntil(() -> !texts(main).contains("加载中..."));
         return main;
-    }
-
-    /** The view with this id in the app's windows (activity, dialogs), the top-most first. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T view(int id) {
-        java.util.List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = roots.get(i).findViewById(id);
-            if (found != null && found.isShown()) {
-                return (T) found;
-            }
-        }
-        return null;
     }
 
     /** The row of the list that shows this text somewhere in it. */

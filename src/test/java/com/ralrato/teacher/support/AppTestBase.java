@@ -1,6 +1,7 @@
 package com.ralrato.teacher.support;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,6 +24,8 @@ import com.ralrato.teacher.R;
 import com.ralrato.teacher.SplashActivity;
 import com.ralrato.teacher.ui.LoginActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -42,8 +45,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralrato.teacher.fragment.home.NewHomeFragment;
+import com.ralrato.teacher.navigation.FragmentTabHelper;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -114,14 +119,26 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
-        // so does the home tab's refresh flag, which publishing, deleting or setting up a task raises
+        // so do the main screen's tab fragments and the home tab's refresh flag (which publishing,
+        // deleting or setting up a task raises); ButterKnife's "clicks enabled" flag is turned back
+        // on by a runnable posted to the clicked view, which is lost when a test ends right after a click
+        FragmentTabHelper.fragmentCache = null;
         NewHomeFragment.needRefresh = false;
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static final String[][] STORAGE_CACHES = {
             {"com.ralrato.teacherbase.util.SpUtils", "preferences"},
             {"com.ralrato.book.helper.PreferenceUtils", "sharedPreferences"},
             {"com.ralrato.teacherbase.dao.DbManager", "instance"},
+            // the default EventBus, which still holds the last test's screens
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
     };
 
     /** The replacement back end, for a test's own calls into its state. */
@@ -174,6 +191,29 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.login_et_password)).setText(password);
         click(login, "登录");
         return next(login);
+    }
+
+    /** Closes a screen the way the back key does: finished and destroyed. */
+    protected static void close(Activity activity) {
+        activity.finish();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view with this id in the app's windows (activity, dialogs, popups), the top-most first. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T view(int id) {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).findViewById(id);
+            if (found != null && found.isShown()) {
+                return (T) found;
+            }
+        }
+        return null;
     }
 
     private static <V extends View> List<V> views(View view, Class<V> type) {
