@@ -23,7 +23,6 @@ abstract class CheckTestBase extends AppTestBase {
     /** The practice list (LemonBaseActivity[check]): signed in as the seed teacher, home › 更多. */
     protected Activity practices() {
         Activity home = loginAs("13800000000", "123456");
-        waitUntil(() -> texts(home).contains("更多"));
         click(home, "更多");
         Activity list = next(home);
         waitUntil(() -> texts(list).toString().contains("已结束("));

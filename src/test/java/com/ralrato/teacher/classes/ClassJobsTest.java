@@ -42,8 +42,6 @@ public class ClassJobsTest extends AppTestBase {
     /** The class tab of the signed-in home screen, its list loaded. */
     private MainActivity classTab() {
         MainActivity main = loginAs("13800000000", "123456");
-        // the home tab loads first (teacher, banner, home data, one after the other)
-        waitUntil(() -> texts(main).contains("最近练习") && !texts(main).contains("加载中..."));
         main.findViewById(R.id.home_text_class).performClick();
         waitUntil(() -> texts(main).contains("三年级1班"));
         return main;
@@ -249,7 +247,6 @@ public class ClassJobsTest extends AppTestBase {
     @Test
     public void permissionFromCircleAvatar() {
         MainActivity main = loginAs("13800000000", "123456");
-        waitUntil(() -> texts(main).contains("最近练习") && !texts(main).contains("加载中..."));
         main.findViewById(R.id.home_text_read).performClick();
         waitUntil(() -> main.findViewById(R.id.rlv_book_circle) != null
                 && ((RecyclerView) main.findViewById(R.id.rlv_book_circle)).findViewHolderForAdapterPosition(0) != null);

@@ -11,11 +11,9 @@ import com.ralrato.teacher.support.AppTestBase;
 /** Signing in from the launcher, and finding a view or a list row by what it shows. */
 abstract class ReportTestSupport extends AppTestBase {
 
-    /** Signs in from the launcher as teacher 13800000000 (AppTestBase.loginAs); waits for the home tab's data. */
+    /** Signs in from the launcher as teacher 13800000000 (AppTestBase.loginAs), the home tab loaded. */
     Activity signIn() {
-        Activity main = loginAs("13800000000", "123456");
-        waitUntil(() -> !texts(main).contains("加载中..."));
-        return main;
+        return loginAs("13800000000", "123456");
     }
 
     /** The row of the list that shows this text somewhere in it. */

@@ -26,6 +26,7 @@ import com.ralrato.teacher.ui.LoginActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -45,6 +46,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import com.lzy.okgo.OkGo;
+import com.ralrato.teacherbase.network2.HttpClientHolder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import okhttp3.OkHttpClient;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralrato.teacher.fragment.home.NewHomeFragment;
@@ -133,6 +138,21 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * A test's requests still on the way when it ends would answer into the next test's screens:
+     * they are cancelled and waited for, so their callbacks go with this test's main looper.
+     */
+    @After
+    public void stopRequests() throws InterruptedException {
+        for (OkHttpClient client : new OkHttpClient[] {OkHttpUtils.getInstance().getOkHttpClient(),
+                OkGo.getInstance().getOkHttpClient(), HttpClientHolder.getClient()}) {
+            client.dispatcher().cancelAll();
+            for (int i = 0; i < 500 && client.dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
+        }
+    }
+
     private static final String[][] STORAGE_CACHES = {
             {"com.ralrato.teacherbase.util.SpUtils", "preferences"},
             {"com.ralrato.book.helper.PreferenceUtils", "sharedPreferences"},
@@ -184,13 +204,18 @@ public abstract class AppTestBase {
         return (LoginActivity) screen;
     }
 
-    /** Signs in on the login screen reached from the launcher; the sign-in opens MainActivity. */
+    /**
+     * Signs in on the login screen reached from the launcher; the sign-in opens MainActivity, whose
+     * home tab has loaded (teacher info with the classes, banner, home data) when this returns.
+     */
     protected MainActivity loginAs(String phone, String password) {
         LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.login_et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_et_password)).setText(password);
         click(login, "登录");
-        return next(login);
+        MainActivity main = next(login);
+        waitUntil(() -> texts(main).contains("最近练习") && !texts(main).contains("加载中..."));
+        return main;
     }
 
     /** Closes a screen the way the back key does: finished and destroyed. */
