@@ -1,29 +1,19 @@
 package com.ralrato.teacher.book;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.ralrato.book.ui.BookDetailActivity2;
 import com.ralrato.teacher.R;
-import com.ralrato.teacher.SplashActivity;
 import com.ralrato.teacher.support.AppTestBase;
-import com.ralrato.teacher.ui.LoginActivity;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -39,33 +29,14 @@ abstract class BookTestSupport extends AppTestBase {
 
     @Before
     public void phone() {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.numActivities = 1;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        storageAndRunningTask();
     }
 
-    /** Launcher → (ad) → intro, 跳过 → MainActivity → LoginActivity (teacher 13800000000) → MainActivity → 书城 tab. */
+    /** Launcher → (ad) → intro → LoginActivity (teacher 13800000000) → MainActivity → 书城 tab. */
     Activity openBookCity() {
-        Activity login = launch();
-        while (!(login instanceof LoginActivity)) {
-            if (login instanceof SplashActivity) {
-                click(login, "跳过");
-            }
-            login = next(login);
-        }
-        ((EditText) login.findViewById(R.id.login_et_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.login_et_password)).setText("123456");
-        click(login, "登录");
-        Activity main = next(login);
-        // the home tab loads first (teacher, banner, home data, one after the other)
-        waitUntil(() -> texts(main).contains("最近练习") && !texts(main).contains("加载中..."));
+        Activity main = signIn();
         click(main, "书城");
-        Activity city = main;
-        waitUntil(() -> texts(city).contains("同学都在读") && texts(city).contains("西游记"));
+        waitUntil(() -> texts(main).contains("同学都在读") && texts(main).contains("西游记"));
         return main;
     }
 

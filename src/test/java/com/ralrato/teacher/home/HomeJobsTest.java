@@ -2,7 +2,6 @@ package com.ralrato.teacher.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -42,13 +41,7 @@ public class HomeJobsTest extends AppTestBase {
 
     /** Launcher, ad, intro (skipped), main screen, log in as 13800000000, back on the home tab. */
     private Activity signedInHome() {
-        Activity splash = next(next(launch()));
-        click(splash, "跳过");
-        Activity login = next(next(splash));
-        type(login, R.id.login_et_phone, "13800000000");
-        type(login, R.id.login_et_password, "123456");
-        click(login, "登录");
-        Activity main = next(login);
+        Activity main = signIn();
         waitUntil(() -> texts(main).contains("小狐狸的森林日记"));
         return main;
     }
@@ -59,10 +52,6 @@ public class HomeJobsTest extends AppTestBase {
         Activity tasks = next(home);
         click(tasks, type);
         return next(tasks);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private Map<String, Object> lastBatch() {

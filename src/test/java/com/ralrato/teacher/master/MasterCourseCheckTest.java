@@ -54,9 +54,9 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         click(detail, "完成进度");
         StudentScheduleActivity progress = next(detail);
         RecyclerView students = progress.findViewById(R.id.rv_student_schedule_student);
-        waitUntil(() -> row(students, "陈思琪") != null);
-        assertEquals("42.2%", text(row(students, "陈思琪"), R.id.tv_item_student_schedule_student_complete_num));
-        assertEquals("100.0%", text(row(students, "张小雨"), R.id.tv_item_student_schedule_student_complete_num));
+        waitUntil(() -> rowContaining(students, "陈思琪") != null);
+        assertEquals("42.2%", text(rowContaining(students, "陈思琪"), R.id.tv_item_student_schedule_student_complete_num));
+        assertEquals("100.0%", text(rowContaining(students, "张小雨"), R.id.tv_item_student_schedule_student_complete_num));
         assertEquals("4人", String.valueOf(text(progress, R.id.tv_student_schedule_not_complete_num)));
 
         click(progress, "发消息提醒");
@@ -80,14 +80,14 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         click(check, "如果你是孙悟空，你会怎样对待弼马温这个官职？");
         ReadingCheckingTopicDetailUI topic = next(check);
         RecyclerView replies = topic.findViewById(R.id.rlv_topic_detail);
-        waitUntil(() -> row(replies, "陈思琪") != null);
+        waitUntil(() -> rowContaining(replies, "陈思琪") != null);
         assertTrue(texts(topic).contains("还有1个回复未评分"));
-        row(replies, "陈思琪").findViewById(R.id.image_start_4).performClick();
+        rowContaining(replies, "陈思琪").findViewById(R.id.image_start_4).performClick();
         click(topic, "确定");
         waitUntil(() -> Db.same(db.find("topicComments", "topicCommentId", 10L).get("star"), 4) && !texts(topic).contains("还有1个回复未评分"));
-        row(replies, "张小雨").findViewById(R.id.iv_tea_like).performClick();
+        rowContaining(replies, "张小雨").findViewById(R.id.iv_tea_like).performClick();
         waitUntil(() -> db.find("topicCommentLikes", "topicCommentId", 1L, "userId", 1L) != null);
-        row(replies, "赵一诺").findViewById(R.id.tv_top_check_head_modify_comment).performClick();
+        rowContaining(replies, "赵一诺").findViewById(R.id.tv_top_check_head_modify_comment).performClick();
         ReadingTopicAddTeaCommentUI comment = next(topic);
         type(comment, R.id.comment_edt, "理由写得更具体了，很好。");
         click(comment, "提交");
@@ -98,9 +98,9 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         click(check, "1. 孙悟空是从哪里出生的？");
         ReadingCheckQuestionDetailUI question = next(check);
         RecyclerView options = question.findViewById(R.id.question_rlv_answer);
-        waitUntil(() -> row(options, "仙石里") != null);
-        assertEquals("80.0%", text(row(options, "仙石里"), R.id.tv_percent));
-        assertEquals("20.0%", text(row(options, "桃子里"), R.id.tv_percent));
+        waitUntil(() -> rowContaining(options, "仙石里") != null);
+        assertEquals("80.0%", text(rowContaining(options, "仙石里"), R.id.tv_percent));
+        assertEquals("20.0%", text(rowContaining(options, "桃子里"), R.id.tv_percent));
         assertEquals("共2人", String.valueOf(text(question, R.id.tv_total_uncomplete_student)));
     }
 

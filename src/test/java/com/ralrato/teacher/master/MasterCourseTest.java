@@ -115,8 +115,8 @@ public class MasterCourseTest extends MasterTestSupport {
         click(setup, "话题设置");
         MasterLessionTopicSetupUI topics = next(setup);
         RecyclerView list = topics.findViewById(R.id.rlv_topic);
-        waitUntil(() -> row(list, "唐僧师徒身上有哪些值得学习的地方？") != null);
-        row(list, "唐僧师徒身上有哪些值得学习的地方？").findViewById(R.id.iv_choice).performClick();
+        waitUntil(() -> rowContaining(list, "唐僧师徒身上有哪些值得学习的地方？") != null);
+        rowContaining(list, "唐僧师徒身上有哪些值得学习的地方？").findViewById(R.id.iv_choice).performClick();
         waitUntil(() -> Db.same(db.find("planTopics", "lessonPlanId", 1L, "topicId", 3L).get("choice"), 1));
 
         click(topics, "添加话题");

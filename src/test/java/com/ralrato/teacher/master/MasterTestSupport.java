@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralrato.teacher.R;
@@ -19,16 +18,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.annotation.Config;
 
 /**
- * Signing in from the launcher, the ways into a course, and finding a list row by its text. The
- * course pages are long, so the tests run on a tall phone screen.
+ * The ways into a course from the launcher. The course pages are long, so the tests run on a tall
+ * phone screen.
  */
 @Config(qualifiers = "w360dp-h1200dp")
 abstract class MasterTestSupport extends AppTestBase {
-
-    /** The teacher 13800000000 signed in from the launcher: the main screen on its home tab. */
-    Activity signIn() {
-        return loginAs("13800000000", "123456");
-    }
 
     /** Home › 名著导读 (once the home page has the teacher's classes): the course list, loaded. */
     MasterReadingUI courseList() {
@@ -91,31 +85,27 @@ abstract class MasterTestSupport extends AppTestBase {
         instrumentation.callActivityOnResume(activity);
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     static CharSequence text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText();
     }
 
-    /** The row of the list that shows this text somewhere in it. */
-    static View row(RecyclerView list, String text) {
+    /** The row of the list with a text that contains this one. */
+    static View rowContaining(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            if (containsText(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
             }
         }
         return null;
     }
 
-    private static boolean shows(View view, String text) {
+    private static boolean containsText(View view, String text) {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.ralrato.teacher.R;
+import com.ralrato.teacher.support.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J15: the class's reading-ability evaluation, the reminder to the unfinished, one student's page. */
-public class ReadEvaluationTest extends ReportTestSupport {
+public class ReadEvaluationTest extends AppTestBase {
 
     @Test
     public void evaluationReminderAndRanking() {

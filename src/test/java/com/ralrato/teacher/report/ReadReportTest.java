@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.ralrato.teacher.R;
+import com.ralrato.teacher.support.AppTestBase;
 
 import org.junit.Test;
 
@@ -12,7 +13,7 @@ import backend.Db;
 import static org.junit.Assert.assertTrue;
 
 /** J14: the class reading report of this week, the students' ranking, one student's books. */
-public class ReadReportTest extends ReportTestSupport {
+public class ReadReportTest extends AppTestBase {
 
     @Test
     public void weekReportRankingAndOneStudent() {

@@ -1,14 +1,19 @@
 package com.ralrato.teacher.support;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Instrumentation;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -36,11 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -209,13 +216,65 @@ public abstract class AppTestBase {
      * home tab has loaded (teacher info with the classes, banner, home data) when this returns.
      */
     protected MainActivity loginAs(String phone, String password) {
-        LoginActivity login = openLogin();
-        ((EditText) login.findViewById(R.id.login_et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_et_password)).setText(password);
+        return loginAs(openLogin(), phone, password);
+    }
+
+    /** Signs in on this login screen; returns MainActivity once its home tab has loaded. */
+    protected MainActivity loginAs(LoginActivity login, String phone, String password) {
+        type(login, R.id.login_et_phone, phone);
+        type(login, R.id.login_et_password, password);
         click(login, "登录");
         MainActivity main = next(login);
         waitUntil(() -> texts(main).contains("最近练习") && !texts(main).contains("加载中..."));
         return main;
+    }
+
+    /** Types the text into the activity's EditText with this id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The seed teacher (13800000000) signed in from the launcher: the main screen on its home tab. */
+    protected MainActivity signIn() {
+        return loginAs("13800000000", "123456");
+    }
+
+    /**
+     * A phone with its external storage mounted, the storage permission granted and the app's own
+     * task running (ActivityUtils2.isAppRunning, read by the book detail page).
+     */
+    protected static void storageAndRunningTask() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** The row of the list that shows exactly this text somewhere in it. */
+    protected static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Closes a screen the way the back key does: finished and destroyed. */

@@ -3,7 +3,6 @@ package com.ralrato.teacher.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.ralrato.teacher.MainActivity;
 import com.ralrato.teacher.R;
@@ -198,10 +197,6 @@ public class AccountJobsTest extends AppTestBase {
         click(activity, target);
         click(activity, "确定");
         waitUntil(() -> texts(activity).contains(target));
-    }
-
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Opens a picker row, chooses the item (waiting for the server's list) and confirms. */
