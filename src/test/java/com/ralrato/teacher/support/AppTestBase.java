@@ -151,13 +151,27 @@ public abstract class AppTestBase {
      */
     @After
     public void stopRequests() throws InterruptedException {
-        for (OkHttpClient client : new OkHttpClient[] {OkHttpUtils.getInstance().getOkHttpClient(),
-                OkGo.getInstance().getOkHttpClient(), HttpClientHolder.getClient()}) {
+        for (OkHttpClient client : clients()) {
             client.dispatcher().cancelAll();
             for (int i = 0; i < 500 && client.dispatcher().runningCallsCount() > 0; i++) {
                 Thread.sleep(10);
             }
         }
+    }
+
+    /** True once no request of the app's HTTP clients is queued or on the way. */
+    protected static boolean requestsDone() {
+        for (OkHttpClient client : clients()) {
+            if (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static OkHttpClient[] clients() {
+        return new OkHttpClient[] {OkHttpUtils.getInstance().getOkHttpClient(),
+                OkGo.getInstance().getOkHttpClient(), HttpClientHolder.getClient()};
     }
 
     private static final String[][] STORAGE_CACHES = {

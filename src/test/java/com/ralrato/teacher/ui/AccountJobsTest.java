@@ -189,14 +189,17 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(() -> texts(check).contains("进行中(" + ongoing + ")"));
     }
 
-    /** Opens the class chip once the lists have loaded (it is disabled while they load) and picks. */
+    /**
+     * Opens the class chip once the lists have loaded (it is disabled while they load) and picks;
+     * returns once both lists have answered, so the next pick's counts can't meet this one's.
+     */
     private void pickTarget(Activity activity, String target) {
         View chip = activity.findViewById(R.id.ll_grade_more);
-        waitUntil(chip::isEnabled);
+        waitUntil(() -> chip.isEnabled() && requestsDone());
         chip.performClick();
         click(activity, target);
         click(activity, "确定");
-        waitUntil(() -> texts(activity).contains(target));
+        waitUntil(() -> texts(activity).contains(target) && requestsDone());
     }
 
     /** Opens a picker row, chooses the item (waiting for the server's list) and confirms. */
