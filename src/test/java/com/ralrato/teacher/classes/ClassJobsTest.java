@@ -141,8 +141,8 @@ public class ClassJobsTest extends AppTestBase {
         // the tips dialog takes a tap 500 ms after the last one (ClickDebouncer)
         waitUntil(() -> System.currentTimeMillis() - shown >= 500);
         click(group, "确定");
-        waitUntil(() -> backend().db().find("groups", "groupId", 1) == null);
-        assertTrue(group.isFinishing());
+        waitUntil(group::isFinishing);
+        assertNull(backend().db().find("groups", "groupId", 1));
     }
 
     // J32: accept one request to join a learning group and refuse another; the badge counts the rest
