@@ -25,7 +25,8 @@ abstract class CheckTestBase extends AppTestBase {
         Activity home = loginAs("13800000000", "123456");
         click(home, "更多");
         Activity list = next(home);
-        waitUntil(() -> texts(list).toString().contains("已结束("));
+        // the titles come with whichever list answers first: wait until the ongoing one has too
+        waitUntil(() -> texts(list).toString().contains("已结束(") && !texts(list).contains("加载中..."));
         return list;
     }
 
