@@ -66,8 +66,20 @@ public final class AccountRoutes {
             }
             useCode(q, phone, q.need("checkCode"));
             teacher.put("password", q.need("password").toLowerCase());
-            q.db.newToken(teacher);
+            // a signed-in teacher keeps the session; one who has none (forgotten password) gets one
+            if (teacher.get("token") == null) {
+                q.db.newToken(teacher);
+            }
             return Classroom.teacherInfo(q, teacher);
+        });
+
+        // params code, userId, token: closes the signed-in teacher's account once the code sent to
+        // its phone is right; the account can no longer sign in and its token dies
+        r.on("/cancelAccount", q -> {
+            Map<String, Object> teacher = q.teacher();
+            useCode(q, String.valueOf(teacher.get("phone")), q.need("code"));
+            q.db.delete("teachers", "userId", teacher.get("userId"));
+            return null;
         });
 
         // params userName, checkCode, type, password (md5): a new, not yet complete teacher; {userId}

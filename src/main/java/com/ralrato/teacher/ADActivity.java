@@ -14,7 +14,6 @@ import com.ralrato.book.ui.NewBookListActivity;
 import com.ralrato.teacher.base.BaseEventActivity;
 import com.ralrato.teacher.bean.StartPagerBean;
 import com.ralrato.teacher.ui.H5Activity;
-import com.ralrato.teacher.utils.AppActivityManager;
 import com.ralrato.teacher.utils.ClickDebouncer;
 import com.ralrato.teacher.utils.GlideUtils;
 import com.ralrato.teacherbase.bean.TeaContactInfo;
@@ -103,13 +102,14 @@ public class ADActivity extends BaseEventActivity implements View.OnClickListene
         // Stops the countdown first so it cannot open SplashActivity after the ad target is
         // opened.
         cancelCountDown();
-        // Only case 1 uses this intent. It passes it to H5Activity as "attachIntent".
+        // Every ad target gets this intent as "attachIntent" and opens it when it closes.
         Intent intent = new Intent(this, SplashActivity.class);
         int type = adInfo.getType();
         int id = adInfo.getTypeId();
         switch (type) {
             // h5 页面并选择是否回到主页
             case 1:
+            default:
                 Intent intent1 = new Intent(this, H5Activity.class);
                 String title = adInfo.getTitle();
                 String url = adInfo.getUrl();
@@ -128,6 +128,7 @@ public class ADActivity extends BaseEventActivity implements View.OnClickListene
                 Bundle b2 = new Bundle();
                 b2.putInt("bookId", id);
                 intent2.putExtra("bundle", b2);
+                intent2.putExtra("attachIntent", intent);
                 startActivity(intent2);
                 finish();
                 break;
@@ -137,18 +138,10 @@ public class ADActivity extends BaseEventActivity implements View.OnClickListene
                 BookConstans.token = TeaContactInfo.getToken();
                 Bundle b3 = new Bundle();
                 b3.putInt("bookDanId", id);
-                ActivityUtils2.startActivityWithOptionalBundle(this, null, NewBookListActivity.class, b3);
-                finish();
-                break;
-            // Any other type also opens the ad URL in H5Activity with tag "other", but with no
-            // attach intent.
-            default:
-                String titleStr = adInfo.getTitle();
-                String goUrl = adInfo.getUrl();
-                Bundle b = new Bundle();
-                b.putString("title", titleStr);
-                b.putString("url", goUrl);
-                AppActivityManager.getInstance().startActivityWithTagAndBundle(ADActivity.this, "other", H5Activity.class, b);
+                Intent intent3 = new Intent(this, NewBookListActivity.class);
+                intent3.putExtra("bundle", b3);
+                intent3.putExtra("attachIntent", intent);
+                startActivity(intent3);
                 finish();
                 break;
         }

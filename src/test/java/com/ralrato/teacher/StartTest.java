@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.ralrato.book.ui.BookDetailActivity2;
 import com.ralrato.teacher.support.AppTestBase;
 import com.ralrato.teacher.ui.LoginActivity;
 
@@ -48,5 +49,19 @@ public class StartTest extends AppTestBase {
         Activity ad = next(launch());
         assertEquals(ADActivity.class, ad.getClass());
         assertTrue(texts(ad).contains("跳过\n3s"));
+    }
+
+    @Test
+    public void aTappedBookAdGoesOnToTheIntroWhenItsPageCloses() {
+        signIn();
+        Map<String, Object> ad = backend().db().table("startPages").get(0);
+        ad.put("type", 2);
+        ad.put("typeId", 1);
+        Activity adScreen = next(launch());
+        adScreen.findViewById(R.id.iv_start_pager).performClick();
+        Activity detail = next(adScreen);
+        assertEquals(BookDetailActivity2.class, detail.getClass());
+        detail.onBackPressed();
+        assertEquals(SplashActivity.class, next(detail).getClass());
     }
 }

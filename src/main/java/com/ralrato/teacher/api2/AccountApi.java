@@ -27,6 +27,19 @@ public class AccountApi {
     }
 
     /**
+     * 注销账号
+     *
+     * @param context
+     * @param code     验证码
+     * @param userId
+     * @param token
+     * @param listener
+     */
+    public void cancelAccount(Activity context, String code, long userId, String token, LoadListener listener) {
+        TeacherApi.verifyCode(context, Constants.lemon_url + Constants.cancelAccount, code, userId, token, listener);
+    }
+
+    /**
      * 设置密码
      *
      * @param context

@@ -1,6 +1,7 @@
 package com.ralrato.teacher.presenter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -42,6 +43,30 @@ public class AccountPresenter {
             @Override
             public void onFinish2() {
                 PopupDialogs.dismissDialog();
+            }
+        });
+    }
+
+    /**
+     * 注销账号: 成功后同退出登录
+     */
+    public void cancelAccount(Activity activity, String code, long userId, String token) {
+        PopupDialogs.showNetDialog(activity);
+        model.cancelAccount(activity, code, userId, token, new LoadListener() {
+            @Override
+            public void onSuccess(String json) {
+                PopupDialogs.dismissDialog();
+                activity.sendBroadcast(new Intent("action.loginout").setPackage(activity.getPackageName()));
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                PopupDialogs.dismissDialog();
+                view.showError(1, msg);
+            }
+
+            @Override
+            public void onFinish2() {
             }
         });
     }

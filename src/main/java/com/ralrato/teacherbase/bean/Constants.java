@@ -40,6 +40,7 @@ public class Constants {
     public static final String addFreeReplay = "/addFreeReplay";
     public static final String addReadPlan = "/addReadPlan";
     public static final String bookReplay = "/bookReplay";
+    public static final String cancelAccount = "/cancelAccount";
     public static final String cancelPer = "/cancelPer";
     public static final String createClassCode = "/createClassCode";
     public static final String delBookReplay = "/delBookReplay";

@@ -25,8 +25,9 @@ abstract class CheckTestBase extends AppTestBase {
         Activity home = loginAs("13800000000", "123456");
         click(home, "更多");
         Activity list = next(home);
-        // the titles come with whichever list answers first: wait until the ongoing one has too
-        waitUntil(() -> texts(list).toString().contains("已结束(") && !texts(list).contains("加载中..."));
+        // the titles come with whichever list answers first: wait until both lists have answered
+        // (a late answer would leave its counts on a class or group picked after it)
+        waitUntil(() -> texts(list).toString().contains("已结束(") && !texts(list).contains("加载中...") && requestsDone());
         return list;
     }
 

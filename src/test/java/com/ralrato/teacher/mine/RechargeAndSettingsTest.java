@@ -27,6 +27,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,12 @@ public class RechargeAndSettingsTest extends MineTestSupport {
         waitUntil(password::isFinishing);
         assertEquals(Md5Util.encodeMd5("654321", "utf-8", false), teacher().get("password"));
 
+        // still signed in: the next request answers with the session the app has
+        click(settings, "我的订单");
+        Activity orders = next(settings);
+        waitUntil(() -> texts(orders).contains("夏洛的网"));
+        close(orders);
+
         // log out: the stored session is gone and the app shows the login screen
         click(settings, "退出登录");
         Activity home = next(settings);
@@ -148,7 +155,7 @@ public class RechargeAndSettingsTest extends MineTestSupport {
     }
 
     @Test
-    public void ordersOpenTheirBookAboutShowsTheVersionAndCancellingTheAccountSendsACode() {
+    public void ordersOpenTheirBookAndAboutShowsTheVersion() {
         Activity main = openMine();
         click(main, "设置");
         Activity settings = next(main);
@@ -174,13 +181,36 @@ public class RechargeAndSettingsTest extends MineTestSupport {
         assertEquals(H5Activity.class, protocol.getClass());
         assertEquals("protocol", protocol.getIntent().getStringExtra("tag"));
 
-        // 注销账号: the dialog sends a code to the account's phone and asks for it
+    }
+
+    /** 注销账号: the code goes to the account's phone; a wrong one keeps the account, the right one closes it and signs out. */
+    @Test
+    public void cancellingTheAccountTakesItsCodeThenSignsOut() {
+        Activity main = openMine();
+        click(main, "设置");
+        Activity settings = next(main);
         click(settings, "注销账号");
         click(settings, "获取验证码");
-        smsCode();
+        String code = smsCode();
         assertEquals("2", backend().db().find("verifyCodes", "userName", "13800000000").get("type").toString());
         waitUntil(() -> texts(settings).stream().anyMatch(text -> text.startsWith("重新获取(")));
         click(settings, "确定");
         assertTrue(ShadowToast.showedToast("请输入验证码"));
+
+        ((EditText) view(R.id.et_input)).setText(code.equals("000000") ? "111111" : "000000");
+        click(settings, "确定");
+        waitUntil(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(teacher());
+
+        ((EditText) view(R.id.et_input)).setText(code);
+        click(settings, "确定");
+        Activity home = next(settings);
+        assertEquals(MainActivity.class, home.getClass());
+        LoginActivity login = next(home);
+        assertNull(teacher());
+        type(login, R.id.login_et_phone, "13800000000");
+        type(login, R.id.login_et_password, "123456");
+        click(login, "登录");
+        waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -16,6 +16,7 @@ import com.ralrato.teacher.ui.MineModifyPasswordUI;
 import com.ralrato.teacher.ui.MyOrdersActivity;
 import com.ralrato.teacher.utils.AppActivityManager;
 import com.ralrato.teacher.view.DataLoadView;
+import com.ralrato.teacherbase.bean.TeaContactInfo;
 import com.ralrato.teacherbase.util.ActivityUtils2;
 import com.ralrato.teacherbase.util.ToastUtils2;
 
@@ -57,7 +58,7 @@ public class SettingFragment extends BaseFragment implements DataLoadView {
     }
 
     /**
-     * 注销账号: 先向账号手机发验证码
+     * 注销账号: 先向账号手机发验证码, 确定后凭验证码注销并退出登录
      */
     @OnClick(R.id.setting_tv_cancellation)
     void cancellation() {
@@ -67,6 +68,13 @@ public class SettingFragment extends BaseFragment implements DataLoadView {
                 @Override
                 public void onClick(View v) {
                     new AccountPresenter(SettingFragment.this).resetPassword(getActivity(), 2, userInfo.getPhone());
+                }
+            });
+            smsCodeDialog.setOnSureClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new AccountPresenter(SettingFragment.this).cancelAccount(getActivity(), smsCodeDialog.getInputCode(),
+                            TeaContactInfo.getUserId(), TeaContactInfo.getToken());
                 }
             });
         }
