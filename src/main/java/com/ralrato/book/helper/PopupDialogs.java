@@ -35,7 +35,7 @@ import com.ralrato.book.callback2.ResponseListener;
 import com.ralrato.book.decoration.HorSpaceItemDecoration;
 import com.ralrato.book.decoration.SpaceItemDecoration;
 import com.ralrato.book.decoration.VerticalSpaceItemDecoration;
-import com.ralrato.teacherbase.util.SpUtils;
+import com.ralrato.teacherbase.dao.DbManager;
 
 import java.util.List;
 
@@ -546,8 +546,8 @@ public class PopupDialogs {
      * @param listener
      */
     public static void showBuyBookDialog(final Activity activity, final int state, final BookDetailBean.RetobjBean readingAbilityList, final ResponseListener listener) {
-        // Full-width sheet at the bottom of the screen. The remaining balance shown is read from
-        // SpUtils key "lemoncoin", defaulting to 0.
+        // Full-width sheet at the bottom of the screen. The remaining balance shown is the signed-in
+        // teacher's coins as sign-in, the profile, a recharge or a purchase stored them.
         currentDialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
         Window window = currentDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -572,7 +572,7 @@ public class PopupDialogs {
         ((TextView) view.findViewById(R.id.tv_book_name)).setText(readingAbilityList.getBookName());
         ((TextView) view.findViewById(R.id.tv_book_author)).setText("作者 ：" + readingAbilityList.getAuthor());
         ((TextView) view.findViewById(R.id.tv_pay_coin)).setText(readingAbilityList.getCoin() + "柠檬币");
-        ((TextView) view.findViewById(R.id.tv_lave_coin)).setText((SpUtils.getInt3("lemoncoin", 0) + "柠檬币"));
+        ((TextView) view.findViewById(R.id.tv_lave_coin)).setText((DbManager.getInstance().getCurrentCoin() + "柠檬币"));
         TextView tvDesc = (TextView) view.findViewById(R.id.tv_desc);
         TextView tvBuy = (TextView) view.findViewById(R.id.tv_buy);
         // State 0 means the balance is enough: the description shows and the button is a blue

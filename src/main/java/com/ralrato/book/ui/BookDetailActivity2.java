@@ -61,6 +61,7 @@ import com.ralrato.teacherbase.bean.BaseBean;
 import com.ralrato.teacherbase.bean.BookDownloadBean;
 import com.ralrato.teacherbase.bean.ReadBookEvent;
 import com.ralrato.teacherbase.bean.TeaContactInfo;
+import com.ralrato.teacherbase.dao.DbManager;
 import com.ralrato.teacherbase.database.BookDatabaseManager;
 import com.ralrato.teacherbase.util.ActivityUtils2;
 import com.ralrato.teacherbase.util.BookFileUtils;
@@ -848,7 +849,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
         // payMode is 1 when the balance is below the price, which leads to recharge, and 0
         // otherwise, which leads to purchase. For example, a price of 30 against a balance of 20
         // gives 1.
-        int myCoin = SpUtils.getInt3("lemoncoin", 0);
+        int myCoin = DbManager.getInstance().getCurrentCoin();
         if (myCoin < coin) {
             payMode = 1;
         } else {
@@ -901,6 +902,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
         textBuy.setBackgroundColor(Color.parseColor("#798089"));
 
         SpUtils.putInt("lemoncoin", myBookRetobj.getCurrentCoin());
+        DbManager.getInstance().setCurrentCoin(myBookRetobj.getCurrentCoin());
         // 更    新
         readState = STATE_START;
         bookDownloadInfo.setIsHaveBuy(1);

@@ -10,7 +10,7 @@ import com.ralrato.book.ui.BookCommentDetailUI;
 import com.ralrato.book.ui.BookDetailActivity2;
 import com.ralrato.book.ui.CommentActivity;
 import com.ralrato.teacher.R;
-import com.ralrato.teacherbase.util.SpUtils;
+import com.ralrato.teacherbase.dao.DbManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,17 +30,17 @@ public class BookDetailTest extends BookTestSupport {
     public void buyWithCoinsThenReadTheWholeBook() {
         Activity main = openBookCity();
         int coins = (Integer) teacher().get("coin");
-        // the balance the app keeps since the teacher's last recharge
-        SpUtils.putInt("lemoncoin", coins);
         BookDetailActivity2 detail = openDetail(main, "西游记");
 
+        // the dialog shows the coins sign-in brought, which cover the price
         click(detail, "立即购买");
+        assertTrue(texts(detail).contains(coins + "柠檬币"));
         click(detail, "确认购买");
         waitUntil(() -> texts(detail).contains("已购买"));
         // the replacement took the price (30) and recorded the purchase; the app keeps the new balance
         assertEquals(coins - 30, teacher().get("coin"));
         assertNotNull(backend().db().find("bookOrders", "userId", 1, "bookId", 1, "status", 1));
-        assertEquals(coins - 30, SpUtils.getInt3("lemoncoin", 0));
+        assertEquals(coins - 30, DbManager.getInstance().getCurrentCoin());
 
         // the bought copy is downloaded, decrypted and opened: the whole book, not the trial
         waitUntil(() -> texts(detail).contains("阅读"));

@@ -3,7 +3,6 @@ package com.ralrato.teacher.book;
 import android.app.Activity;
 
 import com.ralrato.book.ui.BookDetailActivity2;
-import com.ralrato.teacherbase.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,9 +23,10 @@ public class BookPurchaseRulesTest extends BookTestSupport {
 
     @Test
     public void tooFewCoinsOpensTheRechargeScreen() {
+        teacher().put("coin", 29);
         Activity main = openBookCity();
-        SpUtils.putInt("lemoncoin", 29);
         BookDetailActivity2 detail = openPaidBook(main);
+        assertTrue(texts(detail).contains("29柠檬币"));
         click(detail, "余额不足,请充值");
         assertEquals("com.ralrato.teacher.ui.ReChargeActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -35,8 +35,8 @@ public class BookPurchaseRulesTest extends BookTestSupport {
 
     @Test
     public void theServerRefusesWhenItsBalanceIsShort() {
+        // the app has the 200 coins of sign-in; the server's balance drops after it
         Activity main = openBookCity();
-        SpUtils.putInt("lemoncoin", 100);
         teacher().put("coin", 10);
         BookDetailActivity2 detail = openPaidBook(main);
         click(detail, "确认购买");
