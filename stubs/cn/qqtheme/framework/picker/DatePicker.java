@@ -8,10 +8,10 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Picks a year, month and day between the range start and end (both today until set; today,
- * held inside the range, is selected first). 确定 calls onDatePicked with the year as four
- * digits and the month and day as two, e.g. "2024", "03", "07". Only mode 0, year-month-day, is
- * offered.
+ * Picks a year, month and day between the range start (today until set) and the end, ten years
+ * ahead; the selected day (today until set), held inside the range, shows first. 确定 calls
+ * onDatePicked with the year as four digits and the month and day as two, e.g. "2024", "03", "07".
+ * Only mode 0, year-month-day, is offered.
  */
 public class DatePicker extends WheelPicker {
     public static final int YEAR_MONTH_DAY = 0;
@@ -25,11 +25,13 @@ public class DatePicker extends WheelPicker {
 
     private final Calendar rangeStart = Calendar.getInstance();
     private final Calendar rangeEnd = Calendar.getInstance();
+    private final Calendar selected = Calendar.getInstance();
     private OnDatePickListener onDatePickListener;
     private android.widget.DatePicker datePicker;
 
     public DatePicker(Activity activity, int mode) {
         super(activity);
+        rangeEnd.add(Calendar.YEAR, 10);
     }
 
     /** From the start of that day. */
@@ -38,10 +40,9 @@ public class DatePicker extends WheelPicker {
         rangeStart.set(startYear, startMonth - 1, startDay);
     }
 
-    /** To the end of that day. */
-    public void setRangeEnd(int endYear, int endMonth, int endDay) {
-        rangeEnd.clear();
-        rangeEnd.set(endYear, endMonth - 1, endDay, 23, 59, 59);
+    public void setSelectedItem(int year, int month, int day) {
+        selected.clear();
+        selected.set(year, month - 1, day);
     }
 
     public void setOnDatePickListener(OnDatePickListener listener) {
@@ -53,9 +54,7 @@ public class DatePicker extends WheelPicker {
         datePicker = new android.widget.DatePicker(activity);
         datePicker.setMinDate(rangeStart.getTimeInMillis());
         datePicker.setMaxDate(rangeEnd.getTimeInMillis());
-        long now = System.currentTimeMillis();
-        Calendar selected = Calendar.getInstance();
-        selected.setTimeInMillis(Math.max(rangeStart.getTimeInMillis(), Math.min(rangeEnd.getTimeInMillis(), now)));
+        selected.setTimeInMillis(Math.max(rangeStart.getTimeInMillis(), Math.min(rangeEnd.getTimeInMillis(), selected.getTimeInMillis())));
         datePicker.updateDate(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
         return datePicker;
     }

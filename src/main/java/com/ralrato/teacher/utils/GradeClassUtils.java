@@ -260,7 +260,7 @@ public class GradeClassUtils {
         String[] minArr = minDate.split("-");
         String[] maxArr = maxDate.split("-");
         datePicker.setRangeStart(Integer.parseInt(minArr[0]), Integer.parseInt(minArr[1]), Integer.parseInt(minArr[2]));
-        datePicker.setRangeEnd(Integer.parseInt(maxArr[0]), Integer.parseInt(maxArr[1]), Integer.parseInt(maxArr[2]));
+        datePicker.setSelectedItem(Integer.parseInt(maxArr[0]), Integer.parseInt(maxArr[1]), Integer.parseInt(maxArr[2]));
         datePicker.setCancelTextColor(Color.parseColor("#999999"));
         datePicker.setSubmitTextColor(Color.parseColor("#999999"));
         datePicker.setDividerColor(Color.parseColor("#F4F4F4"));

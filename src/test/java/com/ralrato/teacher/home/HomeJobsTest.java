@@ -2,6 +2,8 @@ package com.ralrato.teacher.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.WindowManagerGlobal;
+import android.widget.DatePicker;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,7 +23,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -99,10 +103,20 @@ public class HomeJobsTest extends AppTestBase {
         click(topic, "完成");
         shadowOf(task).receiveResult(new Intent(task, AddTopicUI.class), shadowOf(topic).getResultCode(),
                 shadowOf(topic).getResultIntent());
+        // 截止时间: the picker runs from today on; a week ahead is picked
+        click(task, "今天");
+        Calendar week = Calendar.getInstance();
+        week.add(Calendar.DAY_OF_MONTH, 7);
+        DatePicker picker = views(WindowManagerGlobal.getInstance().getWindowViews().get(
+                WindowManagerGlobal.getInstance().getWindowViews().size() - 1), DatePicker.class).get(0);
+        assertTrue(picker.getMaxDate() > week.getTimeInMillis());
+        picker.updateDate(week.get(Calendar.YEAR), week.get(Calendar.MONTH), week.get(Calendar.DAY_OF_MONTH));
+        click(task, "确定");
         click(task, "确认布置");
         waitUntil(() -> texts(task).contains("练习布置成功！"));
 
         Map<String, Object> batch = lastBatch();
+        assertTrue(String.valueOf(batch.get("endTime")).startsWith(String.format(Locale.US, "%tF 23:59", week)));
         Map<String, Object> book = backend().db().find("books", "bookName", "夏洛的网");
         assertEquals(2L, ((Number) batch.get("type")).longValue());
         assertTrue(Db.same(book.get("bookId"), batch.get("bookId")));

@@ -314,7 +314,8 @@ public abstract class AppTestBase {
         return null;
     }
 
-    private static <V extends View> List<V> views(View view, Class<V> type) {
+    /** The views of this type in the view and its children. */
+    protected static <V extends View> List<V> views(View view, Class<V> type) {
         List<V> found = new ArrayList<>();
         if (type.isInstance(view)) {
             found.add(type.cast(view));

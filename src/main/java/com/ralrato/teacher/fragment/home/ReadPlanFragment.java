@@ -271,7 +271,7 @@ public class ReadPlanFragment extends BaseEventBusFragment {
 
     @OnClick({2131297672, 2131297670})
     void time() {
-        // The picker is bounded by today and the current end date. The result arrives in
+        // The picker starts at today and opens at the current end date. The result arrives in
         // onSelectDateEvent.
         GradeClassUtils.showDatePicker(getActivity(), today, endDate);
     }
