@@ -402,6 +402,7 @@ public class PopupDialogs {
         dl_rl.setLayoutManager(manager1);
         CatDetGradeAdapter gradeAdapter = new CatDetGradeAdapter(R.layout.item_cat_grade, list);
         gradeAdapter.setSelectedPosition(currentPosition);
+        selectedPosition = currentPosition;
         dl_rl.setAdapter(gradeAdapter);
         View footView = View.inflate(activity, R.layout.filter_foot_view, null);
         // The complete button is added as a list footer, so it sits after the last item.
@@ -411,8 +412,7 @@ public class PopupDialogs {
         tv_complete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The index comes from selectedPosition, which only item taps set. currentPosition
-                // affects the highlight only.
+                // The index is the highlighted one: currentPosition until an item tap moves it.
                 BookFilterBean.RetobjBean.GradeListBean gradeListBean = list.get(selectedPosition);
                 String describe = gradeListBean.getDescribe();
                 ResponseBean responseBean = new ResponseBean(selectedPosition, describe);
@@ -449,6 +449,7 @@ public class PopupDialogs {
         dl_rl.setLayoutManager(manager1);
         CatDetSortAdapter gradeAdapter = new CatDetSortAdapter(R.layout.item_cat_grade, list);
         gradeAdapter.setSelectedPosition(currentPosition);
+        selectedPosition = currentPosition;
         dl_rl.setAdapter(gradeAdapter);
         View footView = View.inflate(activity, R.layout.filter_foot_view, null);
         gradeAdapter.addFooterView(footView);
@@ -501,6 +502,7 @@ public class PopupDialogs {
         dl_rl.setLayoutManager(manager1);
         CatDetCateAdapter gradeAdapter = new CatDetCateAdapter(R.layout.item_cat_grade, list);
         gradeAdapter.setSelectedPosition(currentPosition);
+        selectedPosition = currentPosition;
         dl_rl.setAdapter(gradeAdapter);
         View footView = View.inflate(activity, R.layout.filter_foot_view, null);
         gradeAdapter.addFooterView(footView);

@@ -2,6 +2,7 @@ package com.ralrato.teacher.book;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ralrato.book.ui.BookDanListActivity;
 import com.ralrato.book.ui.CateBookListActivity;
@@ -53,6 +54,17 @@ public class BookCityTest extends BookTestSupport {
             boolean listed = texts(categoryBooks).contains(String.valueOf(book.get("bookName")));
             assertEquals(book.get("bookName") + " listed", inCategory.contains(book), listed);
         }
+        // a grade further down than the sort list is long, then the sort popup confirmed untouched
+        TextView grade = categoryBooks.findViewById(R.id.de_tv_grade);
+        TextView sort = categoryBooks.findViewById(R.id.de_tv_sort);
+        String sortShown = sort.getText().toString();
+        categoryBooks.findViewById(R.id.de_ll_grade).performClick();
+        click(categoryBooks, "五年级");
+        click(categoryBooks, "完成");
+        categoryBooks.findViewById(R.id.de_ll_sort).performClick();
+        click(categoryBooks, "完成");
+        assertEquals("五年级", grade.getText().toString());
+        assertEquals(sortShown, sort.getText().toString());
 
         click(main, "按阅读能力");
         LemonRecommendBookListUI abilityBooks = next(main);
