@@ -56,6 +56,7 @@ import com.ralrato.teacher.bean.reading.TopicBeanEvent;
 import com.ralrato.teacher.bean.reading.TopicChoiceEvent;
 import com.ralrato.teacher.bean.reading.VerifyEvent;
 import com.ralrato.teacher.listener.CodeListener;
+import com.ralrato.teacher.ui.MasterReadingClassDetailUI;
 import com.ralrato.teacherbase.callback.LoadCallback;
 import com.ralrato.teacherbase.callback.SyncCallback;
 import com.ralrato.teacherbase.util.ToastUtils2;
@@ -205,8 +206,12 @@ public class MasterpieceRequests {
                 MasterpieceBean masterpieceBean = JSON.parseObject(response, MasterpieceBean.class);
                 MasterpieceBean.RetobjBean retobj = masterpieceBean.getRetobj();
 
-                // The retobj is wrapped in CourseShareBean, so subscribers receive it under that
-                // type rather than as MasterpieceBean.RetobjBean.
+                // The course page shares the course (CourseShareBean); a report screen that asked
+                // shares its report (the MasterpieceBean.RetobjBean itself).
+                if (!(activity instanceof MasterReadingClassDetailUI)) {
+                    EventBus.getDefault().post(retobj);
+                    return;
+                }
                 CourseShareBean courseShareBean = new CourseShareBean();
                 courseShareBean.setRetobjBean(retobj);
                 EventBus.getDefault().post(courseShareBean);

@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ralrato.teacher.R;
+import com.ralrato.teacher.ui.CourseReportH5Activity;
 import com.ralrato.teacher.ui.MasterCourseManagerUI;
 import com.ralrato.teacher.ui.MasterReadingAddEvalutionUI;
 import com.ralrato.teacher.ui.MasterReadingClassDetailUI;
@@ -37,6 +40,7 @@ import java.util.Map;
 import backend.Db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,15 +146,26 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         assertEquals("52.4%", String.valueOf(text(detail, R.id.tv_course_percent)));
         detail.findViewById(R.id.base_iv_subFunc).performClick();
         click(detail, "课程报告");
-        Intent report = shadowOf(detail).getNextStartedActivity();
+        Intent report = shadowOf(detail).peekNextStartedActivity();
         assertEquals("courseReport", report.getStringExtra("tag"));
         assertTrue(report.getStringExtra("report_url").contains("planId=1&"));
+
+        // the page's share button: the report is shared from the report screen, the course page stays as it is
+        CourseReportH5Activity page = next(detail);
+        WebView web = page.findViewById(R.id.webviewpager);
+        ((BridgeWebView.JsObject) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_OBJECT)).callHandler("shareLessonReporte", "");
+        waitUntil(() -> texts(page).contains("微信"));
+        view(R.id.img_layout_share_wx).performClick();
+        String sharedReport = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
+        assertTrue(sharedReport, sharedReport.contains("老师的") && sharedReport.contains("报告"));
+        assertFalse(texts(detail).contains("微信"));
+        close(page);
 
         detail.findViewById(R.id.base_iv_subFunc).performClick();
         click(detail, "分享课程");
         waitUntil(() -> texts(detail).contains("微信"));
         view(R.id.img_layout_share_wx).performClick();
-        String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
+        String shared = ShadowLog.getLogsForTag("ShareAction").get(1).msg;
         assertTrue(shared, shared.contains("WEIXIN: 名著导读《西游记》课程 "));
         assertTrue(shared, shared.contains(backend().url() + "/files/book_cover_1.png"));
     }
