@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import com.ralrato.teacher.R;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -94,27 +94,12 @@ public class PracticeListTest extends CheckTestBase {
     /** Turns the class/group picker's wheel to the item. */
     private void scrollPickerTo(int position) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            ListView wheel = wheel(root);
-            if (wheel != null) {
-                wheel.setSelection(position);
+            List<ListView> wheels = views(root, ListView.class);
+            if (!wheels.isEmpty()) {
+                wheels.get(0).setSelection(position);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
-    }
-
-    private static ListView wheel(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = wheel(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private String text(Activity activity, String row, int id) {

@@ -2,6 +2,7 @@ package com.ralrato.teacher.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.DatePicker;
 
@@ -107,8 +108,8 @@ public class HomeJobsTest extends AppTestBase {
         click(task, "今天");
         Calendar week = Calendar.getInstance();
         week.add(Calendar.DAY_OF_MONTH, 7);
-        DatePicker picker = views(WindowManagerGlobal.getInstance().getWindowViews().get(
-                WindowManagerGlobal.getInstance().getWindowViews().size() - 1), DatePicker.class).get(0);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        DatePicker picker = views(windows.get(windows.size() - 1), DatePicker.class).get(0);
         assertTrue(picker.getMaxDate() > week.getTimeInMillis());
         picker.updateDate(week.get(Calendar.YEAR), week.get(Calendar.MONTH), week.get(Calendar.DAY_OF_MONTH));
         click(task, "确定");
