@@ -40,8 +40,9 @@ public class LemonVideoView extends JzvdStd {
 
     @Override
     public void showWifiDialog() {
-        String tip = TextUtils.isEmpty(mobileDataDialogTip)
-                ? getResources().getString(R.string.tips_not_wifi) : mobileDataDialogTip;
+        String tip = mobileDataDialogTip;
+        tip = TextUtils.isEmpty(tip)
+                ? getResources().getString(R.string.tips_not_wifi) : tip;
         new AlertDialog.Builder(getContext())
                 .setMessage(tip)
                 .setPositiveButton(R.string.tips_not_wifi_confirm, new DialogInterface.OnClickListener() {
