@@ -553,13 +553,13 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         }
 
         for (Fragment fragment : lists) {
-            // Top-level BaseReaderFragments get onLeftClick.
+            // BaseReaderFragments at every level get onLeftClick.
             if (fragment instanceof BaseReaderFragment) {
                 ((BaseReaderFragment) fragment).onLeftClick();
             }
             if (fragment instanceof  BaseReaderGroupFragment) {
                 List<Fragment> childFragments = ((BaseReaderGroupFragment) fragment).getChildFragmentManager().getFragments();
-                onFragmentsShow(childFragments);
+                onFragmentsHide(childFragments);
             }
         }
     }
@@ -570,13 +570,13 @@ public abstract class BaseReaderActivity extends BaseActivity implements SwipeBa
         }
 
         for (Fragment fragment : lists) {
-            // Top-level BaseReaderFragments get onRightClick.
+            // BaseReaderFragments at every level get onRightClick.
             if (fragment instanceof BaseReaderFragment) {
                 ((BaseReaderFragment) fragment).onRightClick();
             }
             if (fragment instanceof  BaseReaderGroupFragment) {
                 List<Fragment> childFragments = ((BaseReaderGroupFragment) fragment).getChildFragmentManager().getFragments();
-                onFragmentsShow(childFragments);
+                onFragmentsRefresh(childFragments);
             }
         }
     }
