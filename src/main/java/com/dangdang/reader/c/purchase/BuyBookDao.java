@@ -646,6 +646,7 @@ public class BuyBookDao extends ShelfBookDao {
 						book.setCoverPic(cursor.getString(0));
 						category.books.add(book);
 					}
+					closeCursor(cursor);
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
