@@ -1056,9 +1056,9 @@ public class ShelfBookDao extends BaseShelfDao {
             for (BookInfo needToUpload : bookList) {
                 BookInfo book = getBook(needToUpload.getMediaId());
                 if (book == null) {
-                    // A book no longer on the shelf ends the whole loop, and later entries stay
-                    // unmarked.
-                    return;
+                    // A book no longer on the shelf is skipped, and later entries are still
+                    // marked.
+                    continue;
                 }
                 long startTime = 0;
                 long endTime = 0;
@@ -1737,7 +1737,7 @@ public class ShelfBookDao extends BaseShelfDao {
         }
     }
 
-    public void markOverdue(Set<String> ids) {
+    public synchronized void markOverdue(Set<String> ids) {
         // An empty set returns before the database is opened. Each id is marked with its own
         // statement, with no transaction.
         if (ids.isEmpty())
