@@ -43,5 +43,21 @@ public class FloatRect
 		return top == rect.getTop() && right == rect.getRight() && bottom == rect.getBottom() && left ==  rect.getLeft();
 	}
 	
+	@Override
+	public int hashCode() 
+	{
+		int result = hashOf(left);
+		result = 31 * result + hashOf(top);
+		result = 31 * result + hashOf(right);
+		result = 31 * result + hashOf(bottom);
+		return result;
+	}
+	
+	private static int hashOf(float v) 
+	{
+		// 0.0f and -0.0f are equal under ==, so both must hash alike.
+		return v == 0.0f ? 0 : Float.floatToIntBits(v);
+	}
+	
 	
 }
