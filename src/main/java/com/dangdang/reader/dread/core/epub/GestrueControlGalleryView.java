@@ -788,7 +788,7 @@ public class GestrueControlGalleryView extends ViewGroup implements AnimationCal
 
     private boolean isTransformed()
     {
-        return scale != DEFAULT_SCALE || offsetX != DEFAULT_OFFSET_X || endOffsetY != DEFAULT_OFFSET_Y || rotation != DEFAULT_ROTATION;
+        return scale != DEFAULT_SCALE || offsetX != DEFAULT_OFFSET_X || offsetY != DEFAULT_OFFSET_Y || rotation != DEFAULT_ROTATION;
     }
 
     private void setMode(int mode)
@@ -947,7 +947,7 @@ public class GestrueControlGalleryView extends ViewGroup implements AnimationCal
 
         if (index >= count)
         {
-            index = count;
+            index = Math.max(count - 1, 0);
         }
 
         // The listener fires only on a real change. The indicator and scroll update every time.
