@@ -79,7 +79,7 @@ public class InteractiveBlockScrollView extends ScrollView {
 		if(scrollHeight < viewHeight && scrollHeight > 0){
 			// center the content vertically when it is shorter than this view
 			int offset = (viewHeight - scrollHeight) / 2;
-			hScrollView.layout(l,t + offset,r,b - offset);
+			hScrollView.layout(0,offset,r - l,viewHeight - offset);
 		}else {
 			super.onLayout(changed, l, t, r, b);
 		}
