@@ -69,7 +69,7 @@ public class PageHeaderView extends FrameLayout {
 
     @Override
     protected void onLayout(boolean c, int l, int t, int r, int b) {
-        textView.layout(0, 0, r, b - t);
+        textView.layout(0, 0, r - l, b - t);
     }
 
     public void setMaxWidth(int i) {
