@@ -64,10 +64,11 @@ public class GifInfoHandler {
         InputStream bis = null;
         BufferedInputStream bin = null;
         ByteArrayOutputStream byteOut = null;
+        ZipFile zipFile = null;
 
 
         try {
-            ZipFile zipFile = new ZipFile(epubPath);
+            zipFile = new ZipFile(epubPath);
             for (Enumeration<? extends ZipEntry> e = zipFile.entries(); e.hasMoreElements(); ) {
                 ZipEntry zipEntry = e.nextElement();
                 if (zipEntry == null) {
@@ -110,6 +111,14 @@ public class GifInfoHandler {
                 e1.printStackTrace();
             }
             e.printStackTrace();
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
