@@ -5,6 +5,7 @@ import com.dangdang.zframework.log.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -18,7 +19,7 @@ import java.util.Enumeration;
  * the target directory.
  */
 public class ZipUtil {
-    private boolean mCancel = false;
+    private volatile boolean mCancel = false;
 
     /**
      * filedir is joined to entry names by plain string concatenation, so it should end with a
@@ -141,6 +142,7 @@ public class ZipUtil {
                 try {
                     // Any failed check returns false and leaves entries extracted so far on disk.
                     if (!isWithin(getConcatBase(directPath), directory)) {
+                        closeQuietly(zipFile2);
                         return false;
                     }
                 } catch (IOException e) {
@@ -158,6 +160,7 @@ public class ZipUtil {
                     // File(parent, child) inserts the separator itself, so the base here is
                     // directPath as given, not getConcatBase.
                     if (!isWithin(new File(directPath), new File(directPath, entry.getName()))) {
+                        closeQuietly(zipFile2);
                         return false;
                     }
                 } catch (IOException e) {
@@ -174,6 +177,7 @@ public class ZipUtil {
                     fout = new FileOutputStream(zipEntryFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    closeQuietly(zipFile2);
                     return false;
                 }
                 OutputStream out = new BufferedOutputStream(fout);
@@ -194,6 +198,9 @@ public class ZipUtil {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(in);
+                    closeQuietly(out);
+                    closeQuietly(zipFile2);
                     return false;
                 }
 
@@ -227,6 +234,22 @@ public class ZipUtil {
     private static File getConcatBase(String dir) {
         File parent = new File(dir + "x").getParentFile();
         return parent != null ? parent : new File("");
+    }
+
+    private static void closeQuietly(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(org.apache.tools.zip.ZipFile zip) {
+        try {
+            zip.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
