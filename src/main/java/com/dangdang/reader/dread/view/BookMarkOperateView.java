@@ -120,7 +120,7 @@ public class BookMarkOperateView extends RelativeLayout implements ReaderLayout.
     }
 
     private void updateMarkIcon(){
-        markImage.setSelected(true);
+        markImage.setSelected(!isMarked);
     }
 
     public void open(){
