@@ -88,12 +88,14 @@ public class LineSelectionView extends View {
         float y = lineHeight - strokeWidth;
         float a = arrowSize / 2;
 
+        synchronized (path) {
         path.reset();
         path.moveTo(0, y);
         path.lineTo(x - a, y);
         path.lineTo(x, 0);
         path.lineTo(x + a, y);
         path.lineTo(endX, y);
+        }
         invalidate();
         selectedPosition = position;
     }
@@ -129,6 +131,7 @@ public class LineSelectionView extends View {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    synchronized (path) {
                     path.reset();
 
                     if (toX > fromX) {
@@ -143,6 +146,7 @@ public class LineSelectionView extends View {
                     path.lineTo(newX, 0);
                     path.lineTo(newX + a, y);
                     path.lineTo(endX, y);
+                    }
                     postInvalidate();
                 }
                 Message message = handler.obtainMessage();
@@ -178,7 +182,9 @@ public class LineSelectionView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawPath(path, paint);
+        synchronized (path) {
+            canvas.drawPath(path, paint);
+        }
     }
 
     @Override
