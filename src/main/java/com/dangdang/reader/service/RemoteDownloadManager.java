@@ -192,6 +192,7 @@ public class RemoteDownloadManager implements DownloadController {
         bundle.putInt("parma_download_type", 3);
         bundle.putSerializable("parma_module_info", module);
         intent.putExtras(bundle);
+        intent.setPackage(BaseApplication.getInstance().getPackageName());
         context.startService(intent);
     }
 
