@@ -32,6 +32,8 @@ public class FormConnector extends HttpConnector {
 	protected void appendNonce(){
 		try {
 			String nonce=Nonces.generate();
+			if(!url.contains("?"))
+				url+="?occupy=";
 			url+=nonce;
 		} catch (Exception e) {
 			e.printStackTrace();
