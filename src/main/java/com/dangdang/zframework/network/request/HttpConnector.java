@@ -83,6 +83,7 @@ public class HttpConnector {
     
 
 	public void setTimeout(int timeout){
+		this.timeout=timeout;
 		try {
 			if(connection!=null){
 				connection.setReadTimeout(timeout);
@@ -160,8 +161,8 @@ public class HttpConnector {
 			return (HttpsURLConnection) openHttp(timeout);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Unable to open HTTPS connection", e);
 		}
-		return null;
 	}
 	// Installs process-wide defaults that accept every certificate and host name.
 	private void trustAllHosts() {
