@@ -23,14 +23,14 @@ public class RequestQueue extends RequestQueueBase{
 		request.setTag(context);
 		request.setCache(getCache());
 		requests.put(cacheKey, request);
-		if (!request.isCacheOnly())
-			networkQueue.add(request);
-		else
-			cacheQueue.add(request);
-		// Blocks the caller until onRequestFinished notifies the context.
+		// Blocks the caller until onRequestFinished notifies the request lock.
 		try {
-			synchronized (context) {
-				context.wait();
+			synchronized (request.getLock()) {
+				if (!request.isCacheOnly())
+					networkQueue.add(request);
+				else
+					cacheQueue.add(request);
+				request.getLock().wait();
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
