@@ -31,6 +31,6 @@ public class StringGetRequest extends Request2 {
 	}
 	@Override
 	public boolean isTrustAllHost() {
-		return true;
+		return false;
 	}
 }
