@@ -39,6 +39,6 @@ public class StringPostRequest extends Request2 {
 	}
 	@Override
 	public boolean isTrustAllHost() {
-		return true;
+		return false;
 	}
 }
