@@ -127,7 +127,7 @@ public class PullToRefreshMoreListView extends PullToRefreshBase implements AbsL
 		lastVisibleItem = firstVisibleItem + visibleItemCount;
 		this.firstVisibleItem = firstVisibleItem;
 		if (this.firstVisibleItem >= 0) {
-			View child = view.getChildAt(view.getFirstVisiblePosition());
+			View child = view.getChildAt(0);
 			if (child != null) {
 				firstChildTop = child.getTop();
 			}
