@@ -59,7 +59,7 @@ public class DownloadConfig {
      * @return 最大线程数
      */
     public int getMaxThreads() {
-        return 9;
+        return maxThreads;
     }
 
     public void setMaxThreads(int maxThreads) {
