@@ -1036,7 +1036,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
                     // The 100d makes this floating-point division so small ratios are not
                     // truncated to 0 first. For example, 512000 of 2048000 gives 25, shown as "下载
                     // 25%".
-                    textRead.setText("下载 " + (int) (downloadTask.getProgress() * 100d / downloadTask.getSize()) + "%");
+                    textRead.setText(downloadTask.getSize() > 0 ? "下载 " + (int) (downloadTask.getProgress() * 100d / downloadTask.getSize()) + "%" : "下载...");
                     return;
                 case 3:
                     textRead.setText("等待");
@@ -1066,7 +1066,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
                     return;
                 case 8:
                     DownloadLog.e("---------", "下载中");
-                    textRead.setText("下载 " + (int) (downloadTask.getProgress() * 100d / downloadTask.getSize()) + "%");
+                    textRead.setText(downloadTask.getSize() > 0 ? "下载 " + (int) (downloadTask.getProgress() * 100d / downloadTask.getSize()) + "%" : "下载...");
                     // Status 8 shows progress and then calls resume every time it is reported.
                     downloadManager.resume(downloadTask);
                     return;

@@ -109,7 +109,8 @@ public class DownloadTask extends TaskBase implements Runnable {
             out = new RandomAccessFile(file, "rw");
             out.setLength(start);
             out.seek(start);
-            downloadInfo.setSize(start + response.body().contentLength());
+            long length = response.body().contentLength();
+            downloadInfo.setSize(length < 0 ? -1 : start + length);
             downloadInfo.setProgress(start);
             downloadInfo.setStatus(2);
             observer.notifyChanged(downloadInfo);
@@ -128,6 +129,9 @@ public class DownloadTask extends TaskBase implements Runnable {
             }
             if (downloadInfo.getStatus() != 2) {
                 return false;
+            }
+            if (downloadInfo.getSize() < 0) {
+                downloadInfo.setSize(downloadInfo.getProgress());
             }
             downloadInfo.setStatus(5);
             DownloadLog.debug(TAG, "下载完成 " + downloadInfo.getPath());
