@@ -26,11 +26,10 @@ public class RlBookDanAdapter extends BaseQuickAdapter<ResultBean.RetobjBean.Boo
     protected void bindItem(BaseViewHolder helper, ResultBean.RetobjBean.BookDanListBean item) {
         ImageView cover1 = helper.getView(R.id.item_dan_iv_befor);
         ImageView cover2 = helper.getView(R.id.item_dan_iv_rear);
-        // Needs at least two cover URLs. get(0) and get(1) throw IndexOutOfBoundsException on a
-        // shorter list, and a null list throws NullPointerException.
+        // A missing cover URL (short or null list) is passed as null so the default cover is used.
         List<String> coverList = item.getCoverList();
-        String url1 = coverList.get(0);
-        String url2 = coverList.get(1);
+        String url1 = coverList != null && coverList.size() > 0 ? coverList.get(0) : null;
+        String url2 = coverList != null && coverList.size() > 1 ? coverList.get(1) : null;
         ImageLoader2.loadImage(url1, cover1, R.mipmap.book_default_cover);
         ImageLoader2.loadImage(url2, cover2, R.mipmap.book_default_cover);
         //名称

@@ -13,6 +13,9 @@ import com.ralrato.teacher.R;
 
 import org.junit.Test;
 
+import backend.Db;
+
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -77,5 +80,13 @@ public class BookCityTest extends BookTestSupport {
             boolean listed = texts(abilityBooks).contains(String.valueOf(book.get("bookName")));
             assertEquals(book.get("bookName") + " listed", ofAbility.contains(book), listed);
         }
+    }
+
+    /** A book list with only one book still shows in the city, with its one cover. */
+    @Test
+    public void showsABookListOfOneBook() {
+        backend().db().update("bookDans", Db.row("bookIds", Arrays.asList(1)), "bookDanId", 1);
+        Activity main = openBookCity();
+        assertTrue(texts(main).containsAll(Arrays.asList("三年级必读书单", "1本书")));
     }
 }
