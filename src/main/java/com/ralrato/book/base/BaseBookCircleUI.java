@@ -79,11 +79,25 @@ public abstract class BaseBookCircleUI extends BaseBookEventActivity {
      */
     public abstract void loadData();
 
+    protected int getPage() {
+        return page;
+    }
+
+    protected boolean isRefresh() {
+        return isRefresh;
+    }
+
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        if (this.recyclerView != null && adapter != null && stateView == null) {
+            setupRecyclerView();
+        }
     }
 
     public void setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
+        if (recyclerView != null && this.adapter != null && stateView == null) {
+            setupRecyclerView();
+        }
     }
 }
