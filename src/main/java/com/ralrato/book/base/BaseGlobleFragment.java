@@ -46,8 +46,8 @@ public abstract class BaseGlobleFragment extends BaseBookEventFragment implement
      * @return true：显示；false：未显示
      */
     public boolean hasNavigationBar(Activity activity) {
-        // On API 17 and above, the bar counts as shown when the real height differs from the
-        // usable height. For example, 1920 against 1794 returns true.
+        // On API 17 and above, the bar counts as shown when the real height or width differs from
+        // the usable one. For example, 1920 against 1794 returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             WindowManager windowManager = activity.getWindowManager();
             Display d = windowManager.getDefaultDisplay();
@@ -57,7 +57,7 @@ public abstract class BaseGlobleFragment extends BaseBookEventFragment implement
             d.getRealSize(realDisplaySize);
             int realHeight = realDisplaySize.y;
             int displayHeight = displaySize.y;
-            return realHeight != displayHeight;
+            return realHeight != displayHeight || realDisplaySize.x != displaySize.x;
         } else {
             // Below API 17, a device with neither a hardware menu key nor a back key is taken to
             // have an on-screen bar.
