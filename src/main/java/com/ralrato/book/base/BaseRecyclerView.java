@@ -14,6 +14,7 @@ import com.ralrato.book.bean.BookCircleErrorBean;
 import com.ralrato.book.decoration.VerticalSpaceItemDecoration;
 import com.ralrato.book.view.BaseEmptyLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -133,8 +134,8 @@ public abstract class BaseRecyclerView<T> extends BaseBookEventActivity {
     public void onDataLoaded(List<T> items) {
         emptyLayout.hideLayout();
         int rows = items == null ? 0 : items.size();
-        // An empty first page shows the empty layout and returns without touching the adapter. An
-        // empty later page falls through and ends loading.
+        // An empty first page shows the empty layout; after a refresh it also empties the list and
+        // ends the refresh. An empty later page falls through and ends loading.
         if (rows == 0 && pageIndex == 1) {
             //第一页没有数据时显示空数据布局
             if (showEmptyView) {
@@ -148,6 +149,14 @@ public abstract class BaseRecyclerView<T> extends BaseBookEventActivity {
                     } else {
                         emptyLayout.showEmptyWithDetail(emptyText, emptyIconRes);
                     }
+                }
+            }
+            if (isRefreshing) {
+                isRefreshing = false;
+                adapter.replaceData(new ArrayList<T>());
+                adapter.setEnableLoadMore(true);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
             return;
@@ -180,6 +189,14 @@ public abstract class BaseRecyclerView<T> extends BaseBookEventActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorEvent(BookCircleErrorBean errorEvent) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if (isRefreshing) {
+            adapter.setEnableLoadMore(true);
+        } else {
+            adapter.loadMoreFail();
+        }
         emptyLayout.hideLayout();
         emptyLayout.showErrorWithMessage(errorEvent.getErrorMsg(), new View.OnClickListener() {
             @Override
