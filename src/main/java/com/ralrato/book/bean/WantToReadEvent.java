@@ -11,4 +11,12 @@ public class WantToReadEvent {
         this.code = code;
         this.msg = msg;
     }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }
