@@ -20,14 +20,13 @@ public class HorSpaceItemDecoration extends RecyclerView.ItemDecoration {
          outRect.bottom = verticalSpace;
          outRect.top = verticalSpace;
     }else{
-         // Offsets depend only on counts, not on which view is measured. For example, with 11
-         // items, 5 attached children and spanCount 5, 11/5 is 2 and the remainder is 1, so the
-         // left gap doubles. With 10 items the remainder is 0, so the right gap doubles instead.
+         // Offsets depend on the column of the measured view: the first column gets a doubled
+         // left gap and the last column gets a doubled right gap.
          int  adapterItemCount=parent.getAdapter().getItemCount();
-         int  childCount=adapterItemCount/parent.getChildCount();
-         if(adapterItemCount-spanCount*childCount==1){
+         int  column=parent.getChildAdapterPosition(view)%spanCount;
+         if(column==0){
              outRect.left = horizontalSpace*2;
-         }else if(adapterItemCount-childCount*spanCount==0){
+         }else if(column==spanCount-1){
              outRect.right = horizontalSpace*2;
          }
          outRect.bottom = verticalSpace;
