@@ -1,8 +1,10 @@
 package com.ralrato.book.dialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,8 +37,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BookShelfDialog {
     /**
-     * Only the most recent dialog is tracked. Opening another one replaces this reference, so
-     * cancle() dismisses only the latest.
+     * Only the most recent dialog is tracked. Opening another one dismisses the earlier one
+     * first, and the reference is dropped when its activity is destroyed.
      */
     private static Dialog dialog;
 
@@ -45,7 +47,9 @@ public class BookShelfDialog {
      * name is required. Confirm always posts a BookShelfTipsEvent carrying groupId.
      */
     public static void showGroupNameDialog(final Activity activity, String tips, final boolean hideEdittext, final int groupId) {
+        cancle();
         dialog = new Dialog(activity, R.style.readloadingStyle);
+        releaseOnDestroy(activity, dialog);
         //外部是否可以点击对话框消失
         dialog.setCanceledOnTouchOutside(false);
         View view = View.inflate(activity, R.layout.dialog_book_shelf_tips, null);
@@ -112,7 +116,9 @@ public class BookShelfDialog {
         // Each path posts one BookShelfTipsEvent with groupId and then closes. Picking a listed
         // group sets its name, confirming a new name sets that name, and removing sets
         // isRemoveGroup to 1.
+        cancle();
         dialog = new Dialog(activity, R.style.readloadingStyle);
+        releaseOnDestroy(activity, dialog);
         //外部是否可以点击对话框消失
         dialog.setCanceledOnTouchOutside(false);
         View view = View.inflate(activity, R.layout.dialog_book_shelf_move_group, null);
@@ -254,5 +260,47 @@ public class BookShelfDialog {
             dialog.dismiss();
             dialog = null;
         }
+    }
+
+    private static void releaseOnDestroy(final Activity activity, final Dialog shown) {
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (shown.isShowing()) {
+                    shown.dismiss();
+                }
+                if (dialog == shown) {
+                    dialog = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
     }
 }
