@@ -115,8 +115,10 @@ public class BookCityFragment extends BaseBookEventFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSuccessEvent(ResultBean.RetobjBean bean) {
-        BookShelfHomeFragment.cityTab.setEnabled(true);
-        BookShelfHomeFragment.shelfTab.setEnabled(true);
+        if (BookShelfHomeFragment.cityTab != null)
+            BookShelfHomeFragment.cityTab.setEnabled(true);
+        if (BookShelfHomeFragment.shelfTab != null)
+            BookShelfHomeFragment.shelfTab.setEnabled(true);
         // 展示数据
         showBookDanList(bean.getBookDanList());
         showRecommendList(bean.getRecommendList());
@@ -143,8 +145,10 @@ public class BookCityFragment extends BaseBookEventFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFailureEvent(BaseBean baseBean) {
-        BookShelfHomeFragment.cityTab.setEnabled(true);
-        BookShelfHomeFragment.shelfTab.setEnabled(true);
+        if (BookShelfHomeFragment.cityTab != null)
+            BookShelfHomeFragment.cityTab.setEnabled(true);
+        if (BookShelfHomeFragment.shelfTab != null)
+            BookShelfHomeFragment.shelfTab.setEnabled(true);
         baseEmptyLayout.hideLayout();
         // Retry shows the loading state and calls loadData again, which disables the tabs until
         // the next success or failure event.
