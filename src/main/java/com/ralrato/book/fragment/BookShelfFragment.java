@@ -245,6 +245,9 @@ public class BookShelfFragment extends BaseBookEventFragment implements DeleteBo
         shelfRl.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), shelfRl, new RecyclerItemClickListener.OnItemClickCallback() {
             @Override
             public void onItemClick(View child, int pos) {
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MultipleItem item = shelfAdapter.getData().get(pos);
                 // Type numbers must match those registered in BookShelfAdapter and created in
                 // loadBookShelf.
@@ -368,6 +371,7 @@ public class BookShelfFragment extends BaseBookEventFragment implements DeleteBo
                 Logger.log("BookShelfFragment", "开始阅读");
                 // While DDConstants.isRead is set, no reader is launched.
                 if (DDConstants.isRead) {
+                    LoadingDialogHelper.dismiss();
                     return;
                 }
                 // Posting to the view moves the reader launch onto the main thread; with a null
@@ -379,6 +383,8 @@ public class BookShelfFragment extends BaseBookEventFragment implements DeleteBo
                             BookReaderLauncher.openBook(bean, activity, true, 0);
                         }
                     });
+                } else {
+                    LoadingDialogHelper.dismiss();
                 }
             }
         }
@@ -586,8 +592,8 @@ public class BookShelfFragment extends BaseBookEventFragment implements DeleteBo
         for (BookDownloadBean bean : selectedBooks) {
             int bookId = bean.getBookId();
             String bookPath = bean.getFilePath();
-            File file = new File(bookPath);
-            if (file.exists()) {
+            File file = bookPath == null ? null : new File(bookPath);
+            if (file != null && file.exists()) {
                 file.delete();
             }
 
@@ -606,6 +612,7 @@ public class BookShelfFragment extends BaseBookEventFragment implements DeleteBo
 
     @Override
     public void onRequestFailure(int requestCode, String error) {
+        PopupDialogs.dismissDialog();
         ToastUtils2.show(getActivity(), error);
     }
 
