@@ -420,10 +420,10 @@ public class BookShelfFragment extends BaseBookEventFragment implements DeleteBo
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
-        // Clears any leftover selection and dialog and rebuilds the shelf when the view is torn
-        // down.
+        // Clears any leftover selection and dialog while the views are still bound; super
+        // unbinds them.
         resetEditState();
+        super.onDestroyView();
     }
 
 

@@ -56,7 +56,7 @@ public class BookShelfHomeFragment extends BaseBookEventFragment{
     public static int editMode;//编辑模式状态（1为不在编辑模式，2为进入编辑模式）
     /**
      * Static: every initView overwrites these, so they always point at the most recently created
-     * view.
+     * view; onDestroyView clears them.
      */
     public static TextView editButton;
     public static TextView cityTab,shelfTab;
@@ -175,9 +175,16 @@ public class BookShelfHomeFragment extends BaseBookEventFragment{
     public void switchTab(FragmentActivity context,int flag){
         // Every switch leaves edit mode: editMode goes back to 1 and the button back to its
         // default text. A flag other than 1 or 2 hides both pages and shows neither.
-        FragmentManager man = context.getSupportFragmentManager();
+        // The pages are child fragments: they go with this view and come back with it.
+        FragmentManager man = getChildFragmentManager();
         // Must be assigned before hideFragments, which hides nothing while transaction is null.
         transaction = man.beginTransaction();
+        if(cityFragment==null){
+            cityFragment = (BookCityFragment) man.findFragmentByTag("bookcity");
+        }
+        if(shelfFragment==null){
+            shelfFragment = (BookShelfFragment) man.findFragmentByTag("bookshelf");
+        }
         editMode =1;
         editButton.setText("编辑");
         BookCityHelper.reset();
@@ -190,15 +197,15 @@ public class BookShelfHomeFragment extends BaseBookEventFragment{
                 //初始化书城页面
                 linearExtended.setVisibility(View.VISIBLE);
                 editButton.setVisibility(View.GONE);
-                // Each page is created and added once per view, then only shown or hidden.
+                // Each page is created and added once, then only shown or hidden.
                 if(cityFragment==null){
                     cityFragment = new BookCityFragment();
                     transaction.add(R.id.read_book_frame,cityFragment,"bookcity");
                 }
                 homeViewCity.setVisibility(View.VISIBLE);
                 cityTab.setTextColor(Color.BLACK);
-                // setFlags replaces every paint flag, not only the bold one.
-                cityTab.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+                // Only the bold flag is changed; the other paint flags stay.
+                cityTab.getPaint().setFakeBoldText(true);
                 transaction.show(cityFragment);
                 break;
             case 2:
@@ -211,7 +218,7 @@ public class BookShelfHomeFragment extends BaseBookEventFragment{
                 }
                 homeViewShelf.setVisibility(View.VISIBLE);
                 shelfTab.setTextColor(Color.BLACK);
-                shelfTab.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+                shelfTab.getPaint().setFakeBoldText(true);
                 // Only switches to the shelf go onto the back stack, so popping it reverses just
                 // this hide/show; tabIndex and the tab styles stay unchanged.
                 transaction.addToBackStack("bookshelf");
@@ -235,23 +242,26 @@ public class BookShelfHomeFragment extends BaseBookEventFragment{
     }
 
     /**
-     * Setting the flags to 0 clears every paint flag on both tabs.
+     * Clears the bold flag on both tabs.
      */
     private void resetTabStyles(){
         homeViewCity.setVisibility(View.INVISIBLE);
         homeViewShelf.setVisibility(View.INVISIBLE);
         cityTab.setTextColor(Color.parseColor("#798089"));
         shelfTab.setTextColor(Color.parseColor("#798089"));
-        cityTab.getPaint().setFlags(0);
-        shelfTab.getPaint().setFlags(0);
+        cityTab.getPaint().setFakeBoldText(false);
+        shelfTab.getPaint().setFakeBoldText(false);
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // With the references cleared, the next initView builds new pages through switchTab.
+        // The child pages go with this view; the next initView finds restored pages by tag or adds new ones.
         clearFragments();
+        editButton = null;
+        cityTab = null;
+        shelfTab = null;
     }
 
     private void clearFragments() {
