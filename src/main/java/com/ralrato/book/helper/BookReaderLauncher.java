@@ -18,8 +18,8 @@ import java.io.File;
 
 public class BookReaderLauncher {
     /**
-     * Written on the background thread and read later by the posted block, so it holds the path
-     * from the most recent prepareAndOpen.
+     * Written on the background thread; the posted block reads its own copy (path), so a later
+     * prepareAndOpen cannot change which file it opens.
      */
     private static String bookPath;
 
@@ -43,6 +43,7 @@ public class BookReaderLauncher {
                 bean.getBookName(),
                 bean.getLoadUrl(),
                 "lemon_download");
+        final String path = bookPath;
         Logger.e("BookShelfFragment", "开始阅读流程-解压前");
         DDConstants.isRead = true;
         // An already decrypted file at bookPath is reused; decryption only runs when that file is
@@ -55,13 +56,23 @@ public class BookReaderLauncher {
                     bean.getSecretKey(),
                     bean.getUserId() + "",
                     bean.getBookId() + "")) {
-                // The result of the second attempt is not checked; the reader is launched whether
-                // or not either attempt succeeded.
-                ZipEncryptor.decryptZipWithEncryptedKey(filePath,
+                // When the second attempt also fails, any partial output is removed and the
+                // reader is not launched.
+                if (!ZipEncryptor.decryptZipWithEncryptedKey(filePath,
                         bookPath,
                         bean.getSecretKey(),
                         bean.getUserId() + "",
-                        bean.getBookId() + "");
+                        bean.getBookId() + "")) {
+                    new File(path).delete();
+                    HandlerUtils.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DDConstants.isRead = false;
+                            LoadingDialogHelper.dismiss();
+                        }
+                    });
+                    return;
+                }
             }
             Logger.e("BookShelfFragment", "解密完成");
         }
@@ -75,7 +86,7 @@ public class BookReaderLauncher {
                 config.setAuthor(bean.getAuthor());
                 config.setUserId(bean.getUserId() + "");
                 config.setCacheDir(context.getCacheDir().getAbsolutePath());
-                config.setBookPath(bookPath);
+                config.setBookPath(path);
                 config.setBookId(bean.getBookId() + "");
                 config.setBookName(bean.getBookName());
                 config.setCoverUrl(bean.getCoverUrl());
