@@ -128,8 +128,8 @@ public class PreferenceUtils {
         // contain ":". A value already present moves to the front, e.g. "b:a" plus "a" becomes
         // "a:b".
         String s = getString2(key, "");
-        // Presence is a substring test on the whole stored string, not a match of whole words.
-        if (!s.contains(value)) {
+        // Presence is a match of whole words in the stored string.
+        if (!(":" + s + ":").contains(":" + value + ":")) {
             if ("".equals(s)) {
                 putString(key, value);
             } else {
@@ -138,7 +138,8 @@ public class PreferenceUtils {
         } else {
             String replace = "";
             if (s.contains(":")) {
-                replace = s.replace(":" + value, "");
+                replace = (":" + s + ":").replace(":" + value + ":", ":");
+                replace = replace.substring(1, replace.length() - 1);
             } else {
                 replace = s.replace(value, "");
             }
