@@ -31,8 +31,8 @@ public class RecyclerLayoutHelper {
         // column is the grid's span count and must be at least 1.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, column));
         HorSpaceItemDecoration decoration = new HorSpaceItemDecoration();
-        decoration.setHorizontalSpace(SizeUtils.dp2px(verticalSpace));
-        decoration.setVerticalSpace(SizeUtils.dp2px(horizontalSpace));
+        decoration.setHorizontalSpace(SizeUtils.dp2px(horizontalSpace));
+        decoration.setVerticalSpace(SizeUtils.dp2px(verticalSpace));
         recyclerView.addItemDecoration(decoration);
     }
 }
