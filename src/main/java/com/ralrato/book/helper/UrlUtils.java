@@ -15,11 +15,11 @@ public class UrlUtils {
         if (TextUtils.isEmpty(path)) return "";
         if (path.contains("/")) {
             // Only the part after the last "/" is encoded; "a/书.txt" becomes "a/%E4%B9%A6.txt". A
-            // path without "/" gives "".
+            // path without "/" is encoded whole.
             int i = path.lastIndexOf("/") + 1;
             return path.substring(0, i) + encodeChinese(path.substring(i, path.length()));
         }
-        return "";
+        return encodeChinese(path);
     }
 
     public static String encodeChinese(String s) {
