@@ -424,11 +424,13 @@ public class HttpRequests {
      */
     private static boolean handleLoginExpired(Activity activity, int errcode) {
         // Error code 3 opens the login screen by a class-name string, so renaming that class is
-        // not caught at compile time. Both paths return false, so callers carry on and report
-        // errcode as well.
+        // not caught at compile time. It then returns true so callers stop; other codes return
+        // false.
         if (errcode == 3) {
+            // Callers get no callback, so the dialog opened before the request is closed here.
+            PopupDialogs.dismissDialog();
             ActivityNavigator.startActivityByName(activity, "com.ralrato.teacher.ui.LoginActivity");
-            return false;
+            return true;
         }
         return false;
     }
