@@ -33,6 +33,7 @@ public class BookCityDownloader {
         operator.deleteBookFromBookshelf(context, workId, token, userId, new LoadCallback() {
             @Override
             public void onFailure(String msg) {
+                PopupDialogs.dismissDialog();
                 // Code 1 with the selected books attached, as BookManager.deleteBooks sends it on
                 // failure.
                 DeleteBookBean bookBean = new DeleteBookBean(1, msg);
