@@ -485,7 +485,7 @@ public class BookRequests {
      * 获取阅读地址
      */
     public static void requestBookUrl(Activity activity,  final String url, int bookId, String token, int userId) {
-        // The dialog opens before the request starts. The error path in onComplete closes it.
+        // The dialog opens before the request starts. Both callbacks close it.
         PopupDialogs.showNetDialog(activity);
         Map<String, String> params = new HashMap<>();
         params.put("bookId", bookId + "");
@@ -495,6 +495,7 @@ public class BookRequests {
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
             public void onSyncError(String syncResult) {
+                PopupDialogs.dismissDialog();
                 BookUrlBean bookUrlBean = GsonUtils.getGson().fromJson(syncResult, BookUrlBean.class);
                 BookUrlBean.RetobjBean retobjBean = bookUrlBean.getRetobj();
                 EventBus.getDefault().post(retobjBean);
@@ -586,6 +587,7 @@ public class BookRequests {
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
             public void onSyncError(String syncResult) {
+                PopupDialogs.dismissDialog();
                 BuyBookResultBean buyBookResultBean = GsonUtils.getGson().fromJson(syncResult, BuyBookResultBean.class);
                 BuyBookResultBean.RetobjBean retobjBean = buyBookResultBean.getRetobj();
                 EventBus.getDefault().post(retobjBean);
@@ -856,6 +858,7 @@ public class BookRequests {
             @Override
             public void onSyncError(String syncResult) {
                 Logger.e(syncResult);
+                PopupDialogs.dismissDialog();
                 BookCircleEvent bookCircleEvent = new BookCircleEvent();
                 bookCircleEvent.setCircleType(5);
                 EventBus.getDefault().post(bookCircleEvent);
