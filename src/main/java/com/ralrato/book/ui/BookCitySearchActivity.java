@@ -237,14 +237,17 @@ public class BookCitySearchActivity extends BaseBookRefresh<SearchBookBean.Retob
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFailureEvent(BaseBean bean) {
-        // Only errcode 12 shows the retry layout. The retry calls search(), which re-reads the
-        // current text in the box. Any other code dismisses the dialog and shows the message as a
-        // toast.
+        // Both paths dismiss the dialog. Only errcode 12 shows the retry layout; the retry calls
+        // search(), which re-reads the current text in the box. Any other code shows the message
+        // as a toast.
         if (bean.getErrcode() == 12) {
+            PopupDialogs.dismissDialog();
             searchEmptylayout.showErrorWithMessage(bean.getErrmsg(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    searchEmptylayout.showLoading();
+                    if (!TextUtils.isEmpty(searchEt.getText().toString().trim())) {
+                        searchEmptylayout.showLoading();
+                    }
                     search();
                 }
             });
@@ -311,9 +314,12 @@ public class BookCitySearchActivity extends BaseBookRefresh<SearchBookBean.Retob
         // load-more requests rows 13–24 with pageSize 12. doSearch() resets it to 1.
         pageIndex++;
         List<SearchBookBean.RetobjBean.RowsBean> rows = bean.getRows();
-        // A null or empty page shows the empty layout instead of the list.
+        // A null or empty first page shows the empty layout instead of the list. A null or empty
+        // later page ends load-more and keeps the list.
         if (rows != null && rows.size() > 0) {
             setListData(this, false, refreshLayout, searchAdapter, rows, pageSize);
+        } else if (pageIndex > 2) {
+            searchAdapter.loadMoreEnd();
         } else {
             searchEmptylayout.showEmpty();
         }
