@@ -448,6 +448,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
             }
             userLikeList.add(newLike);
             refreshLikeList(userLikeList);
+            likeAndCommentLayout.setVisibility(View.VISIBLE);
             bookCommentInfo.setHaveOwnLike(1);
             bookCommentInfo.setLikesCount(likeCount);
             bookCommentInfo.setUserLikeList(userLikeList);
