@@ -127,6 +127,7 @@ public class BookDetailActivity extends BaseBookRefresh<BookDetailBean.RetobjBea
     TextView commentCountText, commentEmptyText;
     View commentTabIndicator, copyrightTabIndicator;
     private View headerView;
+    private VerticalSpaceItemDecoration commentDecoration;
 
     @Override
     public int getLayoutId() {
@@ -156,9 +157,12 @@ public class BookDetailActivity extends BaseBookRefresh<BookDetailBean.RetobjBea
         commentAdapter.removeAllHeaderView();
         if (headerView != null)
             commentAdapter.addHeaderView(headerView);
-        VerticalSpaceItemDecoration verticalSpaceItemDecoration = new VerticalSpaceItemDecoration();
-        verticalSpaceItemDecoration.setSpace(26);
-        rlComment.addItemDecoration(verticalSpaceItemDecoration);
+        if (commentDecoration == null) {
+            VerticalSpaceItemDecoration verticalSpaceItemDecoration = new VerticalSpaceItemDecoration();
+            verticalSpaceItemDecoration.setSpace(26);
+            rlComment.addItemDecoration(verticalSpaceItemDecoration);
+            commentDecoration = verticalSpaceItemDecoration;
+        }
         rlComment.setAdapter(commentAdapter);
         if (comments != null && comments.size() > 0) {
             commentEmptyText.setVisibility(View.GONE);
@@ -543,6 +547,11 @@ public class BookDetailActivity extends BaseBookRefresh<BookDetailBean.RetobjBea
                         }
                         break;
                     case 5://下载中
+                        if (downloadTask == null) {
+                            loadLocalBookState();
+                            updateReadButton();
+                            break;
+                        }
                         int status = downloadTask.getStatus();
                         // Statuses 2, 3 and 8 pause, 4 and 6 resume only with network, and 5 opens
                         // the book. Any other status does nothing.
