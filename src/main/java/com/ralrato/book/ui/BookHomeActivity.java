@@ -172,7 +172,7 @@ public class BookHomeActivity extends BaseBookEventFragment {
                 homeViewCity.setVisibility(View.VISIBLE);
                 cityTab.setTextColor(Color.BLACK);
                 //加粗
-                cityTab.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+                cityTab.getPaint().setFakeBoldText(true);
                 transaction.show(cityFragment);
                 break;
             case 2:
@@ -185,7 +185,7 @@ public class BookHomeActivity extends BaseBookEventFragment {
                 }
                 homeViewShelf.setVisibility(View.VISIBLE);
                 shelfTab.setTextColor(Color.BLACK);
-                shelfTab.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+                shelfTab.getPaint().setFakeBoldText(true);
                 transaction.show(shelfFragment);
                 break;
 
@@ -212,9 +212,9 @@ public class BookHomeActivity extends BaseBookEventFragment {
         cityTab.setTextColor(Color.parseColor("#798089"));
         shelfTab.setTextColor(Color.parseColor("#798089"));
 
-        // setFlags(0) clears every paint flag, not just fake bold.
-        cityTab.getPaint().setFlags(0);
-        shelfTab.getPaint().setFlags(0);
+        // Only fake bold is cleared; the other paint flags stay.
+        cityTab.getPaint().setFakeBoldText(false);
+        shelfTab.getPaint().setFakeBoldText(false);
     }
 
     /*************************************************事件响应处理结束*********************************************/
@@ -225,6 +225,8 @@ public class BookHomeActivity extends BaseBookEventFragment {
         // With these references dropped, the next initView creates new fragments through
         // switchTab.
         clearFragments();
+        cityTab = null;
+        shelfTab = null;
     }
 
     private void clearFragments() {
