@@ -280,6 +280,7 @@ public class BookListActivity extends BaseBookRefresh<BookListBean.RetobjBean.Ro
         }
         if (page == 2 && rows.size() == 0) {
             emptyLayout.showEmpty();
+            refreshLayout.setRefreshing(false);
             page = 1;
         } else {
             setListData(this, refreshing, refreshLayout, adapter, rows, pageSize);
