@@ -256,6 +256,11 @@ public class BookShelfDetailUI extends BaseBookEventActivity {
             for (BookDownloadBean bookDownloadBean : bookList) {
                 bookDownloadBean.setIsSelect(1);
             }
+            selectedBooks.clear();
+            ivDeleteBook.setSelected(false);
+            ivMoveBook.setSelected(false);
+            tvDeleteBook.setTextColor(Color.parseColor("#cccccc"));
+            tvMoveBook.setTextColor(Color.parseColor("#cccccc"));
             editMode = true;
             tvCancle.setText("取消");
             constraintLayout.setVisibility(View.VISIBLE);
@@ -292,10 +297,11 @@ public class BookShelfDetailUI extends BaseBookEventActivity {
             break;
 
             case 4: {//删除分组
-                // With no books, the handler returns before the group is deleted and before
-                // editBook() runs.
+                // With no books, the group is deleted right away and the screen closes.
                 if (bookList == null || bookList.size() == 0) {
-                    return;
+                    BookDatabaseManager.getInstance().deleteShelfGroup((int) TeaContactInfo.getUserId(), this.groupName);
+                    finish();
+                    break;
                 }
                 for (BookDownloadBean bookDownloadBean : bookList) {
                     // An empty group name puts the book back outside any group, as the dialog text
@@ -383,8 +389,8 @@ public class BookShelfDetailUI extends BaseBookEventActivity {
                 String locationPath = book.getFilePath();
                 // The file at the stored path and the offline cache file are removed separately. A
                 // file that does not exist is skipped.
-                File zipFile = new File(locationPath);
-                if (zipFile.exists()) {
+                File zipFile = locationPath == null ? null : new File(locationPath);
+                if (zipFile != null && zipFile.exists()) {
                     zipFile.delete();
                 }
                 //删除离线缓存

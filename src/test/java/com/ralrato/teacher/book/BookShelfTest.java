@@ -61,7 +61,14 @@ public class BookShelfTest extends BookTestSupport {
         tap(shelf, 0);
         BookShelfDetailUI group = next(main);
         assertTrue(texts(group).contains("稻草人"));
-        ((RecyclerView) group.findViewById(R.id.book_recycler)).getChildAt(0).performClick();
+        RecyclerView books = group.findViewById(R.id.book_recycler);
+        // a tick made before 取消 is gone once 编辑 starts again: 删除 has nothing to delete
+        books.getChildAt(0).performClick();
+        click(group, "取消");
+        click(group, "编辑");
+        click(group, "删除");
+        assertFalse(texts(group).contains("确定删除所选书籍?"));
+        books.getChildAt(0).performClick();
         click(group, "删除");
         click(group, "确定");
         waitUntil(group::isFinishing);
