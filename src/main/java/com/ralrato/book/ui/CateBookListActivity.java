@@ -387,6 +387,7 @@ public class CateBookListActivity extends BaseBookRefresh<CateBookListBean.Retob
             // page was raised above, so 2 means this reply was for page 1. An empty first page
             // shows the empty layout and sets page back to 1, so the next reload starts over.
             baseEmptyLayout2.showEmpty();
+            refreshLayout.setRefreshing(false);
             page = 1;
             return;
         }
