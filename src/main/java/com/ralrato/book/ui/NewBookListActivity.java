@@ -154,6 +154,12 @@ public class NewBookListActivity extends BaseBookRefresh<BookListBean.RetobjBean
         }
 
         bookListRl.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadMoreData();
+            }
+        }, bookListRl);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -283,6 +289,8 @@ public class NewBookListActivity extends BaseBookRefresh<BookListBean.RetobjBean
         // go to setListData even when empty.
         if (pageNum==2&&data.size()==0){
             emptyLayout.showEmpty();
+            refreshLayout.setRefreshing(false);
+            adapter.setEnableLoadMore(true);
             pageNum =1;
         }else {
             // pageSize (8) is passed so setListData can compare it with the rows returned.
