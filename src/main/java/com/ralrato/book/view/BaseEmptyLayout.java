@@ -71,6 +71,7 @@ public class BaseEmptyLayout extends LinearLayout {
         super(context);
         this.context = context;
         initView();
+        onFinishInflate();
 
     }
 
@@ -162,6 +163,9 @@ public class BaseEmptyLayout extends LinearLayout {
         setVisibility(VISIBLE);
         hideAllViews();
         this.errorView.setVisibility(VISIBLE);
+        this.errorImage.setImageResource(resId);
+        this.errorInfoText.setText(info);
+        this.errorButton.setText(retryString);
         // Each call replaces the previous retry listener.
         this.errorButton.setOnClickListener(onRetryListener);
     }
