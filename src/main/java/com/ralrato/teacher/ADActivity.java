@@ -180,15 +180,29 @@ public class ADActivity extends BaseEventActivity implements View.OnClickListene
                         }
                     });
                 } else {
-                    cancelCountDown();
-                    ActivityUtils2.startActivity(ADActivity.this, SplashActivity.class);
-                    finish();
+                    HandlerUtils.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (countDownTimer == null) {
+                                return;
+                            }
+                            cancelCountDown();
+                            ActivityUtils2.startActivity(ADActivity.this, SplashActivity.class);
+                            finish();
+                        }
+                    });
                 }
             }
         };
         // The first tick comes after one second, so "3s" set in initViews stays visible for the
         // first second.
         countDownTimer.schedule(countDownTask, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelCountDown();
+        super.onDestroy();
     }
 
     @Override
