@@ -48,7 +48,7 @@ public class GuideActivity extends AppCompatActivity implements StartPagerView {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        init();
+        handleIntent();
     }
 
     private void init() {
@@ -90,6 +90,14 @@ public class GuideActivity extends AppCompatActivity implements StartPagerView {
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(skipRunnable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
@@ -97,6 +105,9 @@ public class GuideActivity extends AppCompatActivity implements StartPagerView {
     }
 
     public void handleIntent() {
+        if (handler != null) {
+            handler.removeCallbacks(skipRunnable);
+        }
         Intent intent = getIntent();
         Uri data = intent.getData();
         if (data == null) {

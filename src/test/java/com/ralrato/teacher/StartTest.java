@@ -1,6 +1,7 @@
 package com.ralrato.teacher;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
@@ -14,9 +15,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J01: the start path from the launcher. */
 public class StartTest extends AppTestBase {
@@ -63,5 +67,14 @@ public class StartTest extends AppTestBase {
         assertEquals(BookDetailActivity2.class, detail.getClass());
         detail.onBackPressed();
         assertEquals(SplashActivity.class, next(detail).getClass());
+    }
+
+    /** Backing out of the start page before it moves on: no screen opens after it. */
+    @Test
+    public void leavingTheStartPageOpensNothingLater() {
+        Activity start = launch();
+        close(start);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(start).peekNextStartedActivity());
     }
 }
