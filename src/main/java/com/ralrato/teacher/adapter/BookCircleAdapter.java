@@ -52,6 +52,7 @@ public class BookCircleAdapter extends BaseQuickAdapter {
 
 
     private TextView quoteView;
+    private final SparseBooleanArray collapsedStatus = new SparseBooleanArray();
 
     private ProperRatingBar readRatingBar;
 
@@ -86,7 +87,7 @@ public class BookCircleAdapter extends BaseQuickAdapter {
         String postContent = item.getPostContent();
         // Post text is bound first. Types 3, 4 and 5 rebind this view with their own content
         // field.
-        postContentView.setText(postContent, new SparseBooleanArray(), helper.getAdapterPosition());
+        postContentView.setText(postContent, collapsedStatus, helper.getAdapterPosition());
 
 
         int haveOwnLike = item.getHaveOwnLike();
@@ -143,6 +144,7 @@ public class BookCircleAdapter extends BaseQuickAdapter {
         // Rows are recycled, so every type-specific view is hidden first. Each bind method then
         // turns on only its own parts.
         hideAllLayouts();
+        quoteView.setVisibility(View.GONE);
         readRatingBar.setVisibility(View.GONE);
         aloudRatingBar.setVisibility(View.GONE);
         playLayout.setVisibility(View.GONE);
@@ -377,7 +379,7 @@ public class BookCircleAdapter extends BaseQuickAdapter {
         String commentContent = item.getContent();
 
         // Reading-aloud posts show getContent() instead of the post content.
-        this.postContentView.setText(commentContent, new SparseBooleanArray(),
+        this.postContentView.setText(commentContent, collapsedStatus,
                 helper.getAdapterPosition());
 
 
@@ -403,7 +405,7 @@ public class BookCircleAdapter extends BaseQuickAdapter {
 
         String commentContent = item.getCommentContent();
 
-        this.postContentView.setText(commentContent, new SparseBooleanArray(),
+        this.postContentView.setText(commentContent, collapsedStatus,
                 helper.getAdapterPosition());
 
         NewBookCircleBean.RetobjBean.RowsBean.BookInfoBean bookInfo = item.getBookInfo();
@@ -433,7 +435,7 @@ public class BookCircleAdapter extends BaseQuickAdapter {
 
         String commentContent = item.getCommentContent();
 
-        this.postContentView.setText(commentContent, new SparseBooleanArray(),
+        this.postContentView.setText(commentContent, collapsedStatus,
                 helper.getAdapterPosition());
 
 
