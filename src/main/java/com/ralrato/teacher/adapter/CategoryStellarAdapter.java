@@ -117,7 +117,7 @@ public class CategoryStellarAdapter implements StellarMap.Adapter {
 
     @Override
     public int getNextGroupOnZoom(int group, boolean zoomIn) {
-        return 1;
+        return 0;
     }
 
 }
