@@ -113,6 +113,7 @@ public class CheckTaskAdapter extends BaseAdapter {
         // Types other than 1 to 3 show neither.
         holder.imageView.setVisibility(View.GONE);
         holder.bookImageView.setVisibility(View.GONE);
+        holder.tvRedPoint.setVisibility(View.GONE);
 
         int type = task.getType();  //任务类型
         // Types 1 and 2 use fixed icons; type 3 loads the book cover from its URL.
