@@ -167,7 +167,7 @@ public class NoteListAdapter extends BaseAdapter {
         // With more than three likes, only the first three likers are listed. With one to three,
         // the whole list is used. With none, likeList stays null and the "N人点赞" line is hidden.
         if (likeCount > 3) {
-            likeList = userLikeList.subList(0, 3);
+            likeList = userLikeList.size() > 3 ? userLikeList.subList(0, 3) : userLikeList;
             holder.tvSupport.setVisibility(View.VISIBLE);
         } else {
             if (likeCount != 0) {
