@@ -37,9 +37,15 @@ public class ReadTaskBookAdapter extends BaseQuickAdapter<ReadBookResBean.Retobj
     }
 
     protected void bindBook(BaseViewHolder helper, ReadBookResBean.RetobjBean.RowsBean item) {
-        // A row with bookId 0 returns before anything is set. A recycled view then keeps the
+        // A row with bookId 0 is cleared and returns, so a recycled view does not keep the
         // previous book's cover, text and tags.
         if(item.getBookId()==0){
+            helper.setImageResource(R.id.item_read_task_book_image_portrait, R.mipmap.book_default_cover);
+            helper.setText(R.id.item_read_task_book_text_name, "");
+            helper.setText(R.id.item_read_task_book_text_author, "");
+            helper.setText(R.id.item_read_task_book_text_desc, "");
+            LinearLayout emptyTagLinear = helper.getView(R.id.item_read_task_book_category_linear);
+            emptyTagLinear.removeAllViews();
             return;
         }
 
