@@ -63,7 +63,10 @@ public class ReadingGradeAdapter extends BaseQuickAdapter {
         // Horizontal gap is 15dp converted to pixels; the vertical gap of 18 is passed as is.
         horSpaceItemDecoration.setHorizontalSpace(DensityUtils.dp2px(BaseApplication.getAppContext(), 15.0F));
         horSpaceItemDecoration.setVerticalSpace(18);
-        rv_item.addItemDecoration(horSpaceItemDecoration);
+        if (rv_item.getTag(R.id.rlv_item) == null) {
+            rv_item.addItemDecoration(horSpaceItemDecoration);
+            rv_item.setTag(R.id.rlv_item, horSpaceItemDecoration);
+        }
 
 
         List<ClassInfo> beanList = item.getBeanList();
