@@ -51,7 +51,7 @@ public class RechargeAdapter extends BaseQuickAdapter {
         }
 
         // Amount is in hundredths of a yuan: 100 shows as "1.0元".
-        helper.setText(R.id.tv_money, money * 0.01 + "元");
+        helper.setText(R.id.tv_money, money / 100.0 + "元");
         // With no bonus the icon is GONE, but the text is only INVISIBLE and still keeps its
         // space.
         if (comeCoin == 0) {
