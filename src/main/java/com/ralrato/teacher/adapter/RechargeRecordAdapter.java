@@ -31,6 +31,6 @@ public class RechargeRecordAdapter extends BaseQuickAdapter {
         double money = item.getMoney();
 
         // Amount is in hundredths of a yuan: 100 shows as "+1.0元".
-        helper.setText(R.id.record_tv_money, "+" + money * 0.01 + "元");
+        helper.setText(R.id.record_tv_money, "+" + money / 100 + "元");
     }
 }
