@@ -30,6 +30,7 @@ public class StuBookNoteAdapter extends BaseQuickAdapter<StuNoteBean.RetobjBean.
 
     //书朋友圈操作监听
     private OnNoteClickListener clickListener;
+    private final SparseBooleanArray collapsedStatus = new SparseBooleanArray();
 
 
     public StuBookNoteAdapter(@Nullable List data) {
@@ -77,10 +78,10 @@ public class StuBookNoteAdapter extends BaseQuickAdapter<StuNoteBean.RetobjBean.
         String noteContent = item.getNoteContent();
         // 笔记内容
         final ExpandableSCTextView et_note_content = (ExpandableSCTextView) helper.getView(R.id.item_read_circle_text_note_comment);
-        // This index is shared by every callback below and the expandable text. A fresh
-        // SparseBooleanArray each bind means expanded state is not kept across rebinds.
+        // This index is shared by every callback below and the expandable text, whose
+        // expanded state is kept per position in collapsedStatus.
         final int notePosition = helper.getAdapterPosition();
-        et_note_content.setText(noteContent, new SparseBooleanArray(), notePosition);
+        et_note_content.setText(noteContent, collapsedStatus, notePosition);
 
         TextView tv_content_quote = (TextView) helper.getView(R.id.tv_content_quote);
         // A null quote is concatenated as the text "null".
@@ -174,10 +175,10 @@ public class StuBookNoteAdapter extends BaseQuickAdapter<StuNoteBean.RetobjBean.
         List<ReadCircleBean.ReadCicle.CicleItem.UserLike> userLikeList = item.getUserLikeList();
 
         List<ReadCircleBean.ReadCicle.CicleItem.UserLike> temp2 = null;
-        // Preview shows the first 3 likers and needs the list to hold at least 3 entries. subList
+        // Preview shows at most the first 3 likers. subList
         // is a view backed by the bean's list.
         if (likeCount > 3) {
-            temp2 = userLikeList.subList(0, 3);
+            temp2 = userLikeList != null && userLikeList.size() > 3 ? userLikeList.subList(0, 3) : userLikeList;
             tv_support_name.setVisibility(View.VISIBLE);
 
         } else if (likeCount != 0) {
