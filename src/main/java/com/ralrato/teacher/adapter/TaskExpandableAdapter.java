@@ -180,7 +180,7 @@ public class TaskExpandableAdapter extends BaseExpandableListAdapter {
         holder.noteText.setText(notesNum + "条笔记");
         //笔记监听
         if (notesNum > 0) {
-            holder.noteText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.noteText.setPaintFlags(holder.noteText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.noteText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -188,7 +188,9 @@ public class TaskExpandableAdapter extends BaseExpandableListAdapter {
                 }
             });
         } else {
-            holder.noteText.getPaint().setFlags(0);
+            holder.noteText.setPaintFlags(holder.noteText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            holder.noteText.setOnClickListener(null);
+            holder.noteText.setClickable(false);
         }
         holder.endTimeText.setText(totalTaskBean.getEndTime() + "截止");
         String status = totalTaskBean.getStatus();
@@ -207,6 +209,8 @@ public class TaskExpandableAdapter extends BaseExpandableListAdapter {
             });
         } else {
             holder.spinnerText.setText("");
+            holder.spinnerText.setOnClickListener(null);
+            holder.spinnerText.setClickable(false);
         }
         return convertView;
 
