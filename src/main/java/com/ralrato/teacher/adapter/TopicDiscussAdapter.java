@@ -29,6 +29,7 @@ import java.util.List;
  * "view all" link.
  */
 public class TopicDiscussAdapter extends BaseQuickAdapter<TopicDiscussBean.RetobjBean.RowsBean, BaseViewHolder> {
+    private final SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
     @Override
     protected void convert(BaseViewHolder helper, TopicDiscussBean.RetobjBean.RowsBean item) {
         bindDiscuss(helper, item);
@@ -89,7 +90,7 @@ public class TopicDiscussAdapter extends BaseQuickAdapter<TopicDiscussBean.Retob
         ExpandableSCTextView expandableSCTextView = helper.getView(R.id.item_tv_circle_post_content);
 
         int adapterPosition = helper.getAdapterPosition();
-        expandableSCTextView.setText(commentBean.getContent(), new SparseBooleanArray(), adapterPosition);
+        expandableSCTextView.setText(commentBean.getContent(), mCollapsedStatus, adapterPosition);
 
 
         LinearLayout llLikeAndComment = helper.getView(R.id.item_ll_like_and_comment);
