@@ -226,6 +226,7 @@ public class BookCircleApi {
             @Override
             public void onSyncError(String s) {
                 LogUtils2.e(s);
+                PopupDialogs.dismissDialog();
                 // Circle type 5 carries no data; the response body is only logged.
                 BookCircleEvent bookCircleEvent = new BookCircleEvent();
                 bookCircleEvent.setCircleType(5);
