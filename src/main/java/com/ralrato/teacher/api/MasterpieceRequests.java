@@ -842,6 +842,7 @@ public class MasterpieceRequests {
             @Override
             public void onSyncError(String errResponse) {//访问成功后的响应结果
                 Logger.e(errResponse);
+                PopupDialogs.dismissDialog();
                 // The event with value 3 carries the star value for subscribers. The error path
                 // posts value 2 with no star. confirmTopicComment uses value 1 for its own
                 // success.
