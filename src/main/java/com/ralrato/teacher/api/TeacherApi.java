@@ -1847,6 +1847,7 @@ public class TeacherApi {
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
             public void onSyncError(String jsonString) {
+                PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 LogUtils2.e(jsonString);
                 JSONObject retObj = JSON.parseObject(jsonString);
                 JSONObject retobj = retObj.getJSONObject("retobj");
@@ -1883,6 +1884,7 @@ public class TeacherApi {
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
             public void onSyncError(String jsonString) {
+                PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 LogUtils2.e(jsonString);
                 // The event text is the raw response body. The id and type are the values the
                 // caller passed in, not values read back from the response.
