@@ -77,6 +77,7 @@ public abstract class BannerFragment extends BaseEventBusFragment {
 
                 // Autoplay every 2000 ms with a depth-page transition.
                 bannerIv.setVisibility(View.GONE);
+                bannerll.setVisibility(View.VISIBLE);
                 banner.setBannerStyle(1);
                 banner.setIndicatorGravity(6);
                 banner.setBannerAnimation(Transformer.DepthPage);
