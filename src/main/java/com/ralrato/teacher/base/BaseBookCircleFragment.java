@@ -150,6 +150,12 @@ public abstract class BaseBookCircleFragment<T> extends BaseBookEventFragment im
 
         int dataCount = data == null ? 0 : data.size();
         if (dataCount == 0 && page == 1) {
+            if (isRefreshing) {
+                adapter.setEnableLoadMore(true);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            }
             if (loadMoreEnabled) {
                 showEmpty();
             }
