@@ -67,7 +67,9 @@ public abstract class BaseFragment extends BaseDataFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         DialogUtils.dismissDialog();
         DialogUtils.hideLoadingDialog();
 
