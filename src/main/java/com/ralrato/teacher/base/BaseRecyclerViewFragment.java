@@ -145,6 +145,12 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseEventBusFragment i
                 if (loadMoreEnabled) {
                     emptyLayout.showEmpty();
                 }
+                if (isRefreshing) {
+                    adapter.setEnableLoadMore(true);
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
             } else {
                 adapter.loadMoreEnd();
                 adapter.loadMoreEnd(true);
