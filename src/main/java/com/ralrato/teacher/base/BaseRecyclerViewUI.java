@@ -151,6 +151,12 @@ public abstract class BaseRecyclerViewUI<T> extends BaseEventActivity implements
         // A null list counts as an empty page.
         int size = data == null ? 0 : data.size();
         if (size == 0) {
+            if (this.refreshing) {
+                this.adapter.setEnableLoadMore(true);
+                if (this.refreshLayout != null) {
+                    this.refreshLayout.setRefreshing(false);
+                }
+            }
             // An empty first page shows the empty view, unless that view is turned off; an empty
             // later page only ends load-more.
             if (this.currentPage == 1) {
@@ -197,6 +203,13 @@ public abstract class BaseRecyclerViewUI<T> extends BaseEventActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorEvent(RequestErrorBean errorBean) {
+        if (this.refreshing) {
+            this.refreshing = false;
+            this.adapter.setEnableLoadMore(true);
+        }
+        if (this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
+        }
         this.emptyLayout.hide();
         this.emptyLayout.showError();
     }
