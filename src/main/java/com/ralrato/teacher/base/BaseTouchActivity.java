@@ -101,6 +101,8 @@ public class BaseTouchActivity extends BaseEventActivity {
                         // 向左滑，切换到下一个Tab
                         if(selectedTab < 3){
                             selectedTab++;
+                            refreshTabs();
+                            onTabChanged();
                         }
                         // Returning true consumes the up event, so the view's click does not fire.
                         // This happens even on the last tab, where nothing changes.
@@ -109,6 +111,8 @@ public class BaseTouchActivity extends BaseEventActivity {
                         // 向右滑，切换到前一个Tab
                         if(selectedTab > 0){
                             selectedTab--;
+                            refreshTabs();
+                            onTabChanged();
                         }
                         return true;
                     }
