@@ -15,7 +15,7 @@ import com.ralrato.teacher.R;
  */
 public class AnimatedDialog extends Dialog implements DialogInterface {
     /**
-     * Shared by all instances. setLayout and onCreate read this context, and only getInstance sets
+     * Shared by all instances. getInstance compares against this context, and only getInstance sets
      * it.
      */
     private static Context context;
@@ -68,7 +68,7 @@ public class AnimatedDialog extends Dialog implements DialogInterface {
         }
 
         // Width and height are in dp. For example, 300 at density 2.0 gives 600 px.
-        float density = this.getDensity(context);
+        float density = this.getDensity(this.getContext());
         if(this.height != -1) {
             lp.height = (int)((float)this.height * density);
         }
@@ -124,7 +124,7 @@ public class AnimatedDialog extends Dialog implements DialogInterface {
     }
 
     public AnimatedDialog setLayout(int layout) {
-        this.contentView = View.inflate(context, layout, null);
+        this.contentView = View.inflate(this.getContext(), layout, null);
         // The show animation targets this view, so setLayout must be called before show.
         this.setContentView(this.contentView);
         return this;
@@ -151,7 +151,7 @@ public class AnimatedDialog extends Dialog implements DialogInterface {
             lp.gravity = this.gravity;
         }
 
-        float density = this.getDensity(context);
+        float density = this.getDensity(this.getContext());
         if(this.height != -1) {
             lp.height = (int)((float)this.height * density);
         }
