@@ -6,14 +6,14 @@ import android.view.View;
 import com.compat.view.ViewHelper;
 
 /**
- * Subclasses add animators to one shared set. animate centres the pivot first, so scale and
- * rotation act around the view's middle.
+ * Subclasses add animators to the set from getAnimatorSet; every animate call starts a fresh
+ * set and centres the pivot first, so scale and rotation act around the view's middle.
  */
 public abstract class BaseAnimation {
     private static final int DEFAULT_DURATION = 700;
     protected long duration = 700L;
     /**
-     * buildAnimators adds to this same set on every animate call.
+     * Replaced with a fresh set on every animate call, before buildAnimators adds to it.
      */
     private AnimatorSet animatorSet = new AnimatorSet();
 
@@ -22,6 +22,7 @@ public abstract class BaseAnimation {
 
     public void animate(View view) {
         this.centerPivot(view);
+        this.animatorSet = new AnimatorSet();
         this.buildAnimators(view);
         this.animatorSet.start();
     }
