@@ -2,6 +2,7 @@ package com.ralrato.teacher.bean;
 
 public class HomeTaskBean {
     int checkedNum;
+    int uncheckedNum;
     int index;
 
     /**
@@ -13,11 +14,11 @@ public class HomeTaskBean {
     }
 
     public int getUncheckedNum() {
-        return checkedNum;
+        return uncheckedNum;
     }
 
     public void setUncheckedNum(int checkedNum) {
-        this.checkedNum = checkedNum;
+        this.uncheckedNum = checkedNum;
     }
 
     public int getCheckedNum() {
