@@ -25,8 +25,8 @@ public class DialogHelper {
     private static Dialog dialog;
 
     public static void showSystemMessage(Activity activity, String title, String content) {
-        // Title and content are set only when the dialog is built. While the reference is held,
-        // later calls show the earlier dialog with its earlier text.
+        // Any earlier dialog is dismissed first, so each call builds a new dialog with its own text.
+        dismissDialog();
         if (dialog == null) {
             // 构建Dialog
             dialog = new Dialog(activity, R.style.msgDialog);
@@ -52,7 +52,8 @@ public class DialogHelper {
      * 开课弹窗
      */
     public static void showStartClassDialog(Activity activity, String className, String courseName, final ItemEventListener listener) {
-        // Overwrites the shared reference without dismissing any dialog it still holds.
+        // Dismisses any dialog the shared reference still holds before replacing it.
+        dismissDialog();
         dialog = new Dialog(activity, R.style.startCourseStyle);
         dialog.setCanceledOnTouchOutside(false);
         View msg_view = View.inflate(activity, R.layout.dialog_start_class, null);
