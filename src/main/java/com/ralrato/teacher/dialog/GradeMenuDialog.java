@@ -2,6 +2,7 @@ package com.ralrato.teacher.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -27,6 +28,14 @@ public class GradeMenuDialog {
 	 */
 	public static void show(Activity activity, int position,final List<String> menuList,final int status, final ItemEventListener listener) {
 		dialog = new Dialog(activity, R.style.memuStyle);
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (dialog == d) {
+					dialog = null;
+				}
+			}
+		});
 
 		Window dialogWindow = dialog.getWindow();
 		dialogWindow.setGravity(Gravity.RIGHT | Gravity.TOP);
