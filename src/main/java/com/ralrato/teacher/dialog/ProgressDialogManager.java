@@ -43,6 +43,7 @@ public class ProgressDialogManager {
      */
     public void show(Context context, String message, boolean isCanceledOnTouchOutside) {
         if (context != null) {
+            dismiss();
             this.context = context;
             progressDialog = new ProgressDialog(context);
             contentView = LayoutInflater.from(context).inflate(R.layout.dialog_convert, null);
