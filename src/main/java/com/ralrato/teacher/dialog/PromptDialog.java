@@ -147,9 +147,10 @@ public class PromptDialog extends Dialog {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
+                    if (!request.isForMainFrame()) return;
                     hasError = true;
-                    // This overload also fires for failed subresources, not only the main page, so
-                    // any such failure can trigger the fallback. The flag is cleared before
+                    // This overload also fires for failed subresources, which are ignored here so
+                    // only a main page failure can trigger the fallback. The flag is cleared before
                     // loading, so the fallback is tried at most once and a failing fallback cannot
                     // loop.
                     if (fallbackLoaded && !TextUtils.isEmpty(fallbackUrl)) {
