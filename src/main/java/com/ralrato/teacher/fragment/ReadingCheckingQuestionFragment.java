@@ -239,9 +239,9 @@ public class ReadingCheckingQuestionFragment extends BaseEventBusFragment {
             helper.setText(R.id.questioin_title, position + ". " + title);
 
             String answer = item.getAnswer();
-            // The answer is a 0-based option index. When it is empty or null, option 0 is
+            // The answer is a 0-based option index. When it is empty or null, no option is
             // highlighted. A non-numeric answer makes parseInt throw NumberFormatException.
-            int selectedIndex = 0;
+            int selectedIndex = -1;
             if (!TextUtils.isEmpty(answer))
                 selectedIndex = Integer.parseInt(answer);
             List<String> options = item.getOptions();
