@@ -66,7 +66,6 @@ public class ReadingCheckingTopicFragment extends BaseBookEventFragment {
         lessonId = bundle.getInt("lessionId", 0);
         planId = bundle.getInt("planId", 0);
         lessonDetailId = bundle.getInt("lessonDetailId", 0);
-        lessonDetailId = 1;
         token = bundle.getString("token");
         firstClassId = bundle.getString("firstClassid");
 
