@@ -1,5 +1,6 @@
 package com.ralrato.teacher.fragment;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -243,6 +244,7 @@ public class ReadingCourseEvalutionFragment extends BaseFragment implements Cour
             emptylayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
                 @Override
                 public void onRetryClick() {
+                    evaluationType = typeKeys[selectedIndex];
                     loadEvaluationList();
                 }
             });
@@ -379,6 +381,7 @@ public class ReadingCourseEvalutionFragment extends BaseFragment implements Cour
         titleAdapter.setNewData(titles);
         titleAdapter.setSelectedPosition(selectedIndex);
         evaluationType = typeKeys[selectedIndex];
+        page = 1;
         loadEvaluationList();
         org.greenrobot.eventbus.EventBus.getDefault().post(new CourseEvalutionEvent(total));
     }
@@ -555,6 +558,20 @@ public class ReadingCourseEvalutionFragment extends BaseFragment implements Cour
         ivStar3.setSelected(false);
         ivStar4.setSelected(false);
         ivStar5.setSelected(false);
+        restoreStarImage(ivStar1);
+        restoreStarImage(ivStar2);
+        restoreStarImage(ivStar3);
+        restoreStarImage(ivStar4);
+        restoreStarImage(ivStar5);
+    }
+
+    private void restoreStarImage(ImageView ivStar) {
+        Object original = ivStar.getTag();
+        if (original instanceof Drawable) {
+            ivStar.setImageDrawable((Drawable) original);
+        } else {
+            ivStar.setTag(ivStar.getDrawable());
+        }
     }
 
     class ImageAdapter extends BaseQuickAdapter {
