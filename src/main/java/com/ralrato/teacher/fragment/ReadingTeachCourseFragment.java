@@ -212,8 +212,8 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
     }
 
     /**
-     * Only the video row is switched both ways here; the other rows and icons are only ever hidden
-     * by this method.
+     * Rows and icons are switched both ways to match the lesson just loaded; the plan and ppt
+     * rows of a section are switched only when that section has any material.
      */
     private void refreshLessonViews(){
         String lessonVideo = lessonDetail.getLessonVideo();
@@ -232,6 +232,8 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
         // A reading activity that is only the empty mainContent wrapper counts as no content.
         if (TextUtils.isEmpty(readingActivity) || readingActivity.equals("<div class=\"mainContent\"></div>")) {
             llReadActive.setVisibility(View.GONE);
+        } else {
+            llReadActive.setVisibility(View.VISIBLE);
         }
 
         String teachingPlan = lessonDetail.getTeachingPlan();
@@ -244,9 +246,13 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
             ivGuideIcon.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(teachingPlan)) {
                 llGuideTeachPlan.setVisibility(View.GONE);
+            } else {
+                llGuideTeachPlan.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(lessonPpt)) {
                 llGuidePpt.setVisibility(View.GONE);
+            } else {
+                llGuidePpt.setVisibility(View.VISIBLE);
             }
         }
 
@@ -259,9 +265,13 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
             ivFinishIcon.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(endTeachingPlan)) {
                 llFinishTeachPlan.setVisibility(View.GONE);
+            } else {
+                llFinishTeachPlan.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(endPpt)) {
                 llFinishPpt.setVisibility(View.GONE);
+            } else {
+                llFinishPpt.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -350,6 +360,7 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
                     connection.setRequestProperty("Accept-Encoding", "identity");
                     connection.connect();
                     int contentLength = connection.getContentLength();
+                    connection.disconnect();
                     String fileSize = DecimalFormatUtils.formatFileSize(contentLength);
                     LogUtils2.e("dataSize = " + fileSize);
                     bundle.putString("fileSize", fileSize);
@@ -387,6 +398,7 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
                     connection.setRequestProperty("Accept-Encoding", "identity");
                     connection.connect();
                     int contentLength = connection.getContentLength();
+                    connection.disconnect();
                     String fileSize = DecimalFormatUtils.formatFileSize(contentLength);
                     LogUtils2.e("dataSize = " + fileSize);
                     bundle.putString("fileSize", fileSize);
@@ -424,6 +436,7 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
                     connection.setRequestProperty("Accept-Encoding", "identity");
                     connection.connect();
                     int contentLength = connection.getContentLength();
+                    connection.disconnect();
                     String fileSize = DecimalFormatUtils.formatFileSize(contentLength);
                     LogUtils2.e("dataSize = " + fileSize);
                     bundle.putString("fileSize", fileSize);
@@ -461,6 +474,7 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
                     connection.setRequestProperty("Accept-Encoding", "identity");
                     connection.connect();
                     int contentLength = connection.getContentLength();
+                    connection.disconnect();
                     String fileSize = DecimalFormatUtils.formatFileSize(contentLength);
                     LogUtils2.e("dataSize = " + fileSize);
                     bundle.putString("fileSize", fileSize);
@@ -498,6 +512,7 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
                     connection.setRequestProperty("Accept-Encoding", "identity");
                     connection.connect();
                     int contentLength = connection.getContentLength();
+                    connection.disconnect();
                     String fileSize = DecimalFormatUtils.formatFileSize(contentLength);
                     LogUtils2.e("dataSize = " + fileSize);
                     bundle.putString("fileSize", fileSize);
@@ -534,6 +549,7 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
                     connection.setRequestProperty("Accept-Encoding", "identity");
                     connection.connect();
                     int contentLength = connection.getContentLength();
+                    connection.disconnect();
                     String fileSize = DecimalFormatUtils.formatFileSize(contentLength);
                     LogUtils2.e("dataSize = " + fileSize);
                     bundle.putString("fileSize", fileSize);
