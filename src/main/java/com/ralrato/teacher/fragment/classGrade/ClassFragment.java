@@ -159,6 +159,10 @@ public class ClassFragment extends BaseEventBusFragment implements ClassView {
      */
     private void loadStudents() {
         emptyLayout.showLoading();
+        checkMode = false;
+        selectedCount = 0;
+        cancelText.setVisibility(View.GONE);
+        removeText.setVisibility(View.GONE);
         // Selection state is keyed by student id and lives outside this fragment, so it is cleared
         // before each load to drop marks from an earlier class or load.
         StudentSelection.clear();
@@ -344,7 +348,7 @@ public class ClassFragment extends BaseEventBusFragment implements ClassView {
             @Override
             public void onClick(View v) {
                 emptyLayout.showLoading();
-                presenter.loadStudents(this, getActivity(), AppCache.getClassId() + "", pageIndex, pageSize, requestTag, new ClassListCallback() {
+                presenter.loadStudents(ClassFragment.this, getActivity(), AppCache.getClassId() + "", pageIndex, pageSize, requestTag, new ClassListCallback() {
                 });
             }
         });
@@ -423,7 +427,7 @@ public class ClassFragment extends BaseEventBusFragment implements ClassView {
                     LoadingDialog.show(getActivity());
                     // Nothing is removed locally until onRemoveSuccess. Cancelling keeps the
                     // current ticks.
-                    presenter.removeStudents(this, getActivity(), idsText, requestTag);
+                    presenter.removeStudents(ClassFragment.this, getActivity(), idsText, requestTag);
                 }
 
                 @Override
@@ -508,7 +512,9 @@ public class ClassFragment extends BaseEventBusFragment implements ClassView {
         if (!classId.equals(AppCache.getClassId() + "")) {//点击了一个班级，而不是默认班级
             AppCache.setClassId(Integer.parseInt(classId));
             className = bean.getClassGrade();
-            students.clear();
+            if (students != null) {
+                students.clear();
+            }
             loadStudents();
             // The buttons are put back to the non-check layout for the new class.
             readyRemoveText.setVisibility(View.VISIBLE);
