@@ -210,6 +210,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
                 deleteCircle(rowsBean);
                 break;
             case R.id.iv_play:
+                playPosition = position;
                 playRecord(rowsBean.getRecordUrl());
                 break;
         }
@@ -354,7 +355,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
                 case 6:  //重新加载评论列表
                     LoadingDialog.dismiss();
                     // The reloaded comments replace the row's list wholesale.
-                    rowsBean.setUserCommentsList(event.getBeanList());
+                    if (rowsBean != null) rowsBean.setUserCommentsList(event.getBeanList());
                     break;
             }
             // The whole list is redrawn after every event type, including ones not handled above.
@@ -480,6 +481,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
         List<BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean> userCommentsList = rowsBean.getUserCommentsList();
         if (userCommentsList == null) {
             userCommentsList = new ArrayList<>();
+            rowsBean.setUserCommentsList(userCommentsList);
         }
         // The new comment is put first so it shows at the top, and the count rises by one.
         userCommentsList.add(0, userCommentsListBean);
@@ -506,6 +508,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
             List<NewBookCircleBean.RetobjBean.RowsBean.UserLikeListBean> userLikeList = rowsBean.getUserLikeList();
             if (userLikeList == null) {
                 userLikeList = new ArrayList<>();
+                rowsBean.setUserLikeList(userLikeList);
             }
             userLikeList.add(userLikeListBean);
 
@@ -521,6 +524,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
     }
 
     private void removeLikeByUser(List<NewBookCircleBean.RetobjBean.RowsBean.UserLikeListBean> userLikeList, int userId) {
+        if (userLikeList == null) return;
 
         // Breaking right after the removal is required. Continuing the for-each after a remove
         // would throw ConcurrentModificationException. Only the first match is removed.
@@ -583,6 +587,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
 
 
     private String playingUrl = "";
+    private int playPosition = -1;
     /**
      * The state changes only in onEventMainThread, when a player status code arrives.
      */
@@ -657,9 +662,9 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
     }
 
     public void setPlayType2(int playType) {
-        // The icon change goes to the row at clickPosition, the row whose play button was tapped
+        // The icon change goes to the row at playPosition, the row whose play button was tapped
         // last.
-        NewBookCircleBean.RetobjBean.RowsBean rowsBean = (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(clickPosition);
+        NewBookCircleBean.RetobjBean.RowsBean rowsBean = (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(playPosition);
         rowsBean.setPlayType(playType);
         adapter.notifyDataSetChanged();
     }
