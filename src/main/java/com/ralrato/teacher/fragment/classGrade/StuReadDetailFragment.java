@@ -234,12 +234,14 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements Class
             rdPr.finishRefresh();
             rdPr.finishLoadMore();
         } else {
+            rdPr.finishRefresh();
+            rdPr.finishLoadMore();
             emptyLayout.showErrorWithMessage("网络连接失败!", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     emptyLayout.showLoading();
 
-                    presenter.loadReadBooks(this, getActivity(), pageNum, sortType, pageSize, userId, token);
+                    presenter.loadReadBooks(StuReadDetailFragment.this, getActivity(), pageNum, sortType, pageSize, userId, token);
                 }
             });
         }
