@@ -56,7 +56,7 @@ public class StuSCDetailFragment extends BaseFragment implements View.OnClickLis
      */
     private int resultType = 0;
     /**
-     * Counts replies posted on this screen. refreshComments adds it to commentCount when it is not
+     * Counts replies posted on this screen since the last refresh. refreshComments adds it to commentCount when it is not
      * zero.
      */
     private int replyCount = 0;
@@ -196,6 +196,7 @@ public class StuSCDetailFragment extends BaseFragment implements View.OnClickLis
             userLike.setLikeUserId(AppCache.getUserId());
             if (userLikeList == null) {
                 userLikeList = new ArrayList<>();
+                cicleItem.setUserLikeList(userLikeList);
             }
             // The current user goes to the front of the like list. A missing list is replaced by a
             // new one.
@@ -241,6 +242,7 @@ public class StuSCDetailFragment extends BaseFragment implements View.OnClickLis
             commentAdapter.setData(commentList);
         } else {
             hasMore = false;
+            commentAdapter.setData(commentList);
         }
 
         stuScPr.finishRefresh();
@@ -264,6 +266,7 @@ public class StuSCDetailFragment extends BaseFragment implements View.OnClickLis
     private void refreshComments(int ioinId) {
         if (replyCount != 0) {
             commentCount += replyCount;
+            replyCount = 0;
             commentCountView.setText(commentCount+"");
         }
         // The list is cleared and page 1 requested, so showComments appends into an empty list.
