@@ -166,6 +166,8 @@ public class HomeJobsTest extends AppTestBase {
         click(task, "咏鹅");
         waitUntil(() -> texts(task).contains("骆宾王"));
         click(task, "布置");
+        // an emptied count field keeps the count it had
+        type(task, R.id.confirm_text_num, "");
         click(task, "确认布置");
         waitUntil(() -> texts(task).contains("练习布置成功！"));
 

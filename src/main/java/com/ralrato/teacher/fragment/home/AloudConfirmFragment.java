@@ -223,7 +223,11 @@ public class AloudConfirmFragment extends BaseEventBusFragment {
      */
     @OnClick(R.id.confirm_image_reduce)
     void reduce() {
-        count = Integer.parseInt(confirmTextNum.getText().toString().trim());
+        try {
+            count = Integer.parseInt(confirmTextNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // An empty or unreadable field keeps the last count.
+        }
         if (count == 1) {
             confirmImageReduce.setImageResource(R.mipmap.reduce_gray);
         } else {
@@ -243,7 +247,11 @@ public class AloudConfirmFragment extends BaseEventBusFragment {
      */
     @OnClick(R.id.confirm_image_add)
     void add() {
-        count = Integer.parseInt(confirmTextNum.getText().toString().trim());
+        try {
+            count = Integer.parseInt(confirmTextNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // An empty or unreadable field keeps the last count.
+        }
         count++;
         confirmTextNum.setText(count + "");
         confirmImageReduce.setImageResource(R.mipmap.reduce);
@@ -255,9 +263,13 @@ public class AloudConfirmFragment extends BaseEventBusFragment {
      */
     @OnClick(R.id.btn_confirm)
     void confirmArrange() {
-        // The count sent is whatever the text box holds, so a typed value skips the minimum of 1
-        // that reduce keeps.
-        count = Integer.parseInt(confirmTextNum.getText().toString().trim());
+        // The count sent is whatever the text box holds, or the last count when it holds no
+        // number, so a typed value skips the minimum of 1 that reduce keeps.
+        try {
+            count = Integer.parseInt(confirmTextNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // An empty or unreadable field keeps the last count.
+        }
         Map<String, String> map = new HashMap<>();
         // Type 1 sends classIds and type 2 sends groupIds. Any other type sends neither key.
         int type = BaseConstants.getType();
