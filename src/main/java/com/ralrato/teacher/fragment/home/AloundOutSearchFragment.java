@@ -251,9 +251,11 @@ public class AloundOutSearchFragment extends BaseFragment implements LoadListene
             public void refresh() {
                 // 下拉
                 page = 1;
+                hasMore = true;
                 // Pull-down reloads from page 1, so old rows are dropped before the request.
                 if (books != null) {
                     books.clear();
+                    adapter.setBooks(books);
                 }
                 params.put("currentPage", page + "");
 
@@ -284,6 +286,7 @@ public class AloundOutSearchFragment extends BaseFragment implements LoadListene
     void search() {
         if (books != null) {
             books.clear();
+            adapter.setBooks(books);
         }
 
         // 隐藏输入法
@@ -359,7 +362,17 @@ public class AloundOutSearchFragment extends BaseFragment implements LoadListene
             showBooks(rows);
         } else {
             ToastHelper.showToast(getActivity(), bean.getErrmsg());
+            rollbackPage();
         }
+    }
+
+    private void rollbackPage() {
+        if (page > 1) {
+            page--;
+            params.put("currentPage", page + "");
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void showBooks(List<ClassoutResBean.Classout.ClassoutBook> rows) {
@@ -388,6 +401,7 @@ public class AloundOutSearchFragment extends BaseFragment implements LoadListene
 
     @Override
     public void onFailure(String error) {
+        rollbackPage();
         emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
