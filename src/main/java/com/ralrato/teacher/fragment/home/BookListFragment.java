@@ -140,6 +140,7 @@ public class BookListFragment extends BaseFragment implements BookListView {
                 page = 1;
                 if (books != null) {
                     books.clear();
+                    adapter.setBooks(books);
                 }
                 hasMore = true;
                 params.put("currentPage", page + "");
@@ -186,6 +187,7 @@ public class BookListFragment extends BaseFragment implements BookListView {
             back();
         }else{
 
+            ptr.finishLoadMore();
             bookListEmptyLayout.showError();
             bookListEmptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
                 @Override
