@@ -170,7 +170,7 @@ public class CheckReadDetaiFragment extends BaseFragment implements AloudDetailV
             @Override
             public void onClick(View v) {
                 emptyLayout.showLoading();
-                presenter.loadPieChart(this, getActivity(),planId,token, classId + "");
+                presenter.loadPieChart(CheckReadDetaiFragment.this, getActivity(),planId,token, classId + "");
             }
         });
     }
@@ -412,7 +412,7 @@ public class CheckReadDetaiFragment extends BaseFragment implements AloudDetailV
         DialogHelper.showConfirm(getActivity(), "确认删除当前作业吗?", new ConfirmCallback() {
             @Override
             public void onConfirm(String result) {
-                presenter.deleteTask(this, getActivity(), (int) planId, 2,token);
+                presenter.deleteTask(CheckReadDetaiFragment.this, getActivity(), (int) planId, 2,token);
             }
 
             @Override
