@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -99,7 +100,7 @@ public class CheckTaskFragment extends BaseEventBusFragment {
         fragments.add(ongoingFragment);
         fragments.add(completeFragment);
 
-        pagerAdapter = new TaskPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new TaskPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -178,6 +179,11 @@ public class CheckTaskFragment extends BaseEventBusFragment {
         ongoingFragment = null;
         completeFragment = null;
         fragments = null;
+        // A newer list may own the statics by now; clear them only while they are this view's.
+        if (getView() != null && gradeLayout == getView().findViewById(R.id.ll_grade_more)) {
+            gradeLayout = null;
+            emptyLayout = null;
+        }
     }
 
 
@@ -282,6 +288,17 @@ public class CheckTaskFragment extends BaseEventBusFragment {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                ongoingFragment = (OnGoingTaskFragment) item;
+            } else {
+                completeFragment = (CompleteTaskFragment) item;
+            }
+            return item;
         }
 
         @Override
