@@ -226,6 +226,9 @@ public class ClassParagraphFragment extends BaseFragment implements ParagraphVie
     void total() {
         // Toggles every paragraph at once, and the label switches between "取消" and "全部".
         // paragraphs and adapter are set only after a non-empty load.
+        if (paragraphs == null || adapter == null) {
+            return;
+        }
         if (!allSelected) {
             for (ParagraphBean.Paragraph paragraph : paragraphs) {
                 long paragraphId = paragraph.getParagraphId();
