@@ -268,6 +268,7 @@ public class ClassReadSearchFragment extends BaseFragment implements LoadListene
                 currentPage=1;
                 if(bookList!=null){
                     bookList.clear();
+                    adapter.setBooks(bookList);
                 }
                 hasMore=true;
                 requestParams.put("currentPage",""+currentPage);
@@ -296,6 +297,7 @@ public class ClassReadSearchFragment extends BaseFragment implements LoadListene
         // to be blank.
         if(bookList!=null){
             bookList.clear();
+            adapter.setBooks(bookList);
         }
         KeyboardUtils.hideKeyboard(getActivity(),searchEdit);
         searchKeyword = searchEdit.getText().toString().trim();
@@ -353,6 +355,11 @@ public class ClassReadSearchFragment extends BaseFragment implements LoadListene
             showBooks(bookList);
         }else{
             ToastHelper.showToast(getActivity(),baseResponseBean.getErrmsg());
+            if(currentPage>1){
+                currentPage -= 1;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -384,6 +391,11 @@ public class ClassReadSearchFragment extends BaseFragment implements LoadListene
 
     @Override
     public void onFailure(String msg) {
+        if(currentPage>1){
+            currentPage -= 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
