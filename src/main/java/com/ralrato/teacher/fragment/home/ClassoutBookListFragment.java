@@ -148,6 +148,8 @@ public class ClassoutBookListFragment extends BaseFragment implements ClassoutVi
     }
 
     @Override public void showError(String msg) {
+        classoutPullToRefresh.finishRefresh();
+        classoutPullToRefresh.finishLoadMore();
         classoutBookListEmptyLayout.hideLayout();
         classoutBookListEmptyLayout.showErrorWithMessage(msg, new View.OnClickListener() {
             @Override
@@ -155,7 +157,7 @@ public class ClassoutBookListFragment extends BaseFragment implements ClassoutVi
                 classoutBookListEmptyLayout.showLoading();
                 // currentPage was already advanced by loadMore, so retry asks again for the page
                 // that failed rather than for page 1.
-                presenter.loadClassoutBooksPaged(this,getActivity(),currentPage,genre,grade,pageSize,token,type);
+                presenter.loadClassoutBooksPaged(ClassoutBookListFragment.this,getActivity(),currentPage,genre,grade,pageSize,token,type);
             }
         });
     }
@@ -171,15 +173,16 @@ public class ClassoutBookListFragment extends BaseFragment implements ClassoutVi
                 currentPage=1;
                 if(bookList!=null){
                     bookList.clear();
+                    adapter.setBooks(bookList);
                 }
                 hasMore = true;
-                presenter.loadClassoutBooksPaged(this,getActivity(),currentPage,genre,grade,pageSize,token,type);
+                presenter.loadClassoutBooksPaged(ClassoutBookListFragment.this,getActivity(),currentPage,genre,grade,pageSize,token,type);
             }
             @Override
             public void loadMore() {
                 if(hasMore) {
                     currentPage += 1;
-                    presenter.loadClassoutBooksPaged(this,getActivity(),currentPage,genre,grade,pageSize,token,type);
+                    presenter.loadClassoutBooksPaged(ClassoutBookListFragment.this,getActivity(),currentPage,genre,grade,pageSize,token,type);
                 }else{
                     ToastHelper.showToast(getActivity(),"没有数据了");
                     // No request is made here, so the indicator is closed directly.
