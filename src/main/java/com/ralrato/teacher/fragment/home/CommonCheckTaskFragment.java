@@ -215,6 +215,8 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
         int size = data == null ? 0 : data.size();
         if (size == 0) { // 代表数据为空
             if (pageIndex == 1) {   // 代表第一页数据也是空
+                refreshLayout.setRefreshing(false);
+                adapter.setNewData(new ArrayList<GoingTaskBean.GongTask.TaskBean>());
                 emptyLayout.showEmpty();
             } else {
                 // 没有更多数据
@@ -242,6 +244,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
      * Retry calls fetchData with pageIndex and isRefreshing unchanged.
      */
     public void onLoadError2(int errno, String msg) {
+        refreshLayout.setRefreshing(false);
         emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
@@ -319,6 +322,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
             // branch then overrides them.
             tvComplete.setVisibility(View.VISIBLE);
             tvCompletePercent.setText("完成人数：");
+            tvRedPoint.setVisibility(View.GONE);
             tvComplete.setText(item.getFinishedCount() + "/" + totalCount);
             // 设置类型
             imgTaskType.setVisibility(View.GONE);
@@ -415,7 +419,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
         public void onWaitToLoadMore(SwipeMenuRecyclerView.LoadMoreListener loadMoreListener) {
             // Stored so that tapping the footer can trigger the load again.
             this.mLoadMoreListener = loadMoreListener;
-            setVisibility(GONE);
+            setVisibility(VISIBLE);
             mConstraintLayout.setVisibility(VISIBLE);
         }
 
