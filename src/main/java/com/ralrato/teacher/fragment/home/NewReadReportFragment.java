@@ -246,7 +246,13 @@ public class NewReadReportFragment extends BaseEventBusFragment {
     @OnClick(R.id.read_report_text_read_week)
     void week() {
         if (reportType != WEEK) {
-            if (weekDate.equals(todayDate)) {
+            boolean latestWeek = weekDate.equals(todayDate);
+            try {
+                latestWeek = DateUtils.isSameWeek(weekDate, todayDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            if (latestWeek) {
                 readReportImageRight.setImageResource(R.mipmap.shense_you);
             } else {
                 readReportImageRight.setImageResource(R.mipmap.icon_white_back_you);
@@ -258,7 +264,13 @@ public class NewReadReportFragment extends BaseEventBusFragment {
     @OnClick(R.id.read_report_text_read_month)
     void month() {
         if (reportType != MONTH) {
-            if (monthDate.equals(todayDate)) {
+            boolean latestMonth = monthDate.equals(todayDate);
+            try {
+                latestMonth = DateUtils.isSameMonth(monthDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            if (latestMonth) {
                 readReportImageRight.setImageResource(R.mipmap.shense_you);
             } else {
                 readReportImageRight.setImageResource(R.mipmap.icon_white_back_you);
@@ -1006,10 +1018,10 @@ public class NewReadReportFragment extends BaseEventBusFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestFailureEvent(TimeSelectEvent event) {
-        emptyLayout.showError();
         int code = event.getCode();
         String msg = event.getMsg();
         hideLoadingState();
+        emptyLayout.showError();
 
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
