@@ -252,9 +252,10 @@ public class NewReadTaskFragment extends BaseEventBusFragment implements View.On
     public void OnRequestEvent(RequestErrorBean errorBean) {
         emptyLayout.hide();
         int errCode = errorBean.getErrCode();
-        // Only this error code shows the error view with retry. Any other code just hides the
-        // loading view.
+        // Only this error code (this list's request) fails the pending load-more and shows the
+        // error view with retry. Any other code just hides the loading view.
         if (errCode == 14) {
+            bookAdapter.loadMoreFail();
             emptyLayout.showError();
             emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
                 @Override
