@@ -85,7 +85,7 @@ public class OldNewHomeFragment extends BannerFragment implements BannerView, Ho
         ivHead = rootView.findViewById(R.id.iv_head);
         bindViews();
         StatusBarUtil.a(getActivity(), Color.parseColor("#3889FF"));
-        // The loading state stays visible until onHomeData or showError replaces it.
+        // The loading state stays visible until onHomeData, showError or the no-class case replaces it.
         emptyLayout.showLoading();
         homePresenter = new TeacherPresenter(this);
         // With no origin id nothing is requested. classes stays null, so every shortcut shows the
@@ -163,6 +163,7 @@ public class OldNewHomeFragment extends BannerFragment implements BannerView, Ho
         // and home data are not requested.
         if (classList == null || classList.size() == 0) {
             DbManager.getInstance().deleteClassInfos(userId);
+            emptyLayout.hide();
             ToastUtils2.showToast(getActivity(), "您还没有加入班级！");
             return;
         }
