@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class StuListFragment extends BaseEventBusFragment {
 
     /**
-     * Endpoint chosen once in initView from readingType and BaseConstants.getType(). The date and
-     * class handlers later change only requestParams, never this URL.
+     * Endpoint chosen in initView from readingType and BaseConstants.getType(). The date handlers
+     * later change only requestParams; the class handler re-picks it in week and month mode.
      */
     private String requestUrl;
     /**
@@ -233,6 +233,7 @@ public class StuListFragment extends BaseEventBusFragment {
                 // If weekDate cannot be parsed, the page is popped and a toast is shown.
                 getActivity().getSupportFragmentManager().popBackStack();
                 ToastHelper.showToast(getActivity(), "日期格式转换错误!");
+                return;
             }
         } else if (readingType == 3) {
             if (monthDate.equals(todayDate)) {
@@ -548,11 +549,19 @@ public class StuListFragment extends BaseEventBusFragment {
             if (type == 1) {
                 BaseConstants.setClassId(originId);
                 requestParams.put("classId", originId);
+                requestParams.remove("groupId");
             } else if (type == 2) {
                 BaseConstants.setGroupId(originId);
                 requestParams.put("groupId", originId);
+                requestParams.remove("classId");
             }
             BaseConstants.setOriginId(originId);
+            if (readingType == 2 || readingType == 3) {
+                requestUrl = Constants.lemon_url + "/readingStatistics/getClassReadingTimeRankList";
+                if (type == 2) {
+                    requestUrl = Constants.lemon_url + "/readingStatistics/getGroupReadingTimeRankList";
+                }
+            }
             loadData();
         }
     }
