@@ -315,6 +315,7 @@ public class StuReadDetailFragment extends BaseFragment implements ReadDetailVie
             try {
                 // Week and month tabs always restart from the week or month containing endDate,
                 // not from the day being viewed.
+                weekDate = endDate;
                 weekRange = DateUtil.getWeekRange(endDate);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -331,6 +332,8 @@ public class StuReadDetailFragment extends BaseFragment implements ReadDetailVie
     void month() {
         if (rangeType != 3) {
             detailEmptylayout.showLoading();
+            monthDate = endDate;
+            monthCursor = endDate;
             presenter.getMonthReport(this, getActivity(), endDate, planId, userId, requestTag);
         }
     }
@@ -497,6 +500,12 @@ public class StuReadDetailFragment extends BaseFragment implements ReadDetailVie
         return yMax;
     }
 
+    private boolean isSameMonth(String a, String b) {
+        String[] x = a.split("-");
+        String[] y = b.split("-");
+        return x[0].equals(y[0]) && x[1].equals(y[1]);
+    }
+
     @OnClick(R.id.read_task_detail_text_left)
     void leftDate() {
         // Any step back means a newer period exists, so the right arrow is switched to its active
@@ -551,10 +560,10 @@ public class StuReadDetailFragment extends BaseFragment implements ReadDetailVie
                 presenter.getDayReport(this, getActivity(), planId, currentDate, userId, requestTag);
             }
         } else if (rangeType == 2) {
-            weekDate = DateUtil.addDays(DateUtil.toDate(weekDate), 7);
             // Week mode may move forward only while the shown week starts before the end date's
             // week.
             if (!currentWeekStart.equals(weekStart)) {
+                weekDate = DateUtil.addDays(DateUtil.toDate(weekDate), 7);
                 try {
                     Map<String, String> weekRange = DateUtil.getWeekRange(weekDate);
                     weekStart = weekRange.get("mon");
@@ -568,12 +577,12 @@ public class StuReadDetailFragment extends BaseFragment implements ReadDetailVie
                 }
             }
         } else if (rangeType == 3) {
-            // Month mode may move forward only until monthCursor lands back on endDate.
-            if (!monthCursor.equals(endDate)) {
+            // Month mode may move forward only until monthCursor reaches endDate's month.
+            if (!isSameMonth(monthCursor, endDate)) {
                 monthCursor = DateUtil.addMonths(DateUtil.parseDateQuietly(monthCursor, "yyyy-MM-dd"), 1);
                 monthDate = monthCursor;
                 presenter.getMonthReport(this, getActivity(), monthCursor, planId, userId, requestTag);
-                if (monthCursor.equals(endDate)) {
+                if (isSameMonth(monthCursor, endDate)) {
                     readTaskDetailTextRight.setImageResource(R.mipmap.shense_you);
                 }
             }
@@ -594,7 +603,7 @@ public class StuReadDetailFragment extends BaseFragment implements ReadDetailVie
                 } else if (rangeType == 2) {
                     presenter.getWeekReport(this, getActivity(), weekEnd, planId, weekStart, userId, requestTag);
                 } else if (rangeType == 3) {
-                    presenter.getMonthReport(this, getActivity(), endDate, planId, userId, requestTag);
+                    presenter.getMonthReport(this, getActivity(), monthCursor, planId, userId, requestTag);
                 }
             }
         });
