@@ -325,6 +325,8 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
         // with a new list.
         if (reportItems!=null){
         reportItems.clear();}
+        if (adapter!=null){
+            adapter.notifyDataSetChanged();}
         hideLoading();
     }
 
@@ -398,6 +400,8 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
         requestParams.put("endDate", endDate);
         if (reportItems!=null){
             reportItems.clear();}
+        if (adapter!=null){
+            adapter.notifyDataSetChanged();}
         hideLoading();
     }
 
@@ -484,6 +488,8 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
             }
             if (reportItems!=null){
                 reportItems.clear();}
+            if (adapter!=null){
+                adapter.notifyDataSetChanged();}
             requestParams.put("startDate", startDate);
             requestParams.put("endDate", endDate);
             hideLoading();
