@@ -33,6 +33,7 @@ public class ExchangePasswordFragment extends BaseFragment implements VerifyCode
     private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         public void onTick(long mss) {
             isCounting = true;
+            verifyButton.setEnabled(false);
             verifyButton.setText((mss / 1000 + "") + "s");
             verifyButton.setBackgroundResource(R.drawable.shape_forget_btn_verify);
         }
@@ -143,6 +144,13 @@ public class ExchangePasswordFragment extends BaseFragment implements VerifyCode
     void back() {
         countDownTimer.cancel();
         getActivity().getSupportFragmentManager().popBackStackImmediate();
+    }
+
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        isCounting = false;
+        super.onDestroyView();
     }
 
 
