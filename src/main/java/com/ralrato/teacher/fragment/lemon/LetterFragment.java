@@ -53,8 +53,8 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
     @BindView(R.id.notice_pullToRefresh)
     PullToRefreshLayout noticePullToRefresh;
     /**
-     * page is 1-based and only moves forward through load-more. Only pull-down refresh sets it
-     * back to 1. Each request asks for pageSize rows, so page 3 asks for the third batch of 16.
+     * page is 1-based and only moves forward through load-more. Pull-down refresh and a view
+     * rebuild set it back to 1. Each request asks for pageSize rows, so page 3 asks for the third batch of 16.
      */
     private int page = 1;
     private int pageSize = 16;
@@ -77,13 +77,14 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
     protected void initViews(View view) {
         StatusBarUtil.setColor(getActivity(), Color.parseColor("#FFFFFF"));
         // An existing list is emptied rather than replaced, so the adapter and this fragment keep
-        // sharing one instance. hasMore is reset along with it.
+        // sharing one instance. hasMore and page are reset along with it.
         if (items == null) {
             items = new ArrayList<>();
         } else {
             items.clear();
         }
         hasMore = true;
+        page = 1;
         adapter = new NoticeAdapter(getActivity(), items, this);
         noticeListview.setAdapter(adapter);
         noticeListview.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -167,6 +168,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
                 hasMore = true;
                 if (items != null) {
                     items.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 presenter.sendLetter(this, getActivity(), url, page, pageSize, token, userId + "");
             }
@@ -196,6 +198,8 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
 
     @Override
     public void showError(String msg) {
+        noticePullToRefresh.finishRefresh();
+        noticePullToRefresh.finishLoadMore();
         noticeEmptyLayout.hideLayout();
         noticeEmptyLayout.showErrorWithMessage(msg, new View.OnClickListener() {
             @Override
