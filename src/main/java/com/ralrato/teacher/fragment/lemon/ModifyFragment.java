@@ -144,7 +144,7 @@ public class ModifyFragment extends BaseFragment implements UploadView {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 // 222: camera permission request code
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 222);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 222);
             } else {
                 openCamera();
             }
