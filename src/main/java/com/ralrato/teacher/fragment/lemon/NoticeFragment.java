@@ -43,8 +43,8 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
     @BindView(R.id.notice_pullToRefresh)
     PullToRefreshLayout noticePullToRefresh;
     /**
-     * Same paging rule as the letter list. page is 1-based, only refresh resets it, and each
-     * request asks for pageSize rows.
+     * Same paging rule as the letter list. page is 1-based, refresh and a view rebuild reset it,
+     * and each request asks for pageSize rows.
      */
     private int page = 1;
     private int pageSize = 16;
@@ -74,6 +74,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
             items.clear();
         }
         hasMore = true;
+        page = 1;
         adapter = new NoticeClassAdapter(getActivity(), items, this);
         noticeListview.setAdapter(adapter);
         noticeListview.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -165,6 +166,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
                 hasMore = true;
                 if(items != null){
                     items.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 presenter.sendLetter(this,getActivity(), url,page, pageSize, token,userId+"");
             }
@@ -210,6 +212,8 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
 
     @Override
     public void showError(String msg) {
+        noticePullToRefresh.finishRefresh();
+        noticePullToRefresh.finishLoadMore();
         // Retry reloads the current page, so a failed load-more asks for that page again.
         noticeEmptyLayout.showError();
         noticeEmptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
