@@ -154,7 +154,7 @@ public class LearningGroupManagerFragment extends BaseEventBusFragment implement
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 222 must match the check in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 222);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 222);
             } else {
                 openCamera();
             }
