@@ -458,6 +458,7 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
                 return;
             } else {
                 classTextCancle.setEnabled(true);
+                classTextCancle.setVisibility(View.VISIBLE);
                 noStudentLayout.setVisibility(View.GONE);
                 // Adds the total from the response to the title, for example "…3班(42)".
                 classTextTitle.setText(gradeName + classNum + "班(" + total + ")");
@@ -604,6 +605,7 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
         classTextRemove.setText("移除");
         if (adapter4.getData().size() == 0) {
             noStudentLayout.setVisibility(View.VISIBLE);
+            editMode = 1;
             classTextCancle.setText("移除学生");
             classTextCancle.setVisibility(View.GONE);
             classTextRemove.setVisibility(View.GONE);
