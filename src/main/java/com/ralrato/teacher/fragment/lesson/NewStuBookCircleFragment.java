@@ -83,6 +83,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
     private boolean nameLoaded;
     private String replyToName; //回复的名称
     private int selectedCommentPosition = -1; //二级评论当前的位置
+    private int playPosition = -1; // row whose recording was last started here
     private AudioPlayerHelper audioPlayer;//播放录音辅助类
     /**
      * Set by onEventMainThread from player status codes and read by playAudio to choose play,
@@ -227,6 +228,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
                 confirmDeleteCircle(bean);
                 break;
             case R.id.iv_play:
+                playPosition = position;
                 playAudio(bean.getRecordUrl());
                 break;
         }
@@ -342,6 +344,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
             case 3:
                 // Removes the row that was tapped last, not a position carried by the event.
                 adapter.remove(selectedPosition);
+                selectedPosition = -1;
                 break;
             //点击1级评论 显示隐藏功能
             case 4:
@@ -366,6 +369,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
             //刷新评论列表
             case 6:
                 PopupDialogs.dismissDialog();
+                if (bean == null) break;
                 bean.setUserCommentsList(event.getBeanList());
                 break;
         }
@@ -559,6 +563,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
         List<BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean> comments = bean.getUserCommentsList();
         if (comments == null) {
             comments = new ArrayList();
+            bean.setUserCommentsList(comments);
         }
         // The new comment is inserted at index 0, so it shows above the older ones.
         comments.add(0, commentBean);
@@ -588,6 +593,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
             List<NewBookCircleBean.RetobjBean.RowsBean.UserLikeListBean> list = bean.getUserLikeList();
             if (list == null) {
                 list = new ArrayList();
+                bean.setUserLikeList(list);
             }
             list.add(likeBean);
         } else {
@@ -757,9 +763,9 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
      * @param playType 播放类型
      */
     public void updatePlayType(int playType) {
-        // Marks the last tapped row, so selectedPosition must not be -1 when a player status
-        // arrives.
-        NewBookCircleBean.RetobjBean.RowsBean bean = (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(this.selectedPosition);
+        // Marks the row whose play button was tapped; a status with no such row here is ignored.
+        if (playPosition < 0 || playPosition >= adapter.getData().size()) return;
+        NewBookCircleBean.RetobjBean.RowsBean bean = (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(playPosition);
         bean.setPlayType(playType);
         this.adapter.notifyDataSetChanged();
     }
@@ -777,5 +783,13 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
             }
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+        }
+        super.onDestroyView();
     }
 }
