@@ -285,10 +285,13 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
         textOngoing.setEnabled(true);
         textComplete.setEnabled(true);
         totalTaskEmptylayout.hide();
-        // Only errorCode 6 is handled beyond re-enabling the tabs. On the first page a retry
-        // reloads the current tab; on later pages the message is shown as a toast.
+        taskPr.finishRefresh();
+        taskPr.finishLoadMore();
+        // Only errorCode 6 is handled beyond re-enabling the tabs and ending the refresh. On the
+        // first page a retry reloads the current tab; on later pages the message is shown as a toast.
         if (errorCode == 6) {
-            totalTaskEmptylayout.showError();
+            if (pageNum == 1)
+                totalTaskEmptylayout.showError();
             if (pageNum == 1)
                 totalTaskEmptylayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
                     @Override
@@ -475,7 +478,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     public void loadComments(int position, int id) {
         // Position 0 does not load the supporter list.
         if (position == 0) return;
-        likePresenter.loadStuSupport(this, getActivity(), pageNum, pageSize, id + "", token);
+        likePresenter.loadStuSupport(this, getActivity(), 1, pageSize, id + "", token);
 
     }
 
@@ -490,11 +493,13 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     private String currentUrl = "";
     private int playState = 0;
     /**
-     * playAloud and requestLike both write these. Player events and showPage update whichever
-     * group and child were set last.
+     * playAloud writes these and player events update that group and child. requestLike keeps
+     * its own pair below for showPage.
      */
     int groupPosition;
     int childPosition;
+    private int likeGroupPosition;
+    private int likeChildPosition;
 
     public void playAloud(int groupPosition, int childPosition, String url) {
         this.groupPosition = groupPosition;
@@ -643,13 +648,15 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
      * 点赞请求-子条目
      */
     public void requestLike(int groupPosition, int childPosition, int position) {
-        this.groupPosition = groupPosition;
-        this.childPosition = childPosition;
+        this.likeGroupPosition = groupPosition;
+        this.likeChildPosition = childPosition;
         likePresenter.checkStatus(this, getActivity(), position + "", token, userId + "");
     }
 
     @Override
     public void showPage(int state) {
+        int groupPosition = likeGroupPosition;
+        int childPosition = likeChildPosition;
         TotalTaskBean totalTaskBean = taskList.get(groupPosition);
         List<AloudTaskRecordBean> readAloudRecordList = totalTaskBean.getReadAloudRecordList();
         AloudTaskRecordBean aloudTaskRecordBean = readAloudRecordList.get(childPosition);
