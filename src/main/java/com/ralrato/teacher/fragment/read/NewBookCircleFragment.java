@@ -58,8 +58,8 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
     ImageView ivBack;
 
     /**
-     * Index of the row last tapped through a child view; -1 means none yet. Like, comment, delete
-     * and playback events all act on this row.
+     * Index of the row last tapped through a child view; -1 means none yet. Like, comment and
+     * delete events act on this row.
      */
     private int clickPosition = -1;
     /**
@@ -68,6 +68,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
      */
     private int childPosition = -1;
     private int lastPosition = -1;
+    private int playPosition = -1; // row whose recording was last started here
 
     public static final int REQUEST_CODE_DETAIL = 115;
     public static final int REQUEST_CODE_REPLY = 116;
@@ -167,6 +168,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
                 BookNavigator.openBookDetail(getActivity(), bookId);
                 break;
             case R.id.iv_play:
+                playPosition = position;
                 playRecord(bean.getRecordUrl());
                 break;
             case R.id.item_tv_circle_delete:
@@ -318,6 +320,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
                 break;
             case 3:
                 adapter.remove(clickPosition);
+                clickPosition = -1;
                 break;
             case 4:
                 // Overwrites clickPosition with the positions the event reports, so a later reply
@@ -509,6 +512,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
             List<NewBookCircleBean.RetobjBean.RowsBean.UserLikeListBean> userLikeList = bean.getUserLikeList();
             if (userLikeList == null) {
                 userLikeList = new ArrayList<>();
+                bean.setUserLikeList(userLikeList);
             }
             userLikeList.add(like);
 
@@ -614,7 +618,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StatusCode code) {
         // The detail screen's player posts these too; no row of this list is playing then.
-        if (clickPosition == -1) {
+        if (clickPosition == -1 || playPosition < 0 || playPosition >= adapter.getData().size()) {
             return;
         }
         switch (code.getCode()) {
@@ -643,15 +647,15 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
     }
 
     private void updateDuration(int time) {
-        // Progress is written to the tapped row, which is the row whose recording is playing.
-        NewBookCircleBean.RetobjBean.RowsBean bean = (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(clickPosition);
+        // Progress is written to the row whose play button was tapped.
+        NewBookCircleBean.RetobjBean.RowsBean bean = (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(playPosition);
         bean.setDuration(time);
         adapter.notifyDataSetChanged();
     }
 
 
     public void updatePlayType(int playType) {
-        NewBookCircleBean.RetobjBean.RowsBean bean = (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(clickPosition);
+        NewBookCircleBean.RetobjBean.RowsBean bean = (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(playPosition);
         bean.setPlayType(playType);
         adapter.notifyDataSetChanged();
     }
