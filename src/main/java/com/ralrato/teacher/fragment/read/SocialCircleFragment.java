@@ -419,6 +419,15 @@ public class SocialCircleFragment extends BaseEventBusFragment implements ReadCi
     @Override
     public void onCircleListFailed(String msg) {
 
+        pullToRefreshLayout.a();
+        pullToRefreshLayout.b();
+        if (page > 1) {
+            //加载更多失败，保留已有列表
+            page--;
+            ToastUtil.show(getActivity(), msg);
+            return;
+        }
+
         //无数据显示空布局
         emptyLayout.hide();
         emptyLayout.showError(msg, new View.OnClickListener() {
