@@ -81,6 +81,10 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
      * clicked; the child one is -1 after a reload.
      */
     private int selectedParentPosition, selectedPosition;
+    /**
+     * Adapter position of the record whose like request was last sent.
+     */
+    private int likePosition;
     private EasyPopup commentPopup;
     /**
      * 检验任务完成的类型
@@ -260,7 +264,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
      * @param recordId 录音的ID
      */
     public void sendComment(int position, int recordId) {
-        this.selectedPosition = position;
+        this.likePosition = position;
         // Ids go out as strings; the result comes back through showSupportCount.
         presenter.likeAloud(getActivity(), recordId + "", token, TeaContactInfo.getUserId() + "");
     }
@@ -274,10 +278,12 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
     public void showSupportCount(int status) {
         //获取最外层的信息
         int parentSupportCount, supportCount;
-        // The parent is the last parent row clicked, and the record is at selectedPosition; both
-        // rows must still be at those positions.
-        AloudTaskBean parentData = (AloudTaskBean) adapter.getData().get(selectedParentPosition);
-        AloudTaskRecordBean stuTaskRecordBean = (AloudTaskRecordBean) adapter.getData().get(selectedPosition);
+        // The record is at likePosition and its parent is the nearest parent row above it; the
+        // record must still be at that position.
+        AloudTaskRecordBean stuTaskRecordBean = (AloudTaskRecordBean) adapter.getData().get(likePosition);
+        int parentPosition = likePosition;
+        while (!(adapter.getData().get(parentPosition) instanceof AloudTaskBean)) parentPosition--;
+        AloudTaskBean parentData = (AloudTaskBean) adapter.getData().get(parentPosition);
         parentSupportCount = parentData.getStuLikesCount();
         supportCount = stuTaskRecordBean.getStuLikeCount();
 
@@ -341,7 +347,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
 
 
         protected void convertEntity(BaseViewHolder holder, MultiItemEntity item) {
-            // The position captured at bind time is what the click listeners below report.
+            // The click listeners below read the holder's current position when clicked.
             int holderPos = holder.getAdapterPosition();
 
             switch (holder.getItemViewType()) {
@@ -382,6 +388,9 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
                     String status = taskBean.getStatus();
                     if (status == null || TextUtils.isEmpty(status)) {
                         txtSpinnerStatus.setText("");
+                        imageStatus.setVisibility(View.INVISIBLE);
+                        layoutStatus.setBackgroundResource(0);
+                        layoutStatus.setOnClickListener(null);
                     } else {
                         //done, unFinished, supplementary
                         switch (status) {
@@ -425,7 +434,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
                                 // unFinished rows open the status popup.
                                 if (taskMode != 1) {
                                     if (status.equals("unFinished")) {
-                                        listener.onStatusClick(layoutStatus, imageStatus, holderPos);
+                                        listener.onStatusClick(layoutStatus, imageStatus, holder.getAdapterPosition());
                                     }
                                 }
                             }
@@ -453,15 +462,16 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Toggles the children, then records this row as the parent that
-                            // showSupportCount updates.
+                            // Toggles the children, then records this row as the selected
+                            // parent.
+                            int pos = holder.getAdapterPosition();
                             if (taskBean.isExpanded()) {
-                                collapse(holderPos);
+                                collapse(pos);
                             } else {
-                                expand(holderPos);
+                                expand(pos);
                             }
                             //记录选中的父item的位置
-                            selectedParentPosition = holderPos;
+                            selectedParentPosition = pos;
                         }
                     });
 
@@ -525,7 +535,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
                     linLike.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.onCommentClick(holderPos, recordId);
+                            listener.onCommentClick(holder.getAdapterPosition(), recordId);
 
                         }
                     });
