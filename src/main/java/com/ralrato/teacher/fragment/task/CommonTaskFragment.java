@@ -289,6 +289,9 @@ public abstract class CommonTaskFragment extends BaseEventBusFragment {
                 }else{
                     ivStatus.setVisibility(View.INVISIBLE);
                     llStatus.setBackgroundResource(0);
+                    llStatus.setOnClickListener(null);
+                    llStatus.setClickable(false);
+                    tvTaskStatus.setOnClickListener(null);
                 }
             } else{
                 ivStatus.setVisibility(View.INVISIBLE);
