@@ -29,13 +29,13 @@ public class ReportMarkView extends com.github.mikephil.charting.components.Mark
         MPPointF offsets = getOffset();
         float width = getWidth();
         float height = getHeight();
-        // Example: with height 60, posY 70 gives y 16 and posY 100 gives y 60-16-5 = 39.
+        // Example: with height 60, posY 70 gives y 16 and posY 100 gives y -(60+5) = -65.
         if (posY <= height + MARGIN_TOP) {
             //显示在底部
             offsets.y = MARGIN_TOP;
         } else {
             //默认情况下，markview显示在顶部
-            offsets.y = height - MARGIN_TOP - GAP;
+            offsets.y = -(height + GAP);
         }
         float dx = width;
         // Example: width 100, chart 400. posX 350 gives x -100, posX 200 gives -50, and posX 40
