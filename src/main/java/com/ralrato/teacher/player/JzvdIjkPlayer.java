@@ -1,6 +1,7 @@
 package com.ralrato.teacher.player;
 
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.Surface;
 
 import cn.jzvd.JZMediaInterface;
@@ -51,6 +52,7 @@ public class JzvdIjkPlayer extends JZMediaInterface implements IMediaPlayer.OnBu
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
