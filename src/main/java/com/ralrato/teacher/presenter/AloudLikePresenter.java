@@ -82,9 +82,9 @@ public class AloudLikePresenter {
 
     public void setAloudStatus(Activity activity, long readingId, int status,long teacherId,String managementSessionId,long classId,int viewStatus) {
         PopupDialogs.showNetDialog(activity);
-        // the request always sends status 2
+        // the request sends the given status
         TeacherApi.updateBatchStatus(activity, Constants.lemon_url + Constants.setStudentAloudStatus
-                , readingId, 2,teacherId,managementSessionId,classId, new LoadListener() {
+                , readingId, status,teacherId,managementSessionId,classId, new LoadListener() {
             @Override
             public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
