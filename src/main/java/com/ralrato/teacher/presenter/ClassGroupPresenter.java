@@ -57,7 +57,7 @@ public class ClassGroupPresenter {
      * so once it is true, every later upload from this presenter is cancelled until it is set back
      * to false.
      */
-    private boolean uploadCancelled = false;
+    private volatile boolean uploadCancelled = false;
 
     public ClassGroupPresenter(BaseView view) {
         this.view = view;
