@@ -21,6 +21,10 @@ public class StuPhInfoPresenter {
             @Override
             public void onSuccess(String response) {
                 StuPHInfoBean.RetobjBean retobj = GsonUtils.getGson().fromJson(response, StuPHInfoBean.class).getRetobj();
+                if (retobj == null) {
+                    activity.finish();
+                    return;
+                }
                 EventBus.getDefault().post(retobj);
             }
 
