@@ -192,6 +192,7 @@ public class CheckReadTaskDetailActivity extends BaseEventActivity implements Cl
         List<StuReadingBean.StuReading.Stuitem> done = task.getDone();
         doneFragment.showList(done, 0);
         doneFragment.setMode(onGoing);
+        done = done == null ? new ArrayList<>() : done;
         tasks.addAll(done);
         //未完成作业列表
         List<StuReadingBean.StuReading.Stuitem> unFinished = task.getUnFinished();
