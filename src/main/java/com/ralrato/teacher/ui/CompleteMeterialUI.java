@@ -550,8 +550,10 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
         // Takes the digits before "班". For example, "12班" gives 12.
         int classNum = Integer.parseInt(classLevel.substring(0, classLevel.indexOf("班")));
 
-        // "其他机构" has no school id, so the full details are submitted instead
-        if (schoolName.equals("其他机构")) {
+        // "其他机构" and names typed without picking from the loaded list have no school id, so the
+        // full details are submitted instead
+        if (schoolName.equals("其他机构") || schools == null || schoolIndex >= schools.size()
+                || !schoolName.equals(schools.get(schoolIndex).getSchoolName())) {
             showEmpty();
         } else {
             // "其他机构" is appended after the loaded schools, so its index equals schools.size() and
