@@ -286,6 +286,11 @@ public class CourseReportH5Activity extends BaseEventActivity {
                 String testReport = getIntent().getStringExtra("test_report_url");
                 webviewpager.loadUrl(testReport);
                 break;
+            case "other":
+                Bundle bundle = getIntent().getBundleExtra("bundle");
+                baseTvTitle.setText(bundle.getString("title"));
+                webviewpager.loadUrl(bundle.getString("url"));
+                break;
         }
     }
 

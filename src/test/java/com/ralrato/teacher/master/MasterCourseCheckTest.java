@@ -159,6 +159,13 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         String sharedReport = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
         assertTrue(sharedReport, sharedReport.contains("老师的") && sharedReport.contains("报告"));
         assertFalse(texts(detail).contains("微信"));
+        // the page's link to the reading-ability rules opens them on a report screen of their own
+        ((BridgeWebView.JsObject) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_OBJECT)).callHandler("goAbilityRule", "");
+        CourseReportH5Activity rules = next(page);
+        assertTrue(texts(rules).contains("阅读能力维度详解"));
+        WebView rulesWeb = rules.findViewById(R.id.webviewpager);
+        assertEquals("http://webview.reading-app.example/abilityRule.html", shadowOf(rulesWeb).getLastLoadedUrl());
+        close(rules);
         close(page);
 
         detail.findViewById(R.id.base_iv_subFunc).performClick();
