@@ -105,7 +105,7 @@ public class EvaluationImagePreviewUI extends BaseActivity implements CourseEval
             @Override
             public void onPageSelected(int position) {
                 currentIndex = position;
-                baseTvTitle.setText("图" + (position + 1) + "/" + total);
+                baseTvTitle.setText("图" + (position + 1) + "/" + imagePaths.size());
             }
 
             @Override
