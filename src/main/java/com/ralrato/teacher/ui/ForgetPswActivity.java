@@ -117,6 +117,7 @@ public class ForgetPswActivity extends BaseActivity implements VerifyCodeView, T
         @Override
         public void onTick(long millisUntilFinished) {
             counting = true;
+            forgetBtnVericode.setEnabled(false);
             forgetBtnVericode.setText((millisUntilFinished / 1000) + "s");
             forgetBtnVericode.setBackgroundResource(R.drawable.shape_forget_btn_verify);
         }
