@@ -320,7 +320,7 @@ public class LoginActivity extends BaseEventActivity implements TeacherView {
         if (agreementDialog == null) {
             agreementDialog = new PromptDialog.Builder(LoginActivity.this)
                     .setUrl("http://webview.reader.example/teacher_agreement.html")
-                    .setFallbackUrl("file:android_asset/ningmengteacher.html")
+                    .setFallbackUrl("file:///android_asset/ningmengteacher.html")
                     .setCancelable(false)
                     .setCanceledOnTouchOutside2(false)
                     .setLeftText(getText(R.string.cancle))
