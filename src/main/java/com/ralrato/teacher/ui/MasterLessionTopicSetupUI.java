@@ -509,9 +509,13 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("lessionCourse", planId);
-        // The new topic's position is the current count, one past the last index. For example,
-        // with 4 topics it is 4.
-        bundle.putInt("position", topics.size());
+        // AddTopicUI sends position + 1, so this passes the highest stored position (at least the
+        // count). For example, with positions 1, 2 and 4 it is 4 and the new topic gets 5.
+        int lastPosition = topics.size();
+        for (LessionTopicSetupBean.RetobjBean.TopicsBean topic : topics) {
+            lastPosition = Math.max(lastPosition, topic.getPosition());
+        }
+        bundle.putInt("position", lastPosition);
         bundle.putInt("wordsLimit", wordLimit);
         bundle.putInt("userId", (int) userId);
         ActivityUtils2.startActivityWithBundle(MasterLessionTopicSetupUI.this,
@@ -577,9 +581,8 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
 
     @OnClick(R.id.topic_tv_move)
     void topicMove() {
-        // displayedTopics is cleared on both presses and stays empty while order editing is
-        // active. It is refilled only when the move is finished.
-        displayedTopics.clear();
+        // displayedTopics keeps the last finished order while order editing is active. It is
+        // cleared and refilled only when the move is finished.
         if (!isEditingOrder) {
             // Swiping is disabled during order editing, so rows can only be dragged and not
             // deleted.
@@ -606,6 +609,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
                 curPostion++;
             }
 
+            displayedTopics.clear();
             displayedTopics.addAll(topics);
             topicAdapter.replaceData(displayedTopics);
         }
