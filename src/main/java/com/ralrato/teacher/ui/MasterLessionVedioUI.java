@@ -50,6 +50,7 @@ import com.ralrato.teacherbase.util.ToastUtils2;
 
 import java.io.File;
 import java.net.URL;
+import java.net.HttpURLConnection;
 import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
@@ -222,7 +223,6 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                 loadCover(endVideoUrl);
                 break;
             case 5:
-                emptyLayout.hideLayout();
                 llVedio.setVisibility(View.GONE);
                 endTeachingPlanUrl = intent.getStringExtra("endTeachingPlan");
                 endTeachingPlanPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/course/" + bookName + "收官课教案.docx";
@@ -341,6 +341,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                         URL url = new URL(urlString);
                         URLConnection connection = url.openConnection();
                         int fileSize = connection.getContentLength();
+                        if (connection instanceof HttpURLConnection) ((HttpURLConnection) connection).disconnect();
                         String tipText = "您正在使用移动网络，继续播放会消耗流量(约" + CacheUtils.formatFileSize(fileSize) + ")";
                         mobileTipCache.put(urlString, tipText);
                         videoPlayer.setMobileDataDialogTip(tipText);
@@ -542,7 +543,9 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                         tvDownInfo.setText("播放");
                         downloaded = true;
                         cacheNeeded = true;
-                        initVideo(downloadPath);
+                        if (videoPlayer.currentState == 0) {
+                            initVideo(downloadPath);
+                        }
                         lessionFileBean.setDownload_file_name("收官课视频");
                         lessionFileBean.setResourseId(R.mipmap.icon_vedio);
                         lessionFileBean.setFileType(4);
@@ -585,10 +588,11 @@ public class MasterLessionVedioUI extends BaseEventActivity {
 
             @Override
             public void onError(Response<File> response) {
-                // Failure only changes the button text and re-enables it. emptyLayout is left in
-                // whatever state it had.
+                // Failure changes the button text, re-enables it and shows the phone-download
+                // button again. emptyLayout is left in whatever state it had.
                 tvDownInfo.setText("重新下载");
                 tvDownInfo.setEnabled(true);
+                llDownloadPhone.setVisibility(View.VISIBLE);
             }
 
             @Override
