@@ -235,10 +235,11 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
             originalContent = evaluationBean.getContent();
             tvContent.setText(originalContent);
 
-            // Replaces the empty list with the server URLs. This can be null, which the count
-            // below allows for.
+            // Replaces the empty list with the server URLs. A null list is kept as an empty one.
             imageUrls = evaluationBean.getPicUrl();
+            if (imageUrls == null) imageUrls = new ArrayList<>();
             originalImageCount = imageUrls == null ? 0 : imageUrls.size();
+            remainingPicCount = 3 - originalImageCount;
             imageAdapter.setNewData(imageUrls);
 
             long commentTime = evaluationBean.getCommentTime();
@@ -342,9 +343,8 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
             // uploading.
             if (selectedPaths == null) selectedPaths = new ArrayList<>();
             uploadIndex = 0;
-            // Local paths are appended at once, but the adapter is only refreshed after the last
-            // upload finishes.
-            imageUrls.addAll(selectedPaths);
+            // Local paths are appended as each upload succeeds, and the adapter is only refreshed
+            // after the last upload finishes.
             uploadNextImage(selectedPaths);
         }
     }
@@ -373,6 +373,7 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
 
     @Override
     public void uploadQiNiu(String key) {
+        imageUrls.add(selectedPaths.get(uploadIndex));
         imageKeys.add(key);
         newUploadKeys.add(key);
         uploadIndex++;
@@ -427,15 +428,12 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
             imageKeyString = imageKeyString.substring(0, imageKeyString.length() - 1);
         }
 
-        if (originalScore != currentScore) {
-            originalScore = currentScore;
-        }
         // A nonzero lessonCommentId updates the saved evaluation; otherwise a new one is added.
         if (lessonCommentId != 0) {
             //修改评价
-            presenter.addEvaluationFull(MasterReadingAddEvalutionUI.this, lessonCommentId, userId, lessonId, evaluationText, originalScore, imageKeyString, token);
+            presenter.addEvaluationFull(MasterReadingAddEvalutionUI.this, lessonCommentId, userId, lessonId, evaluationText, currentScore, imageKeyString, token);
         } else {
-            presenter.addEvaluation(MasterReadingAddEvalutionUI.this, userId, lessonId, evaluationText, originalScore, imageKeyString, token);
+            presenter.addEvaluation(MasterReadingAddEvalutionUI.this, userId, lessonId, evaluationText, currentScore, imageKeyString, token);
         }
     }
 
