@@ -249,7 +249,14 @@ public class MaterialReadingClassSetupUI extends BaseEventActivity {
                 ToastUtils2.show(this, "尚未填写计划天数");
                 return;
             }
-            if (Integer.parseInt(time) <= 0) {
+            int days;
+            try {
+                days = Integer.parseInt(time);
+            } catch (NumberFormatException e) {
+                ToastUtils2.show(this, "计划天数填写有误");
+                return;
+            }
+            if (days <= 0) {
                 ToastUtils2.show(this, "课程计划天数必须大于0");
                 return;
             }
