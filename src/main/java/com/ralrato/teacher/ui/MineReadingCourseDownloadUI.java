@@ -265,6 +265,7 @@ public class MineReadingCourseDownloadUI extends BaseEventActivity {
             selectedFiles.clear();
         } else {
             baseTvSubtitle.setText("全部取消");
+            selectedFiles.clear();
             for (MasterReadingDownloadBean bean : lessons) {
                 long lessonId = bean.getLessionId();
                 List<LessionFileBean> files = DbManager.getInstance().getLessionFiles(lessonId);
