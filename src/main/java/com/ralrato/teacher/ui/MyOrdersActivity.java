@@ -113,15 +113,23 @@ public class MyOrdersActivity extends BaseActivity {
 
             // Receives an error message and shows it with a retry action.
             @Override public void onResult(int code, String msg) {
+                if (!isRefreshing) {
+                    // A failed next page keeps the loaded rows; the load-more footer offers retry.
+                    MyOrdersActivity.this.pageNo--;
+                    adapter.loadMoreFail();
+                    ToastUtils2.showToast(MyOrdersActivity.this, msg);
+                    return;
+                }
                 showLoadError(msg);
             }
         });
     }
 
     private void showLoadError(String msg) {
+        refreshLayout.setRefreshing(false);
         emptyLayout.hideLayout();
-        // Retry requests the current pageNo again. After a failed next page, that is the page that
-        // failed.
+        // Retry requests the current pageNo again. Only a failed page 1 reaches here, so that is
+        // the page that failed.
         emptyLayout.showErrorWithMessage(msg, new View.OnClickListener() {
             @Override public void onClick(View v) {
                 emptyLayout.showLoading();
@@ -136,6 +144,7 @@ public class MyOrdersActivity extends BaseActivity {
         // An empty first page shows the empty state and returns before the list is touched.
         if(pageNo == 1 && size ==0){
             emptyLayout.showEmptyWithDetail("暂无订单",R.mipmap.icon_no_data);
+            refreshLayout.setRefreshing(false);
             return;
         }
 
@@ -222,7 +231,7 @@ public class MyOrdersActivity extends BaseActivity {
 
     private void loadNextPage() {
         isRefreshing = false;
-        // The page number is raised before the request and stays raised if the request fails.
+        // The page number is raised before the request and lowered again if the request fails.
         pageNo = pageNo+1;
         loadOrders(pageNo,pageSize);
     }
