@@ -133,6 +133,8 @@ public class ReChargeRecordActivity extends BaseEventActivity {
 
         if (isRefresh) {
             if (currentSize == 0) {
+                adapter.setNewData(rows);
+                refreshlayout.setRefreshing(false);
                 emptyLayout.showEmpty();
             } else {
                 adapter.setNewData(rows);
@@ -148,8 +150,10 @@ public class ReChargeRecordActivity extends BaseEventActivity {
                 } else {
                     adapter.loadMoreComplete();
                 }
+                adapter.addData(rows);
+            } else {
+                adapter.loadMoreEnd();
             }
-            adapter.addData(rows);
         }
     }
 
@@ -166,6 +170,7 @@ public class ReChargeRecordActivity extends BaseEventActivity {
         // footer. Any other code closes the page.
         if (code == -1) {
             if (isRefresh) {
+                refreshlayout.setRefreshing(false);
                 emptyLayout.showErrorWithMessage(msg, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
