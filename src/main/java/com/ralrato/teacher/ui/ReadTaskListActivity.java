@@ -246,6 +246,9 @@ public class ReadTaskListActivity extends BaseTouchActivity implements StuTaskVi
         }
         // With no rows only the empty view is shown and no new adapter is built.
         if (stuItems.size() == 0) {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             emptylayout.showEmpty();
         } else {
             resetTabStyles();
@@ -280,11 +283,12 @@ public class ReadTaskListActivity extends BaseTouchActivity implements StuTaskVi
                 holder.setText(R.id.item_read_task_text_name, item.getRealName());
                 final int studentId = item.getStudentId();
                 bookId = item.getBookId();
+                final int rowBookId = item.getBookId();
                 noteItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (notesNum > 0) {
-                            openNoteList(bookId, studentId, position);
+                            openNoteList(rowBookId, studentId, position);
                         }
                     }
                 });
@@ -329,7 +333,7 @@ public class ReadTaskListActivity extends BaseTouchActivity implements StuTaskVi
                                     public void onCommentSubmit(View view, TextView clickText, String commentContent) {
                                         // The row's current status and list position go with the
                                         // comment, and the position comes back in onCommentResult.
-                                        submitComment(status, commentContent, bookId, studentId, position);
+                                        submitComment(status, commentContent, rowBookId, studentId, position);
                                     }
                                 });
                                 commentPopup.show(tvStatus);
@@ -338,6 +342,7 @@ public class ReadTaskListActivity extends BaseTouchActivity implements StuTaskVi
                     });
                 } else {
                     tvStatus.setText("");
+                    tvStatus.setOnClickListener(null);
                 }
             }
 
