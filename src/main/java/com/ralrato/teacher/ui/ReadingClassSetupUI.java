@@ -170,7 +170,7 @@ public class ReadingClassSetupUI extends BaseEventActivity {
 			gradeList.add(bean);
 			temp = grade;
 		}
-		// Grades are compared as strings, not numbers, so a grade "10" sorts before "2".
+		// Grades are compared as numbers, so a grade "2" sorts before "10".
 		Collections.sort(gradeList, new Comparator() {
 			@Override
 			public int compare(Object o1, Object o2) {
@@ -178,7 +178,7 @@ public class ReadingClassSetupUI extends BaseEventActivity {
 			}
 
 			public int compareGrades(LessionGradeBean a, LessionGradeBean b) {
-				return a.getGrade().compareTo(b.getGrade());
+				return Integer.compare(Integer.parseInt(a.getGrade()), Integer.parseInt(b.getGrade()));
 			}
 		});
 	}
@@ -286,7 +286,13 @@ public class ReadingClassSetupUI extends BaseEventActivity {
 				ToastUtils2.showToast(ReadingClassSetupUI.this, "尚未填写计划天数");
 				return;
 			} else {
-				int days = Integer.parseInt(dayString);
+				int days;
+				try {
+					days = Integer.parseInt(dayString);
+				} catch (NumberFormatException e) {
+					ToastUtils2.showToast(ReadingClassSetupUI.this, "计划天数格式不正确");
+					return;
+				}
 				if (days <= 0) {
 					ToastUtils2.showToast(ReadingClassSetupUI.this, "课程计划天数必须大于0");
 					return;
