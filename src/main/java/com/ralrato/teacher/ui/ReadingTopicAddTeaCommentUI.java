@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ReadingTopicAddTeaCommentUI extends BaseBookEventActivity {
 
 	private int star;
+	private int originalStar;
 	private String realName, content;
 	private String commonComment;
 	private String token;
@@ -109,6 +110,7 @@ public class ReadingTopicAddTeaCommentUI extends BaseBookEventActivity {
 		// A missing "star" extra gives 0, which hides the hint and blocks submit until a rating is
 		// picked.
 		star = intent.getIntExtra("star", 0);
+		originalStar = star;
 		topicCommentId = intent.getIntExtra("topicCommentid", 0);
 		studentId = intent.getIntExtra("studentId", 0);
 		planId = intent.getIntExtra("planId", 0);
@@ -173,7 +175,7 @@ public class ReadingTopicAddTeaCommentUI extends BaseBookEventActivity {
 		int score = commentPrb.getRating();
 		// If the "common" extra was absent, commonComment is null, so the text check fails and the
 		// dialog shows.
-		if (content.equals(commonComment) && star == score) {
+		if (content.equals(commonComment) && originalStar == score) {
 			finish();
 		} else {
 			// Code 6 ties this dialog's confirm to onDialogEvent, which finishes the page.
@@ -218,7 +220,7 @@ public class ReadingTopicAddTeaCommentUI extends BaseBookEventActivity {
 		int score = commentPrb.getRating();
 		// This uses the same rule as the back icon, so the hardware back key also asks before
 		// dropping edits.
-		if (content.equals(commonComment) && star == score) {
+		if (content.equals(commonComment) && originalStar == score) {
 			finish();
 		} else {
 			DialogHelper2.showTipsWithEvent(this, "提示", "退出编辑，将不会保存此次点评内容", true, "退出", "继续编辑", 6);
