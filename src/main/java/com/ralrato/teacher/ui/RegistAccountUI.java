@@ -114,7 +114,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
         if (!timerRunning) {
             restart(btnVericode);
         }
-        editInputPhone.setEnabled(true);
+        editInputPhone.setEnabled(false);
     }
 
     @Override
