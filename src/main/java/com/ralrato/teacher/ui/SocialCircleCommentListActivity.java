@@ -224,6 +224,7 @@ public class SocialCircleCommentListActivity extends BaseActivity implements Vie
         // parseInt gets an integer.
         int commentCount = Integer.parseInt(commentNumText.getText().toString().trim());
         commentCount--;
+        commentsCount--;
         commentNumText.setText("" + commentCount);
         commentDeleted = 1;
         deleteCount++;
@@ -291,7 +292,9 @@ public class SocialCircleCommentListActivity extends BaseActivity implements Vie
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         likeRecycler.setLayoutManager(manager);
-        new SpaceItemDecoration().setSpace(6);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration();
+        spaceItemDecoration.setSpace(6);
+        likeRecycler.addItemDecoration(spaceItemDecoration);
         List<ReadCircleBean.ReadCicle.CicleItem.UserLike> userLikes;
         supportText.setText(likesCount + "人点赞");
         // Only the first three likers are shown. subList returns a view over the detail's list,
@@ -342,6 +345,7 @@ public class SocialCircleCommentListActivity extends BaseActivity implements Vie
                 // Resets to page 1 and empties the list before fetching, so refreshed rows are not
                 // appended to old ones.
                 page = 1;
+                hasMore = true;
                 if (comments != null) {
                     comments.clear();
                 }
@@ -381,6 +385,8 @@ public class SocialCircleCommentListActivity extends BaseActivity implements Vie
                     appendComments(rows);
                 } else {
                     ToastUtil.show(SocialCircleCommentListActivity.this, baseResponseBean.getErrmsg());
+                    pullToRefreshLayout.finishRefresh();
+                    pullToRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -389,6 +395,8 @@ public class SocialCircleCommentListActivity extends BaseActivity implements Vie
                 LoadingDialog.dismiss();
                 emptyLayout.hide();
                 showLoadError(errorMsg);
+                pullToRefreshLayout.finishRefresh();
+                pullToRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -577,7 +585,7 @@ public class SocialCircleCommentListActivity extends BaseActivity implements Vie
         if (position0 != -1) {
             userLikes.remove(position0);
             detail.setUserLikeList(userLikes);
-            likeAdapter.setNewData(userLikes);
+            likeAdapter.setNewData(userLikes.size() > 3 ? userLikes.subList(0, 3) : userLikes);
         }
         // Visibility follows likesCount, not the size of the avatar list.
         if (likesCount == 0) {
