@@ -304,7 +304,7 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
         // 1 means the change was applied and 0 that it was refused. Any other code leaves state
         // and switch untouched.
         if (resultCode == 1) {
-            if (permissionState == 0) {
+            if ((Constants.lemon_url + Constants.grantPer).equals(permissionUrl)) {
                 // permissionState is set before setChecked, so the listener fired by setChecked
                 // sees the new state and keeps the switch there. phInfo is updated too, so a
                 // rebind in onResume() shows the same state.
