@@ -84,7 +84,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
      * pageSize 12 is the page length sent to fetchPostComments. An empty page is what ends paging
      * (see onCommentsLoaded).
      */
-    private int pageIndex, pageSize = 12,
+    private int pageIndex = 1, pageSize = 12,
             likeActionCount, postId, commentsCount;
     private int likesCount; //点赞的数量
     private String commentsUrl, lastCommentContent;
@@ -238,6 +238,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
     @Override
     public void onCircleDeleted(long commentId) {
         int commentCount = Integer.parseInt(textCommentNum.getText().toString().trim()) - 1;
+        commentsCount = commentCount;
         textCommentNum.setText(commentCount + "");
         commentChangeState = 1;
         deleteCount++;
@@ -301,13 +302,13 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
         likeRecyclerView.setLayoutManager(manager);
         SpaceItemDecoration decoration = new SpaceItemDecoration();
         decoration.setSpace(6);
+        likeRecyclerView.addItemDecoration(decoration);
         List<ReadCircleBean.ReadCicle.CicleItem.UserLike> data;
         likeCountText.setText(likesCount + "人点赞");
         // The preview shows at most three avatars. For example, 5 likes shows the first three
-        // users and "5人点赞". The subList call requires userLikes to hold at least 3 entries
-        // whenever likesCount > 3, or it throws IndexOutOfBoundsException.
+        // users and "5人点赞"; a shorter list is shown whole.
         if (likesCount > 3) {
-            data = userLikes.subList(0, 3);
+            data = userLikes != null && userLikes.size() > 3 ? userLikes.subList(0, 3) : userLikes;
             likeCountText.setVisibility(View.VISIBLE);
         } else {
             if (likesCount == 0) {
@@ -329,9 +330,10 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
         likeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The adapter shows a prefix of userLikes, so an adapter position indexes
-                // userLikes directly.
-                ReadCircleBean.ReadCicle.CicleItem.UserLike userLike = userLikes.get(position);
+                // The row is read from the adapter's own data, which also holds likes added on
+                // this screen when the note came with no like list.
+                ReadCircleBean.ReadCicle.CicleItem.UserLike userLike =
+                        (ReadCircleBean.ReadCicle.CicleItem.UserLike) adapter.getData().get(position);
                 int roleId = userLike.getRoleId();
                 long likeUserId = userLike.getLikeUserId();
                 openStudentPage(roleId, likeUserId);
@@ -372,6 +374,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
                 // Refresh restarts at page 1 on an empty list, so the reloaded page replaces what
                 // was shown.
                 pageIndex = 1;
+                hasMore = true;
                 if (comments != null) {
                     comments.clear();
                 }
@@ -411,6 +414,8 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
                             onCommentsLoaded(data);
                         } else {
                             ToastHelper.showToast(StuReadNoteDetailActivity.this, baseResponse.getErrmsg());
+                            notePr.finishRefresh();
+                            notePr.finishLoadMore();
                         }
                     }
 
@@ -419,6 +424,8 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
                         PopupDialogs.dismissDialog();
                         emptyLayout.hideLayout();
                         showError(errorMsg);
+                        notePr.finishRefresh();
+                        notePr.finishLoadMore();
                     }
 
                     @Override
@@ -535,6 +542,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
     public void showComment(int noteIndex, ReadCircleBean.ReadCicle.CicleItem.CircleComment circle) {
         comments.clear();
         pageIndex = 1;
+        hasMore = true;
         loadComments();
         addedComments.add(0, circle);
         commentsCount += 1;
@@ -552,7 +560,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
     /**
      * Switches the bottom bar to the liked state and adds one to likesCount. The current user is
      * prepended to the preview with roleId 2, so tapping it never opens a student page. If
-     * getUserLikeList returned null, the list created here is not written back to note.
+     * getUserLikeList returned null, the list created here is written back to note.
      */
     @Override
     public void showCommentCount(int commentCount) {
@@ -571,11 +579,12 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
         userLike.setRoleId(2);
         if (data == null) {
             data = new ArrayList<>();
+            note.setUserLikeList(data);
         }
         data.add(0, userLike);
         // For example, going from 3 to 4 likes cuts the preview back to the first three.
         if (likesCount > 3) {
-            data = data.subList(0, 3);
+            data = data.size() > 3 ? data.subList(0, 3) : data;
             likeCountText.setVisibility(View.VISIBLE);
         } else {
             if (likesCount == 0) {
@@ -586,6 +595,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
             }
         }
         likeAdapter.setNewData(data);
+        likeLayout.setVisibility(data == null || data.size() == 0 ? View.GONE : View.VISIBLE);
         likeCountText.setText(likesCount + "人点赞");
     }
 
