@@ -569,6 +569,9 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
             int delete2 = delCommentList.size();
             //update comment
             List<ReadCircleBean.ReadCicle.CicleItem.CircleComment> circleCommentList = rowsBean.getUserCommentsList();
+            if (null == circleCommentList) {
+                circleCommentList = new ArrayList<>();
+            }
             // The total is computed from the counts, not from the list. For example, 10 + 2 added
             // - 1 deleted = 11, however many entries removeAll actually matches.
             int circleCommentSize = rowsBean.getCommentsCount() + add - delete2;
