@@ -246,6 +246,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
         // With no reading details there is nothing to show, so the page closes.
         if (details == null || details.size() <= 0) {
             finish();
+            return;
         } else {
             bookInfoLayout.setVisibility(View.VISIBLE);
             StuReadDetailBean.StuReadDetail stuReadDetail = details.get(0);
@@ -932,8 +933,9 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
         if (tabType != 2) {
             Map<String, String> map = null;
             try {
-                // The week range comes from the day tab's selectedDate, not from weekDate.
-                map = DateUtils.getWeekRange(selectedDate);
+                // The week range comes from the day tab's selectedDate, and weekDate follows it.
+                weekDate = selectedDate;
+                map = DateUtils.getWeekRange(weekDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1133,11 +1135,11 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
             loadDayReport();
 
         } else if (tabType == 2) {
-            Date currentDate = DateUtils.parseDate(weekDate);
-            weekDate = DateUtils.addDays(currentDate, 7);
             if (currentWeekStart.equals(weekStart)) {
                 return;
             }
+            Date currentDate = DateUtils.parseDate(weekDate);
+            weekDate = DateUtils.addDays(currentDate, 7);
 
             Map<String, String> map = null;
             try {
@@ -1167,7 +1169,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
 
                 loadMonthReport();
 
-                if (monthNavDate.equals(todayDate)) {
+                if (DateUtils.isSameMonth(monthNavDate)) {
                     readTaskDetailTextRight.setImageResource(R.mipmap.icon_white_back_you);
                 }
 

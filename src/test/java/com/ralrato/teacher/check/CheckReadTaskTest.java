@@ -82,4 +82,17 @@ public class CheckReadTaskTest extends CheckTestBase {
         waitUntil(() -> texts(after).contains("进行中(1)"));
         assertFalse(texts(after).contains("小狐狸的森林日记"));
     }
+
+    /** A student who has not read the book yet: her reading page has nothing to show and closes. */
+    @Test
+    public void closesTheReadingOfAStudentWhoHasNotReadYet() {
+        Activity list = practices();
+        click(list, "小狐狸的森林日记");
+        Activity check = nextLaidOut(list);
+        tab(check, "未完成");
+        waitUntil(() -> texts(check).contains("陈思琪"));
+        click(check, "陈思琪");
+        Activity reading = next(check);
+        waitUntil(reading::isFinishing);
+    }
 }
