@@ -128,6 +128,7 @@ public class StudentScheduleActivity extends BaseEventActivity {
      * index.
      */
     private int selectedClassIndex = 0;
+    private final List<Integer> remindedClassIds = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -193,6 +194,10 @@ public class StudentScheduleActivity extends BaseEventActivity {
         });
     }
 
+    private boolean isRemindSent(MasterClassPercentBean.RetobjBean bean) {
+        return remindedClassIds.contains(0) || remindedClassIds.contains(bean.getClassId());
+    }
+
     private void reloadStudents() {
         loadStudentData();
     }
@@ -245,6 +250,8 @@ public class StudentScheduleActivity extends BaseEventActivity {
                 String s = GradeConverter2.levelToGradeName(grade) + classX + "班";
                 classNames.add(s);
             }
+        } else {
+            loadStudentData();
         }
     }
 
@@ -273,10 +280,10 @@ public class StudentScheduleActivity extends BaseEventActivity {
 
         //全部班级班底展示
         tv_footStudentNum.setText(""+totalStudents);
-        // If the student total is 0, this double division yields NaN instead of throwing.
-        double readPercent = ChineseNumberUtil.round2(totalReadWeighted/totalStudents);
+        // If the student total is 0, the percentages show as 0.
+        double readPercent = totalStudents == 0 ? 0d : ChineseNumberUtil.round2(totalReadWeighted/totalStudents);
         tv_footRead.setText(readPercent + "%");
-        double finishPercent = ChineseNumberUtil.round2(totalFinishWeighted/totalStudents);
+        double finishPercent = totalStudents == 0 ? 0d : ChineseNumberUtil.round2(totalFinishWeighted/totalStudents);
         tv_footComplete.setText(finishPercent + "%");
 
         notCompleteCount = totalNoFinish;
@@ -306,7 +313,7 @@ public class StudentScheduleActivity extends BaseEventActivity {
 
             for(MasterClassPercentBean.RetobjBean classBean:classList){
                 int isRemind = classBean.getIsRemind();
-                if(isRemind==0){
+                if(isRemind==0 && !isRemindSent(classBean)){
                     canRemind = false;
                     tvStuRemind.setBackgroundResource(R.drawable.selector_student_schedule_send_message);
                     tvStuRemind.setTextColor(Color.parseColor("#3889FF"));
@@ -322,7 +329,7 @@ public class StudentScheduleActivity extends BaseEventActivity {
                 tvStuRemind.setTextColor(Color.parseColor("#9da3a8"));
             }
 
-            cl_classFoot.setVisibility(View.VISIBLE);
+            cl_classFoot.setVisibility(classList.size()==1 ? View.GONE : View.VISIBLE);
         }else{
             // The picker index is one ahead of classList because of the "全部班级" entry.
             MasterClassPercentBean.RetobjBean retobj = classList.get(selectedClassIndex-1);
@@ -331,7 +338,7 @@ public class StudentScheduleActivity extends BaseEventActivity {
             notCompleteCount = noFinishNum;
 
            int isRemind =  retobj.getIsRemind();
-           if(isRemind==0){
+           if(isRemind==0 && !isRemindSent(retobj)){
                canRemind = false;
                tvStuRemind.setBackgroundResource(R.drawable.selector_student_schedule_send_message);
                tvStuRemind.setTextColor(Color.parseColor("#3889FF"));
@@ -449,6 +456,7 @@ public class StudentScheduleActivity extends BaseEventActivity {
         // After a reminder is sent, the button is switched to its inactive look and clicks are
         // ignored.
         canRemind = true;
+        remindedClassIds.add(classId);
         tvStuRemind.setBackgroundResource(R.drawable.student_schedule_send_message);
         tvStuRemind.setTextColor(Color.parseColor("#9da3a8"));
     }
