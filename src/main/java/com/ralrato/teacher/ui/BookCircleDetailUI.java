@@ -716,6 +716,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             }
             userLikeList.add(usersLikeBean);
             showLikeNames(userLikeList);
+            altogetherLayout.setVisibility(View.VISIBLE);
 
             postBean.setHaveOwnLike(1);
             postBean.setLikesCount(likesCount);
