@@ -804,6 +804,12 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
                     BookReaderLauncher.openBook(bookDownloadInfo, this, false, updateMode);
                     break;
                 case STATE_DOWNLOADING:
+                    // With no task the button goes back to the state the local record gives.
+                    if (downloadTask == null) {
+                        refreshBookState();
+                        updateReadButton();
+                        break;
+                    }
                     // Statuses 2, 3 and 8 pause the task, 4 and 6 resume it when the network is
                     // up, 5 opens the book, and any other status does nothing.
                     switch (downloadTask.getStatus()) {
