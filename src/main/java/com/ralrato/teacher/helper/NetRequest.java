@@ -272,13 +272,13 @@ public class NetRequest {
      * @return
      */
     private static boolean handleErrorCode(Activity activity,int code){
-        // Code 3 opens the login screen by class name. Every code returns false, so failures are
-        // still passed on.
+        // Code 3 opens the login screen by class name and counts as handled; other codes are
+        // passed on.
         switch (code){
             case 3:
                 //重新登陆 跳转到登录页面
                 ActivityNavigator.startActivityByName(activity, "com.ralrato.teacher.ui.LoginActivity");
-                break;
+                return true;
         }
         return false;
     }
