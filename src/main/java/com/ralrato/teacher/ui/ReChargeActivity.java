@@ -68,7 +68,7 @@ public class ReChargeActivity extends BaseActivity {
     TextView textRecharge;
 
     /**
-     * Amount in hundredths of a yuan, as sent to the server. updatePayMoney multiplies it by 0.01
+     * Amount in hundredths of a yuan, as sent to the server. updatePayMoney divides it by 100
      * for display, so 600 shows as 6.0元.
      */
     private int money;
@@ -156,7 +156,7 @@ public class ReChargeActivity extends BaseActivity {
     }
 
     private void updatePayMoney(int money1) {
-        textPayMoney.setText("支付金额 ：" + money1 * 0.01 + "元");
+        textPayMoney.setText("支付金额 ：" + money1 / 100.0 + "元");
     }
 
     /**
@@ -288,7 +288,7 @@ public class ReChargeActivity extends BaseActivity {
             //微信未安装
             PopupDialogs.dismissDialog();
             // 微信二维码弹出
-            DialogHelper2.showUninstallWx(this, tipInstallWeChat, "￥" + money * 0.01 + "元", payInfo.getCodeUrl());
+            DialogHelper2.showUninstallWx(this, tipInstallWeChat, "￥" + money / 100.0 + "元", payInfo.getCodeUrl());
             // 恢复支付按钮状态
             resetRechargeButton();
         } else {
