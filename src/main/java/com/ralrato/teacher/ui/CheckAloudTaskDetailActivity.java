@@ -191,7 +191,7 @@ public class CheckAloudTaskDetailActivity extends BaseEventActivity implements C
         doneFragment.showTaskList(done, 0);
         doneFragment.setTaskMode(onGoing);
         doneFragment.setTaskType(1);
-        tasks.addAll(done);
+        tasks.addAll(done == null ? new ArrayList<AloudTaskBean>() : done);
         //未完成作业列表
         List<AloudTaskBean> unFinished = task.getUnFinished();
         unFinishedFragment.showTaskList(unFinished, onGoingPosition);
@@ -199,7 +199,7 @@ public class CheckAloudTaskDetailActivity extends BaseEventActivity implements C
         unFinishedFragment.setTaskType(2);
         // The total list is done followed by unfinished. For example, 3 done and 2 unfinished give
         // 5 rows, with the done rows at 0 to 2.
-        tasks.addAll(unFinished);
+        tasks.addAll(unFinished == null ? new ArrayList<AloudTaskBean>() : unFinished);
         //全部作业列表
         totalFragment.setTaskMode(onGoing);
         totalFragment.showTaskList(tasks, totalPosition);
