@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity {
         if (agreementDialog == null) {
             agreementDialog = new PromptDialog.Builder(this)
                     .setUrl("http://webview.reader.example/teacher.html")
-                    .setFallbackUrl("file:android_asset/ningmengteacher.html")
+                    .setFallbackUrl("file:///android_asset/ningmengteacher.html")
                     .setCancelable(false)
                     .setCanceledOnTouchOutside2(false)
                     .setLeftText(getText(R.string.cancle))
