@@ -804,6 +804,12 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
                     BookReaderLauncher.openBook(bookDownloadInfo, this, false, updateMode);
                     break;
                 case STATE_DOWNLOADING:
+                    // With no task the button goes back to the state the local record gives.
+                    if (downloadTask == null) {
+                        refreshBookState();
+                        updateReadButton();
+                        break;
+                    }
                     // Statuses 2, 3 and 8 pause the task, 4 and 6 resume it when the network is
                     // up, 5 opens the book, and any other status does nothing.
                     switch (downloadTask.getStatus()) {
@@ -1036,7 +1042,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
                     // The 100d makes this floating-point division so small ratios are not
                     // truncated to 0 first. For example, 512000 of 2048000 gives 25, shown as "下载
                     // 25%".
-                    textRead.setText("下载 " + (int) (downloadTask.getProgress() * 100d / downloadTask.getSize()) + "%");
+                    textRead.setText(downloadTask.getSize() > 0 ? "下载 " + (int) (downloadTask.getProgress() * 100d / downloadTask.getSize()) + "%" : "下载...");
                     return;
                 case 3:
                     textRead.setText("等待");
@@ -1066,7 +1072,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
                     return;
                 case 8:
                     DownloadLog.e("---------", "下载中");
-                    textRead.setText("下载 " + (int) (downloadTask.getProgress() * 100d / downloadTask.getSize()) + "%");
+                    textRead.setText(downloadTask.getSize() > 0 ? "下载 " + (int) (downloadTask.getProgress() * 100d / downloadTask.getSize()) + "%" : "下载...");
                     // Status 8 shows progress and then calls resume every time it is reported.
                     downloadManager.resume(downloadTask);
                     return;
