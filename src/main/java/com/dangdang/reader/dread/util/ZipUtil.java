@@ -244,14 +244,6 @@ public class ZipUtil {
         }
     }
 
-    private static void closeQuietly(org.apache.tools.zip.ZipFile zip) {
-        try {
-            zip.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
     /**
      * Compares canonical paths, so ".." segments and symbolic links are resolved first. The
      * separator added before the prefix test stops "/out" from matching "/outside". A target equal

@@ -348,7 +348,6 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
 
         protected void convertEntity(BaseViewHolder holder, MultiItemEntity item) {
             // The click listeners below read the holder's current position when clicked.
-            int holderPos = holder.getAdapterPosition();
 
             switch (holder.getItemViewType()) {
                 case 0:
