@@ -99,7 +99,9 @@ public class AppActivityManager {
                 activity.finish();
                 activeActivities.remove(activity);
             }
-            activeActivities = null;
+            if (activeActivities.isEmpty()) {
+                activeActivities = null;
+            }
         }
     }
 
