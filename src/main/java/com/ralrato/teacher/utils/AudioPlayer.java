@@ -28,6 +28,9 @@ public class AudioPlayer {
     @SuppressLint("HandlerLeak")
     Handler progressHandler = new Handler() {
         public void handleMessage(Message msg) {
+            if (mediaPlayer == null) {
+                return;
+            }
             int currentProgress = mediaPlayer.getCurrentPosition();
             if (mediaPlayer.getDuration() > 0) {
                 EventBus.getDefault().post(new StatusCode(612, currentProgress,currentId));
@@ -87,14 +90,10 @@ public class AudioPlayer {
             prepareThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mediaPlayer = new MediaPlayer();
+                    final MediaPlayer player = new MediaPlayer();
                     try {
-                        mediaPlayer.setDataSource(path);
-                        mediaPlayer.prepareAsync();
-                        // release() clears this flag, so a player released mid-preparation is not
-                        // started by onPrepared.
-                        playWhenReady = true;
-                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        player.setDataSource(path);
+                        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                             public void onPrepared(final MediaPlayer mp) {
                                 if (playWhenReady) {
@@ -112,14 +111,14 @@ public class AudioPlayer {
                             }
                         });
                         // 音频播放完成结束事件
-                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             public void onCompletion(MediaPlayer mp) {
 
                                 EventBus.getDefault().post(new StatusCode(615,0,currentId));
                             }
                         });
                         // 播放错误事件
-                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                             @Override
                             public boolean onError(MediaPlayer mp, int what, int extra) {
                                 LogUtils2.f("onError-----");
@@ -129,13 +128,23 @@ public class AudioPlayer {
                                 return true;
                             }
                         });
+                        synchronized (AudioPlayer.this) {
+                            if (prepareThread != Thread.currentThread()) {
+                                player.release();
+                                return;
+                            }
+                            mediaPlayer = player;
+                            // release() clears this flag, so a player released mid-preparation is not
+                            // started by onPrepared.
+                            playWhenReady = true;
+                            mediaPlayer.prepareAsync();
+                        }
                     }
                     catch (IOException e) {
                         // setDataSource failures post the same 614 code as playback errors and
                         // leave no player behind.
                         EventBus.getDefault().post(new StatusCode(614,0,currentId));
-                        mediaPlayer.reset();
-                        mediaPlayer = null;
+                        player.release();
                     }
                 }
             });
@@ -156,7 +165,7 @@ public class AudioPlayer {
         }
     }
 
-    public void release() {
+    public synchronized void release() {
         playWhenReady = false;
 
         if (mediaPlayer != null) {
