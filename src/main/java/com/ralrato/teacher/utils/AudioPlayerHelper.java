@@ -45,6 +45,9 @@ public class AudioPlayerHelper implements MediaPlayer.OnBufferingUpdateListener 
     Handler progressHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mediaPlayer == null) {
+                return;
+            }
             int current = mediaPlayer.getCurrentPosition();
             int max = mediaPlayer.getDuration();
             // The maximum is sent only once per playback; play, stop and completion reset maxSet.
@@ -96,6 +99,15 @@ public class AudioPlayerHelper implements MediaPlayer.OnBufferingUpdateListener 
         EventBus.getDefault().post(new StatusCode(616, 0, 0));
     }
     public void play(final String playUrl) {
+        if (progressTask != null) {
+            progressTask.cancel();
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         progressTask = null;
         progressTimer = null;
         isPrepared = false;
