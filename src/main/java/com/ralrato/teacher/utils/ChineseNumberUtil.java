@@ -135,7 +135,7 @@ public class ChineseNumberUtil {
 
     public static double round2(double d)
     {
-        BigDecimal bd =  new BigDecimal(d);
+        BigDecimal bd =  BigDecimal.valueOf(d);
         // Rounds half up to two places. For example, 3.14159 becomes 3.14.
         double f1 = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
