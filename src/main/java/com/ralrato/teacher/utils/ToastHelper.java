@@ -26,6 +26,7 @@ public class ToastHelper {
             toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
+            removeIcons();
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -42,6 +43,7 @@ public class ToastHelper {
             toast = Toast.makeText(context.getApplicationContext(), msgResId, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msgResId);
+            removeIcons();
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -55,6 +57,7 @@ public class ToastHelper {
             toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
+            removeIcons();
         }
 
         LinearLayout layout = (LinearLayout) toast.getView();
@@ -64,5 +67,17 @@ public class ToastHelper {
 
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
+    }
+
+    private static void removeIcons() {
+        LinearLayout layout = (LinearLayout) toast.getView();
+        if (layout == null) {
+            return;
+        }
+        for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+            if (layout.getChildAt(i) instanceof ImageView) {
+                layout.removeViewAt(i);
+            }
+        }
     }
 }
