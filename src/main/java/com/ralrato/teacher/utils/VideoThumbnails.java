@@ -109,10 +109,18 @@ public class VideoThumbnails {
         //创建MediaMetadataRetriever对象
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 
-        //设置数据源
-        mmr.setDataSource(videoPath);
+        try {
+            //设置数据源
+            mmr.setDataSource(videoPath);
 
-        //取得视频帧
-        return mmr.getFrameAtTime();
+            //取得视频帧
+            return mmr.getFrameAtTime();
+        } finally {
+            try {
+                mmr.release();
+            } catch (RuntimeException | IOException ex) {
+                ex.printStackTrace();
+            }
+        }
     }
 }
