@@ -94,7 +94,7 @@ public class AlignedTextView extends AppCompatTextView {
         if (isIndented(lineStart, line)) {
             canvas.drawText("  ", 0, lineY, getPaint());
             displayWidth += StaticLayout.getDesiredWidth("  ", getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         // 字间隔数为字数减一
