@@ -43,4 +43,14 @@ public class BaseViewPager extends ViewPager {
         }
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // When scrolling is disabled, touches that reach the pager itself do not change the page.
+        if (scrollable) {
+            return super.onTouchEvent(ev);
+        } else {
+            return false;
+        }
+    }
+
 }
