@@ -156,7 +156,9 @@ public class CalendarView extends View {
 
         // This runs on every rebuild, including during construction, so the constructors that take
         // a listener assign it before init.
-        listener.onMonthChanged(currentDate);
+        if (listener != null) {
+            listener.onMonthChanged(currentDate);
+        }
     }
 
     @Override
@@ -253,17 +255,19 @@ public class CalendarView extends View {
                 case CURRENT_MONTH_DAY:
                     textPaint.setColor(Color.BLACK);
 
-                    String[] strs = selectedDate.split("-");
-                    int year = Integer.parseInt(strs[0]);
-                    int month = ParseUtils.parseNumber(strs[1]);
-                    int day = ParseUtils.parseNumber(strs[2]);
+                    if (selectedDate != null) {
+                        String[] strs = selectedDate.split("-");
+                        int year = Integer.parseInt(strs[0]);
+                        int month = ParseUtils.parseNumber(strs[1]);
+                        int day = ParseUtils.parseNumber(strs[2]);
 
-                    if (date.year == year && date.month == month && date.day == day) {
-                        fillPaint.setColor(Color.RED);
-                        //白色数字
-                        textPaint.setColor(Color.parseColor("#fffffe"));
-                        canvas.drawCircle((float) (cellSize * (column + 0.5)), (float) ((row + 0.5) * cellSize), cellSize / 3, fillPaint);
+                        if (date.year == year && date.month == month && date.day == day) {
+                            fillPaint.setColor(Color.RED);
+                            //白色数字
+                            textPaint.setColor(Color.parseColor("#fffffe"));
+                            canvas.drawCircle((float) (cellSize * (column + 0.5)), (float) ((row + 0.5) * cellSize), cellSize / 3, fillPaint);
 
+                        }
                     }
                     //绘制小蓝点
                     if ((markMonth == date.month) && markedDays.containsKey(date.day) && markedDays.get(date.day) == 1) {
