@@ -35,7 +35,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 Constants.isPaySuccess = false;
             }
         } else {
-            Constants.isPaySuccess = false;
+            super.onResp(resp);
         }
         LogUtils2.print("微信支付结果 errCode:" + resp.errCode + "resp.getType:" + resp.getType());
         finish();
