@@ -146,6 +146,7 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 currentActivity = activity;
+                activityStack.add(activity);
             }
 
             @Override
@@ -192,7 +193,9 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                currentActivity = activity;
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
             }
 
             @Override
@@ -202,7 +205,10 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                currentActivity = activity;
+                activityStack.remove(activity);
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
             }
         });
 
@@ -311,7 +317,7 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
      * 关闭所有的Activity
      */
     public static synchronized void finishAllActivities() {
-        for (int i = activityStack.size() - 1; i > -1; i = activityStack.size() - 1) {
+        for (int i = activityStack.size() - 1; i > -1; i--) {
             activityStack.get(i).finish();
         }
         activityStack.clear();
