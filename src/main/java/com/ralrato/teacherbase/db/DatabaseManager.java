@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class DatabaseManager {
 
-    private static DatabaseManager instance;
+    private static volatile DatabaseManager instance;
     private static LemonDatabaseHelper helper;
 
     public static synchronized void initialize(SQLiteOpenHelper openHelper) {
@@ -26,8 +26,8 @@ public class DatabaseManager {
         if (instance == null) {
             synchronized (DatabaseManager.class) {
                 if (instance == null) {
-                    instance = new DatabaseManager();
                     helper = (LemonDatabaseHelper) openHelper;
+                    instance = new DatabaseManager();
                 }
             }
         }
