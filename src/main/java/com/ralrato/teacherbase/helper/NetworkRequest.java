@@ -2,6 +2,7 @@ package com.ralrato.teacherbase.helper;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -235,8 +236,8 @@ public class NetworkRequest {
     }
 
     /**
-     * A null callback finishes the Activity, or pops the Fragment back stack, before the request
-     * is built.
+     * A null callback finishes the Activity, or pops the Fragment back stack, and no request
+     * is sent.
      */
     public static void getRequest(final Object object, final String url, Map<String, String> params, final DownloadCallback callback, boolean canCache) {
         cancelRequest(object);
@@ -250,10 +251,16 @@ public class NetworkRequest {
         } else if (object instanceof Fragment) {
             baseActivity = ((Fragment) object).getActivity();
             if (callback == null) {
-                baseActivity.getFragmentManager().popBackStack();
+                FragmentManager fragmentManager = ((Fragment) object).getFragmentManager();
+                if (fragmentManager != null) {
+                    fragmentManager.popBackStack();
+                }
             }
         } else {
             baseActivity = null;
+        }
+        if (callback == null) {
+            return;
         }
         if (params.containsKey("currentPage")) {
             String requestTime;
