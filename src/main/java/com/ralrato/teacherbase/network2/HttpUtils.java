@@ -9,6 +9,8 @@ import com.ralrato.teacherbase.util.HandlerUtils;
 import com.ralrato.teacherbase.util.LogUtils2;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,6 +67,17 @@ public class HttpUtils {
         }
     }
 
+    private static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     /**
      * Sends params as one JSON object body. Results are posted to the main thread, and only while
      * the context is alive.
@@ -101,8 +114,22 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!isContextAlive(context)) {
+                    response.close();
                     return;
                 }
+                String bodyText = null;
+                IOException error = null;
+                try {
+                    if (response.code() == 200) {
+                        bodyText = response.body().string();
+                    }
+                } catch (IOException e) {
+                    error = e;
+                } finally {
+                    response.close();
+                }
+                final String s = bodyText;
+                final IOException readError = error;
                 // Not on Main Thread
                 HandlerUtils.getMainHandler().post(new Runnable() {
                     @Override
@@ -111,15 +138,14 @@ public class HttpUtils {
                         // Only 200 is success; any other code, including other 2xx, goes to
                         // onError with the code in its message.
                         if (response.code() == 200) {
-                            try {
-                                String s = response.body().string();
+                            if (readError == null) {
                                 if (callback != null) {
                                     callback.onSuccess(s);
                                 }
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                            } else {
+                                readError.printStackTrace();
                                 if (callback != null) {
-                                    callback.onError(ApiErrorCode.UnknownError, e);
+                                    callback.onError(ApiErrorCode.UnknownError, readError);
                                 }
                             }
                         } else {
@@ -147,12 +173,12 @@ public class HttpUtils {
 
         if (url.contains("?")) {
             for (String key : params.keySet()) {
-                url += "&" + key + "=" + params.get(key);
+                url += "&" + key + "=" + encode(params.get(key));
             }
         } else {
             int index = 0;
             for (String key : params.keySet()) {
-                String value = params.get(key);
+                String value = encode(params.get(key));
                 if (index == 0) {
                     url += "?" + key + "=" + value;
                 } else {
@@ -163,8 +189,8 @@ public class HttpUtils {
         }
 
         Request.Builder builder = new Request.Builder();
-        // Normalizing after the query is built means doubled slashes inside parameter values are
-        // collapsed too.
+        // Normalizing after the query is built leaves the added values alone, they are
+        // percent-encoded and hold no slashes.
         url = normalizeUrl(url);
         builder.url(url)
                 .tag(httpTag)
@@ -196,8 +222,22 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!isContextAlive(context)) {
+                    response.close();
                     return;
                 }
+                String bodyText = null;
+                IOException error = null;
+                try {
+                    if (response.code() == 200) {
+                        bodyText = response.body().string();
+                    }
+                } catch (IOException e) {
+                    error = e;
+                } finally {
+                    response.close();
+                }
+                final String s = bodyText;
+                final IOException readError = error;
                 // Not on Main Thread
                 HandlerUtils.getMainHandler().post(new Runnable() {
                     @Override
@@ -206,15 +246,14 @@ public class HttpUtils {
                         // Only 200 is success; the body is read whole into one string before
                         // onSuccess.
                         if (response.code() == 200) {
-                            try {
-                                String s = response.body().string();
+                            if (readError == null) {
                                 if (callback != null) {
                                     callback.onSuccess(s);
                                 }
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                            } else {
+                                readError.printStackTrace();
                                 if (callback != null) {
-                                    callback.onError(ApiErrorCode.UnknownError, e);
+                                    callback.onError(ApiErrorCode.UnknownError, readError);
                                 }
                             }
                         } else {
