@@ -4,7 +4,7 @@ import com.ralrato.teacherbase.executor.TaskExecutor;
 
 public class ExecutorHolder {
 
-    public static TaskExecutor executor;
+    public static volatile TaskExecutor executor;
 
     /**
      * Creates one shared TaskExecutor(3, 3) lazily, on first use.
