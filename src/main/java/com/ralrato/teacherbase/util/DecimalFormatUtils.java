@@ -21,7 +21,7 @@ public class DecimalFormatUtils {
      * 四舍五入保留两位小数
      */
     public static double format(double value) {
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static double formatDecimal(double value) {
