@@ -86,12 +86,12 @@ public class SpUtils {
 
     /**
      * Keeps entries joined by ':' with the newest first, e.g. "b:a" plus "c" gives "c:b:a". The
-     * duplicate test is a substring match on the whole string, so a value occurring inside the
-     * stored text is not added. A value containing ':' reads back as several entries.
+     * duplicate test matches whole entries, so a value equal to a stored entry is not added.
+     * A value containing ':' reads back as several entries.
      */
     public static void addToStringList(String key, String value) {
         String strs = getString3(key, "");
-        if (!strs.contains(value)) {
+        if (!(":" + strs + ":").contains(":" + value + ":")) {
             if ("".equals(strs)) {
                 putString(key, value);
             } else {
