@@ -38,10 +38,12 @@ public class ZipEncryptor {
 
     public static boolean decryptZipFile(String srcZip, String destZip, String _deskey) {
         long start = System.currentTimeMillis();
+        ZipOutputStream zipOut = null;
+        ZipFile zipFile = null;
         try {
             Cipher cipher = createDecryptCipher(sha256(_deskey));
-            ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(destZip));
-            ZipFile zipFile = new ZipFile(srcZip);
+            zipOut = new ZipOutputStream(new FileOutputStream(destZip));
+            zipFile = new ZipFile(srcZip);
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
 
             while (entries.hasMoreElements()) {
@@ -87,6 +89,19 @@ public class ZipEncryptor {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (zipOut != null) {
+                    zipOut.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (zipFile != null) {
+                    zipFile.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
         return true;
     }
