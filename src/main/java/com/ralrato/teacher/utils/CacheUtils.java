@@ -90,7 +90,7 @@ public class CacheUtils {
             return bigDecimal2.toPlainString() + "GB";
         }
 
-        BigDecimal bigDecimal = new BigDecimal(tb);
+        BigDecimal bigDecimal = new BigDecimal(Double.toString(tb));
         //设置保留2位小数,四舍五入
         BigDecimal bigDecimal2 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         return bigDecimal2.toPlainString() + "TB";
