@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.DatePicker;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -201,5 +202,23 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil(() -> ShadowToast.showedToast("《小狐狸的森林日记》已布置给三年级1班，请勿重复布置"));
         assertEquals(before, backend().db().table("batches").size());
         assertTrue(texts(task).contains("确认布置"));
+    }
+
+    /** A word inside an earlier search word still joins the search history. */
+    @Test
+    public void aShorterSearchWordJoinsTheHistory() {
+        Activity task = publish(signedInHome(), "阅读练习");
+        task.findViewById(R.id.read_task_image_sousuo).performClick();
+        waitUntil(() -> task.findViewById(R.id.search_edit_content) != null);
+        for (String word : new String[] {"小狐狸的森林日记", "小狐狸"}) {
+            type(task, R.id.search_edit_content, word);
+            task.findViewById(R.id.search_image_sousuo).performClick();
+            waitUntil(() -> texts(task).contains("小狐狸的森林日记"));
+        }
+        task.onBackPressed();
+        task.findViewById(R.id.read_task_image_sousuo).performClick();
+        waitUntil(() -> task.findViewById(R.id.search_edit_content) != null);
+        ((EditText) task.findViewById(R.id.search_edit_content)).requestFocus();
+        waitUntil(() -> texts(task).contains("小狐狸"));
     }
 }
