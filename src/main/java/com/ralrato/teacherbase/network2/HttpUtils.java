@@ -112,49 +112,8 @@ public class HttpUtils {
             }
 
             @Override
-            public void onResponse(Call call, final Response response) throws IOException {
-                if (!isContextAlive(context)) {
-                    response.close();
-                    return;
-                }
-                String bodyText = null;
-                IOException error = null;
-                try {
-                    if (response.code() == 200) {
-                        bodyText = response.body().string();
-                    }
-                } catch (IOException e) {
-                    error = e;
-                } finally {
-                    response.close();
-                }
-                final String s = bodyText;
-                final IOException readError = error;
-                // Not on Main Thread
-                HandlerUtils.getMainHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        LogUtils2.debug("code=" + response.code());
-                        // Only 200 is success; any other code, including other 2xx, goes to
-                        // onError with the code in its message.
-                        if (response.code() == 200) {
-                            if (readError == null) {
-                                if (callback != null) {
-                                    callback.onSuccess(s);
-                                }
-                            } else {
-                                readError.printStackTrace();
-                                if (callback != null) {
-                                    callback.onError(ApiErrorCode.UnknownError, readError);
-                                }
-                            }
-                        } else {
-                            if (callback != null) {
-                                callback.onError(ApiErrorCode.UnknownError, new Exception("Reponse Code: " + response.code()));
-                            }
-                        }
-                    }
-                });
+            public void onResponse(Call call, Response response) {
+                deliver(context, response, callback);
             }
         });
     }
@@ -220,49 +179,56 @@ public class HttpUtils {
             }
 
             @Override
-            public void onResponse(Call call, final Response response) throws IOException {
-                if (!isContextAlive(context)) {
-                    response.close();
-                    return;
-                }
-                String bodyText = null;
-                IOException error = null;
-                try {
-                    if (response.code() == 200) {
-                        bodyText = response.body().string();
-                    }
-                } catch (IOException e) {
-                    error = e;
-                } finally {
-                    response.close();
-                }
-                final String s = bodyText;
-                final IOException readError = error;
-                // Not on Main Thread
-                HandlerUtils.getMainHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        LogUtils2.debug("code=" + response.code());
-                        // Only 200 is success; the body is read whole into one string before
-                        // onSuccess.
-                        if (response.code() == 200) {
-                            if (readError == null) {
-                                if (callback != null) {
-                                    callback.onSuccess(s);
-                                }
-                            } else {
-                                readError.printStackTrace();
-                                if (callback != null) {
-                                    callback.onError(ApiErrorCode.UnknownError, readError);
-                                }
-                            }
-                        } else {
-                            if (callback != null) {
-                                callback.onError(ApiErrorCode.UnknownError, new Exception("Reponse Code: " + response.code()));
-                            }
+            public void onResponse(Call call, Response response) {
+                deliver(context, response, callback);
+            }
+        });
+    }
+
+    /**
+     * Reads the body off the main thread and closes the response, then posts the result to the
+     * main thread. Nothing is delivered once the context has died. Only 200 is success; any other
+     * code, including other 2xx, goes to onError with the code in its message.
+     */
+    private static void deliver(Context context, final Response response, final ResponseCallback<String> callback) {
+        if (!isContextAlive(context)) {
+            response.close();
+            return;
+        }
+        String bodyText = null;
+        IOException error = null;
+        try {
+            if (response.code() == 200) {
+                bodyText = response.body().string();
+            }
+        } catch (IOException e) {
+            error = e;
+        } finally {
+            response.close();
+        }
+        final String s = bodyText;
+        final IOException readError = error;
+        // Not on Main Thread
+        HandlerUtils.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                LogUtils2.debug("code=" + response.code());
+                if (response.code() == 200) {
+                    if (readError == null) {
+                        if (callback != null) {
+                            callback.onSuccess(s);
+                        }
+                    } else {
+                        readError.printStackTrace();
+                        if (callback != null) {
+                            callback.onError(ApiErrorCode.UnknownError, readError);
                         }
                     }
-                });
+                } else {
+                    if (callback != null) {
+                        callback.onError(ApiErrorCode.UnknownError, new Exception("Reponse Code: " + response.code()));
+                    }
+                }
             }
         });
     }
