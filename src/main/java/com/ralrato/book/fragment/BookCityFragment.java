@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.json.serialize.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrato.book.BookCityHelper;
 import com.ralrato.book.adapter.RlBookDanAdapter;
@@ -290,7 +290,7 @@ public class BookCityFragment extends BaseBookEventFragment {
             return;
         }
         // The receiving screen must read this JSON from the "readingAbility" key.
-        String json = JsonUtils.toJSONString(readingAbilityList);
+        String json = JSON.toJSONString(readingAbilityList);
         Bundle bundle = new Bundle();
         bundle.putString("readingAbility", json);
         ActivityNavigator.getInstance().startActivity(getActivity(), LemonRecommendBookListUI.class, bundle);

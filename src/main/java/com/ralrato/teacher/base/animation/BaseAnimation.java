@@ -3,7 +3,7 @@ package com.ralrato.teacher.base.animation;
 import android.animation.AnimatorSet;
 import android.view.View;
 
-import com.compat.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Subclasses add animators to the set from getAnimatorSet; every animate call starts a fresh
