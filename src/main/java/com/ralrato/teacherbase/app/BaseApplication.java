@@ -51,7 +51,7 @@ import org.litepal.LitePal;
 import org.litepal.tablemanager.Connector;
 import org.greenrobot.greendao.database.Database;
 
-public class BaseApplication extends com.dangdang.zframework.a_2 {
+public class BaseApplication extends com.dangdang.zframework.BaseApplication {
     public static Context appContext;
     private static DaoSession daoSession;
 
@@ -169,7 +169,7 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
                         activeBean = JSON.parseObject(activeSp, ActiveBean.class);
                     }
                     if (activeBean != null) {
-                        String date = com.dangdang.zframework.c.i.a(timeStamp, "yyyy.MM.dd");
+                        String date = com.dangdang.zframework.utils.DateUtil.format(timeStamp, "yyyy.MM.dd");
                         if (date.equals(activeBean.date)) {
                             LogUtils2.log("time is the same day");
                             return;
@@ -300,7 +300,7 @@ public class BaseApplication extends com.dangdang.zframework.a_2 {
                         LogUtils2.log("当天上传活跃记录成功");
 
                         ActiveBean activeBean = new ActiveBean();
-                        activeBean.date = com.dangdang.zframework.c.i.a(nowTime, "yyyy.MM.dd");
+                        activeBean.date = com.dangdang.zframework.utils.DateUtil.format(nowTime, "yyyy.MM.dd");
                         activeBean.isUpLoad = true;
                         SpUtils.putString("appActive", JSON.toJSONString(activeBean));
 

@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * 框架的Application基类: 创建时先运行 initSdk(), 子类在其中初始化各SDK
  */
-public abstract class a_2 extends Application {
+public abstract class BaseApplication extends Application {
 
     @Override
     public void onCreate() {

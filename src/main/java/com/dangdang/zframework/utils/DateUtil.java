@@ -1,4 +1,4 @@
-package com.dangdang.zframework.c;
+package com.dangdang.zframework.utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -7,12 +7,12 @@ import java.util.Locale;
 /**
  * 日期工具
  */
-public class i {
+public class DateUtil {
 
     /**
      * 毫秒时间按 pattern 格式化, 如 "yyyy.MM.dd"
      */
-    public static String a(long millis, String pattern) {
+    public static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 }
