@@ -422,7 +422,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                     // switch the player to the file that has just been downloaded
                     if (cacheNeeded) {
                         // Cleared first so the reload happens only once per finished download.
-                        // Later taps go straight to videoPlayer.f().
+                        // Later taps go straight to videoPlayer.startVideo().
                         cacheNeeded = false;
                         initVideo(SpUtils.getString3(videoUrl, downloadPath));
                     }
