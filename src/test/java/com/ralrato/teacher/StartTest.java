@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the start path from the launcher. */
+/** The start path from the launcher. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: a web page opened from the start ad; its bridge call; back returns to the attached intent. */
+/** A web page opened from the start ad; its bridge call; back returns to the attached intent. */
 public class WebPagesTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25: browse the book city — a book list's books, a category's books, the books of a reading ability. */
+/** Browse the book city — a book list's books, a category's books, the books of a reading ability. */
 public class BookCityTest extends BookTestSupport {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: book detail — buy with coins and read the whole book; want to read, comment, like and reply. */
+/** Book detail — buy with coins and read the whole book; want to read, comment, like and reply. */
 public class BookDetailTest extends BookTestSupport {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26: search books — hot words, a search by part of a title, the result opens the book's detail. */
+/** Search books — hot words, a search by part of a title, the result opens the book's detail. */
 public class BookSearchTest extends BookTestSupport {
 
     @Test

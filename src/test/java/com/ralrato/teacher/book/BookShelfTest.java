@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J28: the bookshelf — a downloaded book opens in the reader; group, open the group, delete. */
+/** The bookshelf — a downloaded book opens in the reader; group, open the group, delete. */
 public class BookShelfTest extends BookTestSupport {
 
     /** From the city: 稻草人 (free) onto the shelf and downloaded; back on the 书架 tab. */

@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertTrue;
 
-/** J13: checking a reading-aloud practice: listen, like, mark. */
+/** Checking a reading-aloud practice: listen, like, mark. */
 public class CheckAloudTaskTest extends CheckTestBase {
 
     /**

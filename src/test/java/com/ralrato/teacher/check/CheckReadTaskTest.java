@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: checking a reading practice: the students' work, a student's reading, deleting the practice. */
+/** Checking a reading practice: the students' work, a student's reading, deleting the practice. */
 public class CheckReadTaskTest extends CheckTestBase {
 
     /** An ended practice: a student who did not finish is set to done, which the back end records. */

@@ -16,7 +16,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The way into the check screens (J09–J11, J13) from the launcher, and finding a view in a list row.
+ * The way into the check screens from the launcher, and finding a view in a list row.
  */
 abstract class CheckTestBase extends AppTestBase {
 

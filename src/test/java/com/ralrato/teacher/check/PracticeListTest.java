@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the list of practices (ongoing / ended) for a class or a learning group, with paging. */
+/** The list of practices (ongoing / ended) for a class or a learning group, with paging. */
 public class PracticeListTest extends CheckTestBase {
 
     /** The class's practices as the back end splits and counts them; a row opens its check screen. */

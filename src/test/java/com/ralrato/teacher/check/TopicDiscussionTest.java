@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11: a reading practice's topic discussions (a tall screen keeps both comments on it). */
+/** A reading practice's topic discussions (a tall screen keeps both comments on it). */
 @Config(qualifiers = "w360dp-h1200dp")
 public class TopicDiscussionTest extends CheckTestBase {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30–J33: the class tab (classes and learning groups), join requests and a student's page,
+ * The class tab (classes and learning groups), join requests and a student's page,
  * from the launcher, signed in as teacher 1 (13800000000 / 123456).
  */
 public class ClassJobsTest extends AppTestBase {
@@ -47,7 +47,7 @@ public class ClassJobsTest extends AppTestBase {
         return main;
     }
 
-    // J30: a class's detail shows its students; a new class code; removing a student
+    // A class's detail shows its students; a new class code; removing a student
     @Test
     public void classDetailResetsCodeAndRemovesStudent() {
         MainActivity main = classTab();
@@ -76,7 +76,7 @@ public class ClassJobsTest extends AppTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
     }
 
-    // J31: create a learning group; rename one, give it a new picture from the gallery, remove a
+    // Create a learning group; rename one, give it a new picture from the gallery, remove a
     // member, dismiss it
     @Test
     public void learningGroupCreatedAndManaged() throws IOException {
@@ -145,7 +145,7 @@ public class ClassJobsTest extends AppTestBase {
         assertNull(backend().db().find("groups", "groupId", 1));
     }
 
-    // J32: accept one request to join a learning group and refuse another; the badge counts the rest
+    // Accept one request to join a learning group and refuse another; the badge counts the rest
     @Test
     public void joinRequestsAcceptedAndRefused() {
         MainActivity main = classTab();
@@ -170,7 +170,7 @@ public class ClassJobsTest extends AppTestBase {
         waitUntil(() -> !texts(main).contains("2"));
     }
 
-    // J33: a student's page: cancel the permission, set the name, the posts, practices and books read
+    // A student's page: cancel the permission, set the name, the posts, practices and books read
     @Test
     public void studentPage() {
         MainActivity main = classTab();

@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J06 home overview, J07 publish a reading practice, J08 publish a reading-aloud practice, J12
- * publish a class notice: each from the launcher, signed in as the seed teacher (class 三年级1班).
+ * Home overview, publish a reading practice, publish a reading-aloud practice, publish a class
+ * notice: each from the launcher, signed in as the seed teacher (class 三年级1班).
  * A tall screen keeps the home task rows on screen.
  */
 @Config(qualifiers = "w360dp-h1000dp")

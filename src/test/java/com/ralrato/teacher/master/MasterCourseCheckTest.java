@@ -45,12 +45,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20–J24 on the seeded running course 《西游记》 (plan 1, classes 1 and 2): progress and reminders,
+ * On the seeded running course 《西游记》 (plan 1, classes 1 and 2): progress and reminders,
  * the reading check, the course report and sharing, ending a course, the course evaluation.
  */
 public class MasterCourseCheckTest extends MasterTestSupport {
 
-    /** J20: each student's progress as the server computes it; the unfinished of both classes reminded. */
+    /** Each student's progress as the server computes it; the unfinished of both classes reminded. */
     @Test
     public void progressAndReminders() {
         Db db = backend().db();
@@ -72,7 +72,7 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         }
     }
 
-    /** J21: a reply scored and liked; how often each option of a question was picked. */
+    /** A reply scored and liked; how often each option of a question was picked. */
     @Test
     public void checkTheReading() {
         Db db = backend().db();
@@ -108,7 +108,7 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         assertEquals("共2人", String.valueOf(text(question, R.id.tv_total_uncomplete_student)));
     }
 
-    /** J21: the parents' report stays closed while replies are not scored. */
+    /** The parents' report stays closed while replies are not scored. */
     @Test
     public void theParentsReportWaitsForEveryScore() {
         MasterReadingClassDetailUI detail = runningCourse("西游记");
@@ -119,7 +119,7 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         assertTrue(texts(check).contains("还有未评分的话题，无法查看报告"));
     }
 
-    /** J21: every reply scored: the students in the app's score groups, and one student's report page. */
+    /** Every reply scored: the students in the app's score groups, and one student's report page. */
     @Test
     public void previewTheParentsReports() {
         Db db = backend().db();
@@ -139,7 +139,7 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         assertTrue(report.getStringExtra("stu_report_url").contains("&userId=101"));
     }
 
-    /** J22: the report page of the plan (over 50 % done) and the course shared with the server's book. */
+    /** The report page of the plan (over 50 % done) and the course shared with the server's book. */
     @Test
     public void openAndShareTheCourseReport() {
         MasterReadingClassDetailUI detail = runningCourse("西游记");
@@ -177,7 +177,7 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         assertTrue(shared, shared.contains(backend().url() + "/files/book_cover_1.png"));
     }
 
-    /** J23: a course started here and ended from its management page. */
+    /** A course started here and ended from its management page. */
     @Test
     public void manageAndEndACourse() {
         MasterReadingClassDetailUI detail = course("《昆虫记》名著导读");
@@ -200,7 +200,7 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         waitUntil(() -> Db.same(plan.get("status"), 2) && texts(manager).contains("已完成"));
     }
 
-    /** J23: a course with replies not scored yet cannot end; the teacher is sent to score them. */
+    /** A course with replies not scored yet cannot end; the teacher is sent to score them. */
     @Test
     public void aCourseWithUnscoredRepliesCannotEnd() {
         MasterReadingClassDetailUI detail = runningCourse("西游记");
@@ -214,7 +214,7 @@ public class MasterCourseCheckTest extends MasterTestSupport {
         assertTrue(Db.same(backend().db().find("lessonPlans", "lessonPlanId", 1L).get("status"), 1));
     }
 
-    /** J24: five stars, a text and a photo picked from the gallery and uploaded; the server keeps all three. */
+    /** Five stars, a text and a photo picked from the gallery and uploaded; the server keeps all three. */
     @Test
     public void evaluateTheCourseWithAPhoto() throws IOException {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

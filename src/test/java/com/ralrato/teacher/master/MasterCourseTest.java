@@ -33,10 +33,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16–J19: browse and open a course, start it for a class, set up its lessons, its teaching materials. */
+/** Browse and open a course, start it for a class, set up its lessons, its teaching materials. */
 public class MasterCourseTest extends MasterTestSupport {
 
-    /** J16: the server's courses, filtered by grade, and one course's book, author and teacher. */
+    /** The server's courses, filtered by grade, and one course's book, author and teacher. */
     @Test
     public void browseTheCoursesAndOpenOne() {
         MasterReadingUI list = courseList();
@@ -60,7 +60,7 @@ public class MasterCourseTest extends MasterTestSupport {
         assertTrue(texts(detail).contains("开课"));
     }
 
-    /** J17: a class and two weeks; the server's new plan, then the course shown as that plan. */
+    /** A class and two weeks; the server's new plan, then the course shown as that plan. */
     @Test
     public void startACourseForAClass() {
         MasterReadingClassDetailUI detail = course("《夏洛的网》名著导读");
@@ -82,7 +82,7 @@ public class MasterCourseTest extends MasterTestSupport {
         waitUntil(() -> texts(detail).contains("完成进度") && "0.0%".equals(String.valueOf(text(detail, R.id.tv_course_percent))));
     }
 
-    /** J17: classes that already run the course: the server's errcode 14 names them. */
+    /** Classes that already run the course: the server's errcode 14 names them. */
     @Test
     public void aClassCannotStartACourseTwice() {
         MasterReadingClassDetailUI detail = course("《西游记》名著导读");
@@ -97,7 +97,7 @@ public class MasterCourseTest extends MasterTestSupport {
         assertEquals(1, backend().db().where("lessonPlans", "lessonId", 1L).size());
     }
 
-    /** J18: parents' confirmation on; a topic chosen, one added, the word limit saved. */
+    /** Parents' confirmation on; a topic chosen, one added, the word limit saved. */
     @Test
     public void setUpTheLessons() {
         Db db = backend().db();
@@ -131,7 +131,7 @@ public class MasterCourseTest extends MasterTestSupport {
         waitUntil(() -> Db.same(db.find("lessonPlans", "lessonPlanId", 1L).get("wordsLimit"), 30));
     }
 
-    /** J19: the questions with their answers, and a lesson plan downloaded to the phone and recorded. */
+    /** The questions with their answers, and a lesson plan downloaded to the phone and recorded. */
     @Test
     public void teachingMaterials() {
         MasterReadingClassDetailUI detail = course("《西游记》名著导读");

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 profile and avatar, J35 private messages, J36 bulletins, J37 feedback, J39 my downloads. */
+/** Profile and avatar, private messages, bulletins, feedback, my downloads. */
 public class MineJobsTest extends MineTestSupport {
 
     @Test
@@ -153,7 +153,7 @@ public class MineJobsTest extends MineTestSupport {
         assertTrue(ShadowToast.showedToast("提交成功"));
     }
 
-    /** The course file as J19 downloads it: on the device under course/, recorded in the app's database. */
+    /** The course file as a course's materials page downloads it: on the device under course/, recorded in the app's database. */
     private File downloaded(String url, String name, int fileType, String fileName) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "course/" + fileName);
         file.getParentFile().mkdirs();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 recharge coins with WeChat Pay and see the records; J40 settings. */
+/** Recharge coins with WeChat Pay and see the records; settings. */
 public class RechargeAndSettingsTest extends MineTestSupport {
 
     private static long number(Object value) {

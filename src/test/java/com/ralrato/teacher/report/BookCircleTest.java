@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the book circle — like and comment in the feed, then delete the comment and the post in its detail. */
+/** The book circle — like and comment in the feed, then delete the comment and the post in its detail. */
 public class BookCircleTest extends AppTestBase {
     private static final String POST = "我读完了《夏洛的网》，想再读一遍。";
     private static final String OTHER = "我给爷爷读了《爷爷的菜园》。";

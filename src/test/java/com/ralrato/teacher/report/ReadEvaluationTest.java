@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the class's reading-ability evaluation, the reminder to the unfinished, one student's page. */
+/** The class's reading-ability evaluation, the reminder to the unfinished, one student's page. */
 public class ReadEvaluationTest extends AppTestBase {
 
     @Test

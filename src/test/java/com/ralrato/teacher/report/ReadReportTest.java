@@ -12,7 +12,7 @@ import backend.Db;
 
 import static org.junit.Assert.assertTrue;
 
-/** J14: the class reading report of this week, the students' ranking, one student's books. */
+/** The class reading report of this week, the students' ranking, one student's books. */
 public class ReadReportTest extends AppTestBase {
 
     @Test

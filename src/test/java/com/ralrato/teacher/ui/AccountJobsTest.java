@@ -26,13 +26,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J02–J05 (log in, register a teacher account, reset a forgotten password, switch the class
- * or group) from the app's start, against the replacement back end; the SMS codes are read from
+ * Log in, register a teacher account, reset a forgotten password, switch the class
+ * or group, from the app's start, against the replacement back end; the SMS codes are read from
  * its table verifyCodes.
  */
 public class AccountJobsTest extends AppTestBase {
 
-    /** J02: the first class the server lists becomes the current target; the session is stored. */
+    /** The first class the server lists becomes the current target; the session is stored. */
     @Test
     public void logInOpensTheMainScreenWithTheTeachersClasses() {
         LoginActivity login = openLogin();
@@ -49,7 +49,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, BaseConstants.getType());
     }
 
-    /** J02: the password length rule, the server's message for a wrong password and errcode 18. */
+    /** The password length rule, the server's message for a wrong password and errcode 18. */
     @Test
     public void logInShowsWhyItFails() {
         LoginActivity login = openLogin();
@@ -69,7 +69,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(TeaContactInfo.getToken().isEmpty());
     }
 
-    /** J02: a token the server no longer takes (errcode 3) brings the login screen back. */
+    /** A token the server no longer takes (errcode 3) brings the login screen back. */
     @Test
     public void anExpiredTokenBringsTheLoginScreenBack() {
         MainActivity main = loginAs("13800000000", "123456");
@@ -85,7 +85,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(teacher.get("token"), TeaContactInfo.getToken());
     }
 
-    /** J03: a new phone: code, account, profile (pickers fed by the server), then the sales contacts. */
+    /** A new phone: code, account, profile (pickers fed by the server), then the sales contacts. */
     @Test
     public void registerATeacherAccount() {
         LoginActivity login = openLogin();
@@ -121,7 +121,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(backend().db().find("classes", "teacherId", teacher.get("userId"), "schoolId", 2L, "grade", 3L, "classNum", 5L));
     }
 
-    /** J03: the server's errcode 17 (registered) and 18 (profile incomplete), and the password rule. */
+    /** The server's errcode 17 (registered) and 18 (profile incomplete), and the password rule. */
     @Test
     public void registerSendsKnownPhonesOnAndChecksThePassword() {
         LoginActivity login = openLogin();
@@ -145,7 +145,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(backend().db().where("teachers", "phone", "13911112222").isEmpty());
     }
 
-    /** J04: a code sent to the phone sets a new password, which signs the teacher in. */
+    /** A code sent to the phone sets a new password, which signs the teacher in. */
     @Test
     public void resetAForgottenPassword() {
         LoginActivity login = openLogin();
@@ -164,7 +164,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /**
-     * J05: the class chip of 检查练习 picks among the classes and groups stored at sign-in; the pick
+     * The class chip of 检查练习 picks among the classes and groups stored at sign-in; the pick
      * is stored as the current target and the lists reload for it. (A phone-sized screen, so the
      * picker shows all three rows.)
      */
