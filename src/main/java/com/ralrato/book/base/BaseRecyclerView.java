@@ -71,14 +71,14 @@ public abstract class BaseRecyclerView<T> extends BaseBookEventActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemClick2(adapter, view, position);
+                BaseRecyclerView.this.onItemClick(adapter, view, position);
             }
         });
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemChildClick2(adapter, view, position);
+                BaseRecyclerView.this.onItemChildClick(adapter, view, position);
             }
         });
 
@@ -215,11 +215,11 @@ public abstract class BaseRecyclerView<T> extends BaseBookEventActivity {
      */
     protected abstract void loadData();
 
-    public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
 
-    public void onItemChildClick2(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
     protected abstract BaseQuickAdapter createAdapter();

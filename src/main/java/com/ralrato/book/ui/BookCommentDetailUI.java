@@ -513,8 +513,8 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
 
     //点击评论回复和删除
     @Override
-    public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick2(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         selectedCommentPosition = position;
         replyToComment();
     }

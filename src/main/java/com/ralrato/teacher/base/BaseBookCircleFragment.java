@@ -64,7 +64,7 @@ public abstract class BaseBookCircleFragment<T> extends BaseBookEventFragment im
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemClick3(adapter, view, position);
+                BaseBookCircleFragment.this.onItemClick(adapter, view, position);
 
             }
 
@@ -72,7 +72,7 @@ public abstract class BaseBookCircleFragment<T> extends BaseBookEventFragment im
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemChildClick3(adapter, view, position);
+                BaseBookCircleFragment.this.onItemChildClick(adapter, view, position);
             }
 
         });
@@ -195,11 +195,11 @@ public abstract class BaseBookCircleFragment<T> extends BaseBookEventFragment im
 
     protected abstract void loadData();
 
-    public void onItemClick3(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
-    public void onItemChildClick3(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 

@@ -59,7 +59,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseEventBusFragment i
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemClick4(adapter, view, position);
+                BaseRecyclerViewFragment.this.onItemClick(adapter, view, position);
 
             }
 
@@ -67,7 +67,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseEventBusFragment i
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemChildClick4(adapter, view, position);
+                BaseRecyclerViewFragment.this.onItemChildClick(adapter, view, position);
             }
 
         });
@@ -188,11 +188,11 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseEventBusFragment i
 
     protected abstract void loadData();
 
-    public void onItemClick4(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
-    public void onItemChildClick4(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 

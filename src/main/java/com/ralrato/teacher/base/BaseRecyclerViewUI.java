@@ -78,13 +78,13 @@ public abstract class BaseRecyclerViewUI<T> extends BaseEventActivity implements
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
-                BaseRecyclerViewUI.this.onItemClick5(adapter, itemView, position);
+                BaseRecyclerViewUI.this.onItemClick(adapter, itemView, position);
             }
         });
         this.adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View itemView, int position) {
-                BaseRecyclerViewUI.this.onItemChildClick5(adapter, itemView, position);
+                BaseRecyclerViewUI.this.onItemChildClick(adapter, itemView, position);
             }
         });
         this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -217,9 +217,9 @@ public abstract class BaseRecyclerViewUI<T> extends BaseEventActivity implements
     /**
      * Subclasses override these click hooks; by default they do nothing.
      */
-    public void onItemClick5(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    public void onItemChildClick5(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 }

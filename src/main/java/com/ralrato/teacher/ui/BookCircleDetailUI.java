@@ -778,8 +778,8 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
     private int postType;
 
     @Override
-    public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick2(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         selectedPosition = position;
         showCommentActions();
     }

@@ -153,8 +153,8 @@ public class MasterReadingUI extends BaseRecyclerViewUI<MasterPieceLessonBean.Re
     }
 
     @Override
-    public void onItemClick5(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick5(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         // Keys such as "lessionId" and "thumbImage" (the cover key) are spelled exactly as the
         // detail screen must read them.
         MasterPieceLessonBean.RetobjBean.RowsBean rowsBean = (MasterPieceLessonBean.RetobjBean.RowsBean) adapter.getData().get(position);

@@ -438,7 +438,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
                     finish();
                     return;
                 }
-                // Removes the row chosen last in onItemClick2.
+                // Removes the row chosen last in onItemClick.
                 adapter.remove(selectedCommentPosition);
                 childCommentsTotal--;
                 tvCommentNum.setText(childCommentsTotal + "");
@@ -471,8 +471,8 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
     }
 
     @Override
-    public void onItemClick2(BaseQuickAdapter adapter, View view, final int position) {
-        super.onItemClick2(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
+        super.onItemClick(adapter, view, position);
         final BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean bean = (BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean) adapter.getData().get(position);
         // Holds the author id of the clicked comment. Delete is offered only when that author is
         // the current user.

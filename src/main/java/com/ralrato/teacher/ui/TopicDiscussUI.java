@@ -174,8 +174,8 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
     }
 
     @Override
-    public void onItemChildClick2(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemChildClick2(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         TopicDiscussBean.RetobjBean.RowsBean rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(position);
         TopicDiscussBean.RetobjBean.RowsBean.CommentBean comment = rowsBean.getComment();
         // likeId -1 means the current user has not liked this comment (see toggleLike and
@@ -465,8 +465,8 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
      * 前往话题讨论评论页面.
      */
     @Override
-    public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick2(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
 
         TopicDiscussBean.RetobjBean.RowsBean rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(position);
         // The comment list's like and reply results reach this screen too: they apply to this row.

@@ -117,8 +117,8 @@ public class TopicListUI extends BaseRecyclerView<TopicListBean.RetobjBean.RowsB
     }
 
     @Override
-    public void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick2(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         // Only topicId and token are passed on; TopicDiscussUI reads both from its intent in
         // initData.
         TopicListBean.RetobjBean.RowsBean rowsBean = (TopicListBean.RetobjBean.RowsBean) adapter.getData().get(position);

@@ -170,8 +170,8 @@ public class LearningGroupDetailFragment extends BaseRecyclerViewFragment<Learni
     }
 
     @Override
-    public void onItemClick4(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick4(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         // position indexes adapter2's data list. The student id is the only argument the member
         // page receives.
         long studentId = adapter2.getData().get(position).getStudentId();

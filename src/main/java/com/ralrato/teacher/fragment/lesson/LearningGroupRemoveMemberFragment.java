@@ -119,8 +119,8 @@ public class LearningGroupRemoveMemberFragment extends BaseRecyclerViewFragment<
     }
 
     @Override
-    public void onItemClick4(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick4(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         // A tap toggles isChecked between 0 and 1. selectedMembers keeps only rows with isChecked
         // 1.
         LearningGroupMembersBean.RetobjBean.RowsBean rowsBean = adapter3.getData().get(position);

@@ -101,8 +101,8 @@ public class LessonNewApplyFragment extends BaseRecyclerViewFragment<NewLessonAp
      * position is still recorded.
      */
     @Override
-    public void onItemChildClick4(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemChildClick4(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         int id = view.getId();
         // The position is saved before the request so the reply can be matched to a row. Only one
         // pending review is tracked; a later tap replaces it.
@@ -224,7 +224,7 @@ public class LessonNewApplyFragment extends BaseRecyclerViewFragment<NewLessonAp
                     break;
             }
 
-            // Registering the buttons routes their taps to onItemChildClick4.
+            // Registering the buttons routes their taps to onItemChildClick.
             helper.addOnClickListener(R.id.tv_agree);
             helper.addOnClickListener(R.id.tv_appose);
         }

@@ -155,8 +155,8 @@ public class NewLessonGradeFragment extends BaseRecyclerViewFragment<NewLessonIn
      * "position". Types other than 1 and 2 open nothing.
      */
     @Override
-    public void onItemClick4(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick4(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         // Saved so a later image change (event 2) or rename updates this same row.
         clickedPosition = position;
         NewLessonInfoBean.RetobjBean.RowsBean rowsBean = lessonAdapter.getData().get(position);

@@ -192,8 +192,8 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
     }
 
     @Override
-    public void onItemChildClick3(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemChildClick3(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         // Recorded before the switch because the later like, comment and delete events apply to
         // the row at this index.
         selectedPosition = position;
@@ -631,8 +631,8 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
      * @param position
      */
     @Override
-    public void onItemClick3(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick3(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         // The whole row is handed over through a global parameter. The position goes in the bundle
         // so the detail page can say which row to update.
         BaseApplication.putGlobalParam("bcDetailComment", (NewBookCircleBean.RetobjBean.RowsBean) adapter.getData().get(position));

@@ -142,8 +142,8 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
     }
 
     @Override
-    public void onItemChildClick3(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemChildClick3(adapter, view, position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemChildClick(adapter, view, position);
         // Positions are recorded before the switch so that events arriving later update the row
         // that was tapped.
         this.lastPosition = clickPosition;
@@ -540,8 +540,8 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
     }
 
     @Override
-    public void onItemClick3(BaseQuickAdapter adapter, View view, int position) {
-        super.onItemClick3(adapter, view, position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         // The detail screen reports its own changes (BookCircleDetailBackEvent, result); the events
         // it posts meanwhile are not for the row tapped last here.
         clickPosition = -1;
