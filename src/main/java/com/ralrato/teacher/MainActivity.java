@@ -133,14 +133,14 @@ public class MainActivity extends BaseActivity {
         }
         exitPending = false;
 
-        loginState = SpUtils.getInt3("isLogin", 0);
+        loginState = SpUtils.getInt("isLogin", 0);
         // Not logged in: open login and close, so none of the tab setup below runs.
         if (loginState == 0) {
             AppActivityManager.getInstance().startActivityByClass(this, LoginActivity.class);
             finish();
         } else {
             // 如果是刚登录，保存用户信息
-            String loginResult = SpUtils.getString3("loginResult", "");
+            String loginResult = SpUtils.getString("loginResult", "");
             // loginResult is non-empty only right after a login. It is emptied at the end of this
             // block, so the result is parsed and stored once.
             if (!TextUtils.isEmpty(loginResult)) {
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
                 updateFragment();
             }
             //判断弹框
-            boolean showAgreementDialog = SpUtils.getBoolean3("user_agreement_show", false);
+            boolean showAgreementDialog = SpUtils.getBoolean("user_agreement_show", false);
             if (!showAgreementDialog) {
                 showAgreementDialog();
             }
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // 判断是否登录
-        int i = SpUtils.getInt3("isLogin", 0);
+        int i = SpUtils.getInt("isLogin", 0);
         // When logged in, a new intent always returns to the home tab and rebuilds its fragment,
         // even if home is already selected.
         if (i != 0) {
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity {
                     .setUrl("http://webview.reader.example/teacher.html")
                     .setFallbackUrl("file:///android_asset/ningmengteacher.html")
                     .setCancelable(false)
-                    .setCanceledOnTouchOutside2(false)
+                    .setCanceledOnTouchOutside(false)
                     .setLeftText(getText(R.string.cancle))
                     .setLeftClickListener(new View.OnClickListener() {
                         @Override

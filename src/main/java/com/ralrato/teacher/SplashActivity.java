@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // 已经看过引导页则直接进入主页
-        int splash = SpUtils.getInt3("splash",0);
+        int splash = SpUtils.getInt("splash",0);
         // The flag is 1 only after start() has run. The layout id is still returned after
         // finish(), so the layout is inflated even when this screen is skipped.
         if(splash ==1){

@@ -71,7 +71,7 @@ public class PreferenceUtils {
      * @param defaultValue 默认值
      * @return 获取的值
      */
-    public static long getLong2(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return getPreferences().getLong(key, defaultValue);
     }
 
@@ -95,7 +95,7 @@ public class PreferenceUtils {
      * @param defaultValue 默认值
      * @return 获取的值
      */
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
@@ -118,7 +118,7 @@ public class PreferenceUtils {
      * @param defaultValue 默认值
      * @return 获取的值
      */
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getPreferences().getString(key, defaultValue);
     }
 
@@ -127,7 +127,7 @@ public class PreferenceUtils {
         // Words are stored newest first in one string joined by ":", so a value must not itself
         // contain ":". A value already present moves to the front, e.g. "b:a" plus "a" becomes
         // "a:b".
-        String s = getString2(key, "");
+        String s = getString(key, "");
         // Presence is a match of whole words in the stored string.
         if (!(":" + s + ":").contains(":" + value + ":")) {
             if ("".equals(s)) {
@@ -162,7 +162,7 @@ public class PreferenceUtils {
      */
     public static List<HotWordBean.RetobjBean.RowsBean> getHotWords(String key) {
         List<HotWordBean.RetobjBean.RowsBean> lables = new ArrayList<>();
-        String s = getString2(key, "");
+        String s = getString(key, "");
         // Nothing stored, or a cleared history, gives null rather than an empty list.
         if ("".equals(s)) {
             return null;

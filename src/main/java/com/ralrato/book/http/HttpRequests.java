@@ -62,7 +62,7 @@ public class HttpRequests {
                 requesTime = "" + System.currentTimeMillis();
                 SpUtils.putString("requestTime", requesTime);
             } else {
-                requesTime = SpUtils.getString3("requestTime", "" + System.currentTimeMillis());
+                requesTime = SpUtils.getString("requestTime", "" + System.currentTimeMillis());
             }
             valueMap.put("requestTime", requesTime + "");
         }
@@ -145,7 +145,7 @@ public class HttpRequests {
                 requesTime = "" + System.currentTimeMillis();
                 SpUtils.putString("requestTime", requesTime);
             } else {
-                requesTime = SpUtils.getString3("requestTime", "" + System.currentTimeMillis());
+                requesTime = SpUtils.getString("requestTime", "" + System.currentTimeMillis());
             }
             valueMap.put("requestTime", requesTime + "");
         }
@@ -233,7 +233,7 @@ public class HttpRequests {
                 requesTime = "" + System.currentTimeMillis();
                 SpUtils.putString("requestTime", requesTime);
             } else {
-                requesTime = SpUtils.getString3("requestTime", "" + System.currentTimeMillis());
+                requesTime = SpUtils.getString("requestTime", "" + System.currentTimeMillis());
             }
             valueMap.put("requestTime", requesTime + "");
         }
@@ -319,7 +319,7 @@ public class HttpRequests {
                 requesTime = "" + System.currentTimeMillis();
                 SpUtils.putString("requestTime", requesTime);
             } else {
-                requesTime = SpUtils.getString3("requestTime", "" + System.currentTimeMillis());
+                requesTime = SpUtils.getString("requestTime", "" + System.currentTimeMillis());
             }
             valueMap.put("requestTime", "" + requesTime);
         }

@@ -61,7 +61,7 @@ public class NetRequest {
                 SpUtils.putString("requestTime", requestTime);
             } else {
                 // If nothing is stored yet, the current time is used.
-                requestTime = SpUtils.getString3("requestTime", System.currentTimeMillis() + "");
+                requestTime = SpUtils.getString("requestTime", System.currentTimeMillis() + "");
             }
             valueMap.put("requestTime", "" + requestTime);
         }
@@ -164,7 +164,7 @@ public class NetRequest {
                 requestTime = System.currentTimeMillis() + "";
                 SpUtils.putString("requestTime", requestTime);
             } else {
-                requestTime = SpUtils.getString3("requestTime", System.currentTimeMillis() + "");
+                requestTime = SpUtils.getString("requestTime", System.currentTimeMillis() + "");
             }
             valueMap.put("requestTime", "" + requestTime);
         }

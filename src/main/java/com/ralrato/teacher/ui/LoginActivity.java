@@ -84,7 +84,7 @@ public class LoginActivity extends BaseEventActivity implements TeacherView {
         loginPresenter = new LoginPresenter2(this);
 
         //如果Sp中已经记录过用户的手机号则自动填充
-        String phone = SpUtils.getString3("userPhone", "");
+        String phone = SpUtils.getString("userPhone", "");
         loginEtPhone.setText(phone);
         // When no phone number is stored, this is the empty string and the cursor is placed at 0.
         loginEtPhone.setSelection(phone.length());
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseEventActivity implements TeacherView {
         ivLogo.setOnTouchListener(touchListener);
 
         //检查用户使用协议是否同意，若已同意则不再显示
-        if (!SpUtils.getBoolean3("user_agreement_show", false)) {
+        if (!SpUtils.getBoolean("user_agreement_show", false)) {
             showAgreementDialog();
         } else {
             checkSdkVersion();
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseEventActivity implements TeacherView {
                     .setUrl("http://webview.reader.example/teacher_agreement.html")
                     .setFallbackUrl("file:///android_asset/ningmengteacher.html")
                     .setCancelable(false)
-                    .setCanceledOnTouchOutside2(false)
+                    .setCanceledOnTouchOutside(false)
                     .setLeftText(getText(R.string.cancle))
                     .setLeftClickListener(new View.OnClickListener() {
                         @Override

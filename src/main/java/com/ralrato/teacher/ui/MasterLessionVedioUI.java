@@ -424,7 +424,7 @@ public class MasterLessionVedioUI extends BaseEventActivity {
                         // Cleared first so the reload happens only once per finished download.
                         // Later taps go straight to videoPlayer.startVideo().
                         cacheNeeded = false;
-                        initVideo(SpUtils.getString3(videoUrl, downloadPath));
+                        initVideo(SpUtils.getString(videoUrl, downloadPath));
                     }
                     videoPlayer.startVideo();
 

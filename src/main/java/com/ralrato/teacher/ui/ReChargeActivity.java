@@ -344,7 +344,7 @@ public class ReChargeActivity extends BaseActivity {
         if (Constants.isPaySuccess) {
             // Adds the coins of the last chosen option to the cached balance. For example, coin
             // 500 and payCoin 1000 give 1500.
-            int payCoin = SpUtils.getInt3("payCoin", 0);
+            int payCoin = SpUtils.getInt("payCoin", 0);
             int nowCoin = userInfo.getCoin() + payCoin;
             DbManager.getInstance().setCurrentCoin(nowCoin);
             LemonFragment.needRefresh = true;

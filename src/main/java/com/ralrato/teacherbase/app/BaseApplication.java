@@ -113,7 +113,7 @@ public class BaseApplication extends com.dangdang.zframework.BaseApplication {
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
 
         //渠道
-        String channel = SpUtils.getString3("PREFE_KEY_UMENG_BUGLY_CHANNEL", null);
+        String channel = SpUtils.getString("PREFE_KEY_UMENG_BUGLY_CHANNEL", null);
 
         //如果Sp为null,手动拿,并存入sp中
         if (TextUtils.isEmpty(channel)) {
@@ -161,7 +161,7 @@ public class BaseApplication extends com.dangdang.zframework.BaseApplication {
 
                 ActiveBean activeBean = null;
                 //确保数据都有才能上传
-                String activeSp = SpUtils.getString3("appActive", null);
+                String activeSp = SpUtils.getString("appActive", null);
                 String token = TeaContactInfo.getToken();
                 final long userId = TeaContactInfo.getUserId();
                 if (!TextUtils.isEmpty(token) && userId != 0) {

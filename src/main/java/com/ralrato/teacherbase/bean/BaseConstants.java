@@ -19,7 +19,7 @@ public class BaseConstants {
      * 1 班级, 2 学习小组
      */
     public static int getType() {
-        return SpUtils.getInt3("base_type", 1);
+        return SpUtils.getInt("base_type", 1);
     }
 
     public static void setType(int type) {
@@ -30,7 +30,7 @@ public class BaseConstants {
      * 当前班级或小组的id(按 type 取 classId 或 groupId)
      */
     public static String getOriginId() {
-        return SpUtils.getString3("base_origin_id", "");
+        return SpUtils.getString("base_origin_id", "");
     }
 
     public static void setOriginId(String originId) {
@@ -38,7 +38,7 @@ public class BaseConstants {
     }
 
     public static String getClassId() {
-        return SpUtils.getString3("base_class_id", "");
+        return SpUtils.getString("base_class_id", "");
     }
 
     public static void setClassId(String classId) {
@@ -46,7 +46,7 @@ public class BaseConstants {
     }
 
     public static String getGroupId() {
-        return SpUtils.getString3("base_group_id", "");
+        return SpUtils.getString("base_group_id", "");
     }
 
     public static void setGroupId(String groupId) {
@@ -57,7 +57,7 @@ public class BaseConstants {
      * 未读私信数
      */
     public static int getMessageNum() {
-        return SpUtils.getInt3("base_message_num", 0);
+        return SpUtils.getInt("base_message_num", 0);
     }
 
     public static void setMessageNum(int messageNum) {

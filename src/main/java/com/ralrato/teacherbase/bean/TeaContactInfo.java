@@ -19,11 +19,11 @@ public class TeaContactInfo {
     private static String shareCourseName;
 
     public static long getUserId() {
-        return SpUtils.getLong3("teaUserId", 0);
+        return SpUtils.getLong("teaUserId", 0);
     }
 
     public static String getToken() {
-        return SpUtils.getString3("teaToken", "");
+        return SpUtils.getString("teaToken", "");
     }
 
     public static void setToken(String token) {

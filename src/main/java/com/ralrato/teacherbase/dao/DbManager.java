@@ -63,7 +63,7 @@ public class DbManager {
     }
 
     public long getCurrentUserId() {
-        return SpUtils.getLong3("teaUserId", 0);
+        return SpUtils.getLong("teaUserId", 0);
     }
 
     public String getCurrentRealName() {

@@ -35,7 +35,7 @@ public class SpUtils {
         edit.commit();
     }
 
-    public static int getInt3(String key, int value) {
+    public static int getInt(String key, int value) {
         SharedPreferences sp = getPreferences();
         return sp.getInt(key, value);
     }
@@ -45,7 +45,7 @@ public class SpUtils {
         edit.commit();
     }
 
-    public static long getLong3(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         SharedPreferences sp = getPreferences();
         return sp.getLong(key, defValue);
     }
@@ -61,7 +61,7 @@ public class SpUtils {
     /**
      * 取 boolean
      */
-    public static boolean getBoolean3(String key, boolean value) {
+    public static boolean getBoolean(String key, boolean value) {
         SharedPreferences sp = getPreferences();
         return sp.getBoolean(key, value);
     }
@@ -78,7 +78,7 @@ public class SpUtils {
     /**
      * 取 String
      */
-    public static String getString3(String key, String value) {
+    public static String getString(String key, String value) {
         SharedPreferences sp = getPreferences();
         return sp.getString(key, value);
     }
@@ -90,7 +90,7 @@ public class SpUtils {
      * A value containing ':' reads back as several entries.
      */
     public static void addToStringList(String key, String value) {
-        String strs = getString3(key, "");
+        String strs = getString(key, "");
         if (!(":" + strs + ":").contains(":" + value + ":")) {
             if ("".equals(strs)) {
                 putString(key, value);
@@ -111,7 +111,7 @@ public class SpUtils {
      */
     public static List<String> getStringList(String key) {
         List<String> list = new ArrayList<String>();
-        String strs = getString3(key, "");
+        String strs = getString(key, "");
         if ("".equals(strs)) {
             return null;
         }
