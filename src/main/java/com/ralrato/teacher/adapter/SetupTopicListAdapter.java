@@ -59,7 +59,7 @@ public class SetupTopicListAdapter extends BaseAdapter<LessionTopicSetupBean.Ret
         // The position is captured at bind time. After inserts or removals the list must be
         // rebound, or clicks report the old index.
         final int position = holder.getAdapterPosition();
-        holder.setOnClickListener2(R.id.iv_choice, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.iv_choice, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click only posts an event and leaves isChoice untouched. The receiver must

@@ -45,55 +45,55 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * The int argument is a string resource id, not a number to display.
      */
-    public BaseViewHolder setText2(int viewId, int resId) {
+    public BaseViewHolder setText(int viewId, int resId) {
         TextView view = (TextView)this.getView(viewId);
         view.setText(resId);
         return this;
     }
 
-    public BaseViewHolder setText3(int viewId, String text) {
+    public BaseViewHolder setText(int viewId, String text) {
         TextView view = (TextView)this.getView(viewId);
         view.setText(text);
         return this;
     }
 
-    public BaseViewHolder setText4(int viewId, SpannableStringBuilder text) {
+    public BaseViewHolder setText(int viewId, SpannableStringBuilder text) {
         TextView view = (TextView)this.getView(viewId);
         view.setText(text);
         return this;
     }
 
-    public BaseViewHolder setImageResource2(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = (ImageView)this.getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public BaseViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public BaseViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = (ImageView)this.getView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }
 
-    public BaseViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public BaseViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = (ImageView)this.getView(viewId);
         view.setImageDrawable(drawable);
         return this;
     }
 
-    public BaseViewHolder setBackgroundColor2(int viewId, int color) {
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
         View view = this.getView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
 
-    public BaseViewHolder setBackgroundResource2(int viewId, int backgroundRes) {
+    public BaseViewHolder setBackgroundResource(int viewId, int backgroundRes) {
         View view = this.getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
 
-    public BaseViewHolder setTextColor2(int viewId, int textColor) {
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = (TextView)this.getView(viewId);
         view.setTextColor(textColor);
         return this;
@@ -103,7 +103,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * The view must exist under this id, or getView returns null.
      */
     @SuppressLint({"NewApi"})
-    public BaseViewHolder setAlpha2(int viewId, float value) {
+    public BaseViewHolder setAlpha(int viewId, float value) {
         // From API 11, alpha is set directly. Below that, a zero-length AlphaAnimation with
         // fillAfter holds the value.
         if(Build.VERSION.SDK_INT >= 11) {
@@ -121,13 +121,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Expects View.VISIBLE, View.INVISIBLE or View.GONE.
      */
-    public BaseViewHolder setVisibility2(int viewId, int visibility) {
+    public BaseViewHolder setVisibility(int viewId, int visibility) {
         View view = this.getView(viewId);
         view.setVisibility(visibility);
         return this;
     }
 
-    public BaseViewHolder setTag3(int viewId, Object tag) {
+    public BaseViewHolder setTag(int viewId, Object tag) {
         View view = this.getView(viewId);
         view.setTag(tag);
         return this;
@@ -136,7 +136,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * The key must be an app resource id; View.setTag(int, Object) rejects other keys.
      */
-    public BaseViewHolder setTag2(int viewId, int key, Object tag) {
+    public BaseViewHolder setTag(int viewId, int key, Object tag) {
         View view = this.getView(viewId);
         view.setTag(key, tag);
         return this;
@@ -145,25 +145,25 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * The view must implement Checkable, or the cast throws.
      */
-    public BaseViewHolder setChecked2(int viewId, boolean checked) {
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
         Checkable view = (Checkable)this.getView(viewId);
         view.setChecked(checked);
         return this;
     }
 
-    public BaseViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = this.getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public BaseViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = this.getView(viewId);
         view.setOnTouchListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public BaseViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = this.getView(viewId);
         view.setOnLongClickListener(listener);
         return this;
