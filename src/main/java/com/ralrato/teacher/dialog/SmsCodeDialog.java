@@ -86,7 +86,7 @@ public class SmsCodeDialog {
         return dialog;
     }
 
-    public void show2() {
+    public void show() {
         getDialog().show();
     }
 

@@ -135,7 +135,7 @@ public class AnimatedDialog extends Dialog implements DialogInterface {
 
         if(this.duration != -1) {
             // Only the size of the value counts: -500 gives 500 ms.
-            baseAnimation.setDuration2((long)Math.abs(this.duration));
+            baseAnimation.setDuration((long)Math.abs(this.duration));
         }
 
         baseAnimation.animate(this.contentView);

@@ -42,7 +42,7 @@ public abstract class BaseAnimation {
     /**
      * Takes effect only if set before animate, because buildAnimators reads duration then.
      */
-    public void setDuration2(long duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 }

@@ -113,7 +113,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
 
     /**
      * It must load page pageIndex of pageSize items and report back through onTasksLoaded or
-     * onLoadError2.
+     * onLoadError.
      */
     public abstract void fetchData();
 
@@ -243,7 +243,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
     /**
      * Retry calls fetchData with pageIndex and isRefreshing unchanged.
      */
-    public void onLoadError2(int errno, String msg) {
+    public void onLoadError(int errno, String msg) {
         refreshLayout.setRefreshing(false);
         emptyLayout.showError();
         emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {

@@ -83,7 +83,7 @@ public class CompleteTaskFragment extends CommonCheckTaskFragment implements Goi
     public void showError(int type, String error) {
         CheckTaskFragment.emptyLayout.hide();
         CheckTaskFragment.gradeLayout.setEnabled(true);
-        onLoadError2(type, error);
+        onLoadError(type, error);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class OnGoingTaskFragment extends CommonCheckTaskFragment implements Goin
         CheckTaskFragment.emptyLayout.hide();
         // The grade selector is enabled on failure too; otherwise it would stay locked.
         CheckTaskFragment.gradeLayout.setEnabled(true);
-        onLoadError2(retryType, message);
+        onLoadError(retryType, message);
     }
 
     @Override

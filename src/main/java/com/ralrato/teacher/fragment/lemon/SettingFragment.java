@@ -78,7 +78,7 @@ public class SettingFragment extends BaseFragment implements DataLoadView {
                 }
             });
         }
-        smsCodeDialog.show2();
+        smsCodeDialog.show();
     }
 
     /**
