@@ -43,7 +43,7 @@ public class CheckStuTotalTaskUI extends BaseRecyclerViewUI<StuTaskInfoBean.Reto
     RecyclerView recyclerview;
     @BindView(R.id.empty_layout)
     EmptyLayout emptyLayout;
-    private StuTaskInfoAdapter adapter7;
+    private StuTaskInfoAdapter taskInfoAdapter;
 
     @BindView(R.id.tv_complete_status)
     TextView tvCompleteStatus;
@@ -154,8 +154,8 @@ public class CheckStuTotalTaskUI extends BaseRecyclerViewUI<StuTaskInfoBean.Reto
     @Override
     protected BaseQuickAdapter createAdapter() {
         // The adapter starts with no data; rows arrive through showData.
-        adapter7 = new StuTaskInfoAdapter(null);
-        return adapter7;
+        taskInfoAdapter = new StuTaskInfoAdapter(null);
+        return taskInfoAdapter;
     }
 
     @Override

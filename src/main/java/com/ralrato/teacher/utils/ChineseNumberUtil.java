@@ -39,7 +39,7 @@ public class ChineseNumberUtil {
     public static String intToChinese(int num) {
         StringBuffer sb = new StringBuffer();
         String unit;
-        Boolean f4 = false;
+        Boolean needZero = false;
         if (num == 0) {
             sb.insert(0, DIGITS_CN[0]);
         }
@@ -47,7 +47,7 @@ public class ChineseNumberUtil {
         // get a leading 零, so 10005 becomes "一万零五".
         for (int i = 0; num > 0; i++) {
             int section = num % 10000;
-            if (f4) {
+            if (needZero) {
                 sb.insert(0, DIGITS_CN[0]);
             }
             String sec = sectionToChinese(section);
@@ -55,7 +55,7 @@ public class ChineseNumberUtil {
             // "".
             unit = section != 0 ? BIG_UNITS_CN[i] : BIG_UNITS_CN[0];
             sb.insert(0, sec + unit);
-            f4 = (section < 1000 && section > 0);
+            needZero = (section < 1000 && section > 0);
             num = num / 10000;
         }
         return sb.toString();
@@ -65,16 +65,16 @@ public class ChineseNumberUtil {
         StringBuffer sb = new StringBuffer();
         // Starting true drops trailing zeros. Afterwards, a run of zeros collapses to one 零, so
         // 1005 becomes "一千零五" and 10 becomes "一十".
-        Boolean f4 = true;
+        Boolean lastWasZero = true;
         for (int i = 0; num > 0; i++) {
             int n = num % 10;
             if (n == 0) {
-                if (num == 0 || f4 == false) {
-                    f4 = true;
+                if (num == 0 || lastWasZero == false) {
+                    lastWasZero = true;
                     sb.insert(0, DIGITS_CN[n]);
                 }
             } else {
-                f4 = false;
+                lastWasZero = false;
                 sb.insert(0, new StringBuffer(DIGITS_CN[n]).append(POS_UNITS_CN[i]));
             }
             num = num / 10;

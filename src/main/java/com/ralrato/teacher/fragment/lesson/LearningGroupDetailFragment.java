@@ -55,7 +55,7 @@ public class LearningGroupDetailFragment extends BaseRecyclerViewFragment<Learni
 
     private int groupId;
     private String groupName;
-    private ClassStuInfoAdapter adapter2;
+    private ClassStuInfoAdapter stuInfoAdapter;
 
     private NewLessonInfoBean.RetobjBean.RowsBean lessonInfo;
     private ClassGroupPresenter presenter;
@@ -112,14 +112,14 @@ public class LearningGroupDetailFragment extends BaseRecyclerViewFragment<Learni
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        adapter2 = new ClassStuInfoAdapter(null);
+        stuInfoAdapter = new ClassStuInfoAdapter(null);
         // Adds the header only if this adapter has none, so it is never added twice.
-        if (adapter2.getHeaderLayoutCount() == 0) {
+        if (stuInfoAdapter.getHeaderLayoutCount() == 0) {
             View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.head_class_learning_group_info, null);
             initHeader(headerView);
-            adapter2.setHeaderView(headerView);
+            stuInfoAdapter.setHeaderView(headerView);
         }
-        return adapter2;
+        return stuInfoAdapter;
     }
 
     private void initHeader(View headerView) {
@@ -172,9 +172,9 @@ public class LearningGroupDetailFragment extends BaseRecyclerViewFragment<Learni
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        // position indexes adapter2's data list. The student id is the only argument the member
+        // position indexes stuInfoAdapter's data list. The student id is the only argument the member
         // page receives.
-        long studentId = adapter2.getData().get(position).getStudentId();
+        long studentId = stuInfoAdapter.getData().get(position).getStudentId();
         Bundle bundle = new Bundle();
         bundle.putLong("studentId", studentId);
         LessonGroupMemberPHPFragment fragment = new LessonGroupMemberPHPFragment();

@@ -52,7 +52,7 @@ public class LearningGroupRemoveMemberFragment extends BaseRecyclerViewFragment<
      */
     private ClassGroupPresenter presenter;
     private int groupId;
-    private MemberAdapter adapter3;
+    private MemberAdapter memberAdapter;
     private List<LearningGroupMembersBean.RetobjBean.RowsBean> selectedMembers;
 
     @Override
@@ -62,10 +62,10 @@ public class LearningGroupRemoveMemberFragment extends BaseRecyclerViewFragment<
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        // The adapter starts with no data. It is kept in adapter3 so selection and removal work on
+        // The adapter starts with no data. It is kept in memberAdapter so selection and removal work on
         // its list.
-        adapter3 = new MemberAdapter(null);
-        return adapter3;
+        memberAdapter = new MemberAdapter(null);
+        return memberAdapter;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class LearningGroupRemoveMemberFragment extends BaseRecyclerViewFragment<
         super.onItemClick(adapter, view, position);
         // A tap toggles isChecked between 0 and 1. selectedMembers keeps only rows with isChecked
         // 1.
-        LearningGroupMembersBean.RetobjBean.RowsBean rowsBean = adapter3.getData().get(position);
+        LearningGroupMembersBean.RetobjBean.RowsBean rowsBean = memberAdapter.getData().get(position);
         if (rowsBean.getIsChecked() == 0) {
             rowsBean.setIsChecked(1);
             selectedMembers.add(rowsBean);
@@ -132,7 +132,7 @@ public class LearningGroupRemoveMemberFragment extends BaseRecyclerViewFragment<
             selectedMembers.remove(rowsBean);
         }
         // A full refresh redraws every check icon.
-        adapter3.notifyDataSetChanged();
+        memberAdapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.class_text_cancle)
@@ -163,12 +163,12 @@ public class LearningGroupRemoveMemberFragment extends BaseRecyclerViewFragment<
     @Override
     public void showEmpty() {
         // Runs after a successful removal. Only rows already loaded are removed from the list.
-        adapter3.getData().removeAll(selectedMembers);
-        adapter3.notifyDataSetChanged();
+        memberAdapter.getData().removeAll(selectedMembers);
+        memberAdapter.notifyDataSetChanged();
         selectedMembers.clear();
         ToastUtils2.showToast(getActivity(), "移除学生成功");
         // When no rows are left, the button is disabled and the empty state is shown.
-        if (adapter3.getData().size() == 0) {
+        if (memberAdapter.getData().size() == 0) {
             classTextCancle.setEnabled(false);
             emptyLayout.showEmpty();
         }

@@ -63,7 +63,7 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
     @BindView(R.id.base_iv_back)
     ImageView ivBack;
 
-    private ClassStuInfoAdapter adapter4;
+    private ClassStuInfoAdapter stuInfoAdapter;
 
     private int editMode;// 1-非编辑模式 2-编辑模式
 
@@ -181,14 +181,14 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        adapter4 = new ClassStuInfoAdapter(null);
-        if (adapter4.getHeaderLayoutCount() == 0) {
+        stuInfoAdapter = new ClassStuInfoAdapter(null);
+        if (stuInfoAdapter.getHeaderLayoutCount() == 0) {
             // Inflated without a parent so the adapter can add it as its header view.
             View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.head_class_teacher_info, null);
             initHeaderView(headerView);
-            adapter4.setHeaderView(headerView);
+            stuInfoAdapter.setHeaderView(headerView);
         }
-        return (adapter4);
+        return (stuInfoAdapter);
     }
 
 
@@ -504,7 +504,7 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
     @OnClick(R.id.class_text_cancle)
     void editStu() {
 
-        List<StudentBean.Student.StudentItem> data = adapter4.getData();
+        List<StudentBean.Student.StudentItem> data = stuInfoAdapter.getData();
         switch (editMode) {
             case 1:
                 // 当前为非编辑进入编辑
@@ -543,7 +543,7 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
 
                 break;
         }
-        adapter4.notifyDataSetChanged();
+        stuInfoAdapter.notifyDataSetChanged();
 
     }
 
@@ -595,15 +595,15 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
     public void showEmpty() {
 
         // 将list集合中的移除
-        adapter4.getData().removeAll(selectedStudents);
+        stuInfoAdapter.getData().removeAll(selectedStudents);
         // Clears the selection only after the deleted items are gone from the list. When nothing
         // is left, the edit controls are hidden and the screen returns to normal mode.
-        adapter4.notifyDataSetChanged();
+        stuInfoAdapter.notifyDataSetChanged();
         // 更新界面，如果最后的条数为0 ，则显示没有学生文字
         selectedStudents.clear();
         selectedCount = 0;
         classTextRemove.setText("移除");
-        if (adapter4.getData().size() == 0) {
+        if (stuInfoAdapter.getData().size() == 0) {
             noStudentLayout.setVisibility(View.VISIBLE);
             editMode = 1;
             classTextCancle.setText("移除学生");
@@ -629,10 +629,10 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
 
                 // Relies on clickedPosition, set when the student detail page was opened. Data
                 // removed since then would shift which item this index points at.
-                StudentBean.Student.StudentItem studentItem = adapter4.getData().get(clickedPosition);
+                StudentBean.Student.StudentItem studentItem = stuInfoAdapter.getData().get(clickedPosition);
                 studentItem.setStudentName(realName);
 
-                adapter4.notifyDataSetChanged();
+                stuInfoAdapter.notifyDataSetChanged();
                 break;
             default:
 
