@@ -119,7 +119,7 @@ public abstract class BaseRecyclerViewUI<T> extends BaseEventActivity implements
 
     public void setupLayoutManager(Activity activity) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         VerticalSpaceItemDecoration decoration = new VerticalSpaceItemDecoration();
         decoration.setSpacing(12);
