@@ -496,8 +496,8 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
         // A nonzero toUserId marks a reply. The recipient name is filled in from the comment at
         // selectedCommentPosition.
         if (commentBean.getToUserId() != 0) {
-            String fromUserRealName = ((BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean) adapter.getData()
-                    .get(selectedCommentPosition)).getFromUserRealName();
+            String fromUserRealName = adapter.getData()
+                    .get(selectedCommentPosition).getFromUserRealName();
             commentBean.setToUserRealName(fromUserRealName);
 
             commentBean.setToRealName(fromUserRealName);
@@ -525,7 +525,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
         }
 
         BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean selectedComment =
-                (BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean) adapter.getData().get(selectedCommentPosition);
+                adapter.getData().get(selectedCommentPosition);
         int fromId = selectedComment.getFromUserId();
 
         // Delete is offered only for the user's own comment.

@@ -143,7 +143,7 @@ public abstract class BaseActivity extends BaseDataActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                saveToken((String) response, id);
+                saveToken(response, id);
             }
 
             public void saveToken(String response, int id) {

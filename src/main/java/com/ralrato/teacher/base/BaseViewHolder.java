@@ -33,7 +33,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * time.
      */
     public <T extends View> T getView(int viewId) {
-        View view = (View)this.views.get(viewId);
+        View view = this.views.get(viewId);
         if(view == null) {
             view = this.rootView.findViewById(viewId);
             this.views.put(viewId, view);

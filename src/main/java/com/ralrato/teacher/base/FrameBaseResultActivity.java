@@ -33,7 +33,7 @@ public abstract class FrameBaseResultActivity extends BaseActivity {
                 return;
             }
 
-            Fragment frag = (Fragment)fm.getFragments().get(index);
+            Fragment frag = fm.getFragments().get(index);
             if(frag == null) {
                 Log.w(this.tag, "Actiivty result no fragmnet exists for index:0x" + Integer.toHexString(requestCode));
             } else {

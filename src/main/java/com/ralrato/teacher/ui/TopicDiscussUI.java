@@ -227,7 +227,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
     private void sendComment(String details) {
         // This is a top-level reply: the recipient is -1L and the parent is the comment of the row
         // at clickedPosition. showReplyDialog passes the child's author instead.
-        TopicDiscussBean.RetobjBean.RowsBean rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(clickedPosition);
+        TopicDiscussBean.RetobjBean.RowsBean rowsBean = adapter.getData().get(clickedPosition);
         TopicDiscussBean.RetobjBean.RowsBean.CommentBean comment = rowsBean.getComment();
         int commentId = comment.getCommentId();
         presenter.loadPagedTasks(this, userId, -1L, details, topicId, commentId, token);
@@ -252,7 +252,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onItemClickEvent(TopicEvent event) {
-        TopicDiscussBean.RetobjBean.RowsBean rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(clickedPosition);
+        TopicDiscussBean.RetobjBean.RowsBean rowsBean = adapter.getData().get(clickedPosition);
         switch (event.getCode()) {
             case 1://点赞
                 TopicDiscussBean.RetobjBean.RowsBean.CommentBean comment = rowsBean.getComment();
@@ -295,7 +295,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
                 // the row at clickedPosition.
                 if (parentPosition != -1) {
                     //回复二级评论
-                    rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(parentPosition);
+                    rowsBean = adapter.getData().get(parentPosition);
                 }
                 //展示当前评论信息
                 List<BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean> childComments = rowsBean.getChildComments();
@@ -333,7 +333,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
                 } else {
                     //查询评论列表
                     if (parentPosition != -1) {//删除的二级评论
-                        rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(parentPosition);
+                        rowsBean = adapter.getData().get(parentPosition);
                     }
                     int pCommentId = rowsBean.getComment().getCommentId();
                     presenter.loadByTwoInts(this, pCommentId, userId, token);
@@ -355,7 +355,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
         // Relies on parentPosition set by CommentClickEvent. The refreshed list is cut to three as
         // in TopicEvent code 3, and the total drops by one for the deleted comment.
         PopupDialogs.dismissDialog();
-        TopicDiscussBean.RetobjBean.RowsBean rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(parentPosition);
+        TopicDiscussBean.RetobjBean.RowsBean rowsBean = adapter.getData().get(parentPosition);
         //展示当前评论信息
         List<BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean> childComments = childrenCommentBean.getChildren()
                 .getRows();
@@ -379,7 +379,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
         if (adapter == null) {
             return;
         }
-        TopicDiscussBean.RetobjBean.RowsBean rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(parentPosition);
+        TopicDiscussBean.RetobjBean.RowsBean rowsBean = adapter.getData().get(parentPosition);
         BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean childBean = rowsBean.getChildComments().get(childPosition);
         // isSelfComment goes to the reply dialog. Its success callback opens the reply box; its
         // failure callback opens the delete confirmation.
@@ -412,7 +412,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
         DialogUtils.showTipsDialog(this, "确认删除这条评论吗?", new LoadListener() {
             @Override
             public void onSuccess(String details) {
-                TopicDiscussBean.RetobjBean.RowsBean rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(parentPosition);
+                TopicDiscussBean.RetobjBean.RowsBean rowsBean = adapter.getData().get(parentPosition);
                 BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean childBean = rowsBean.getChildComments().get(childPosition);
                 int commentId = childBean.getCommentId();
                 // 2 is the child-comment kind. confirmDeleteTopicComment sends 1, the value
@@ -440,7 +440,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
             public void onSuccess(String details) {
                 // The reply is attached to the row's top-level comment and addressed to the
                 // clicked child's author.
-                TopicDiscussBean.RetobjBean.RowsBean rowsBean = (TopicDiscussBean.RetobjBean.RowsBean) adapter.getData().get(parentPosition);
+                TopicDiscussBean.RetobjBean.RowsBean rowsBean = adapter.getData().get(parentPosition);
                 BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean childBean = rowsBean.getChildComments().get(childPosition);
                 int toUserId = childBean.getFromUserId();
                 int commentId = rowsBean.getComment().getCommentId();

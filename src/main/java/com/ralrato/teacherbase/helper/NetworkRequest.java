@@ -71,7 +71,7 @@ public class NetworkRequest {
                     @Override
                     public void onSuccess(Response<String> res) {
                         if (res != null) {
-                            LogUtils.e((String) res.body());
+                            LogUtils.e(res.body());
                             String source = res.body();
 
                             JSONObject jsonObject = JSON.parseObject(source); //这里是将String类型 json转换成  JSONObject对象
@@ -172,7 +172,7 @@ public class NetworkRequest {
                     @Override
                     public void onSuccess(Response<String> res) {
                         if (res != null) {
-                            LogUtils.e((String) res.body());
+                            LogUtils.e(res.body());
                             String source = res.body();
 
                             JSONObject jsonObject = JSON.parseObject(source); //这里是将String类型 json转换成  JSONObject对象

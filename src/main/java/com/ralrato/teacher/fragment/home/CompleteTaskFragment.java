@@ -75,7 +75,7 @@ public class CompleteTaskFragment extends CommonCheckTaskFragment implements Goi
      * position indexes the adapter's current data. The whole list is redrawn, not just that row.
      */
     public void markTaskChecked(int position) {
-        ((GoingTaskBean.GongTask.TaskBean) adapter.getData().get(position)).setChecked(1);
+        adapter.getData().get(position).setChecked(1);
         adapter.notifyDataSetChanged();
     }
 

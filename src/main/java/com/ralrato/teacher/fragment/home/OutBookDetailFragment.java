@@ -219,7 +219,7 @@ public class OutBookDetailFragment extends BaseFragment implements ClassoutView 
         itemPlanDetailTextGrade.setText(gradeName);
 
         // getContent() must be non-null or this throws.
-        String contentHtml = (String) outBook.getContent().toString();
+        String contentHtml = outBook.getContent().toString();
         // 100 keeps the HTML text at its own size regardless of the system font scale.
         webView.getSettings().setTextZoom(100);
         webView.getSettings().setJavaScriptEnabled(true);

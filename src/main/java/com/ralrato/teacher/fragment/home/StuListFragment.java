@@ -311,7 +311,7 @@ public class StuListFragment extends BaseEventBusFragment {
     private void openStuReport(BaseQuickAdapter adapter, int position) {
         // position indexes this fragment's adapter data, which is the same adapter that raised the
         // click.
-        StuRankingBean.StuRanking.StuItem item = (StuRankingBean.StuRanking.StuItem) this.adapter.getData()
+        StuRankingBean.StuRanking.StuItem item = this.adapter.getData()
                 .get(position);
         // 阅读时间不足1分钟的,不允许点击进入学生报表
         String time = DateUtils.formatDurationShort(item.getTime());

@@ -152,7 +152,7 @@ public abstract class CommonTaskFragment extends BaseEventBusFragment {
         if(mode==1){//模式1下不能修改状态
             return;
         }
-        StuReadingBean.StuReading.Stuitem itemInfo = (StuReadingBean.StuReading.Stuitem) adapter.getData().get(position);
+        StuReadingBean.StuReading.Stuitem itemInfo = adapter.getData().get(position);
         int bookId = itemInfo.getBookId();
         long planId = TeaContactInfo.getPlanId();
         int studentId = itemInfo.getStudentId();
@@ -167,7 +167,7 @@ public abstract class CommonTaskFragment extends BaseEventBusFragment {
         if (type == 1) {//修改单个
             int position = event.getPosition();
             String status = TaskStatusUtils.getStatusKey(event.getStatus());
-            StuReadingBean.StuReading.Stuitem totalItemInfo = (StuReadingBean.StuReading.Stuitem) adapter.getData().get(position);
+            StuReadingBean.StuReading.Stuitem totalItemInfo = adapter.getData().get(position);
             totalItemInfo.setStatus(status);
             adapter.setData(position,totalItemInfo);
             adapter.notifyDataSetChanged();
