@@ -1,7 +1,7 @@
 package com.ralrato.book.callback2;
 
 /**
- * Three separate notifications; nothing here ties onFinish2 to either the success or the failure
+ * Three separate notifications; nothing here ties onFinish to either the success or the failure
  * outcome.
  */
 public interface LoadListener {
@@ -9,5 +9,5 @@ public interface LoadListener {
 
     void onFailure(String msg);
 
-    void onFinish2();
+    void onFinish();
 }

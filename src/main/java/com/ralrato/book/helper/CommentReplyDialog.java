@@ -11,7 +11,7 @@ import com.ralrato.book.R;
 import com.ralrato.book.callback2.LoadListener;
 
 /**
- * 点一条评论后的底部菜单: 回复(onSuccess), 删除(onFailure, 只在可删除时出现), 取消(onFinish2)
+ * 点一条评论后的底部菜单: 回复(onSuccess), 删除(onFailure, 只在可删除时出现), 取消(onFinish)
  */
 public class CommentReplyDialog {
 
@@ -47,7 +47,7 @@ public class CommentReplyDialog {
             @Override
             public void onClick(View v) {
                 currentDialog.dismiss();
-                listener.onFinish2();
+                listener.onFinish();
             }
         });
         currentDialog.setContentView(view);

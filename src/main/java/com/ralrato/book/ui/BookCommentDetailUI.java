@@ -362,7 +362,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -553,7 +553,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
                 });
@@ -566,7 +566,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

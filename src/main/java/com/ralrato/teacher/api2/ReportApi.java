@@ -99,7 +99,7 @@ public class ReportApi {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

@@ -41,7 +41,7 @@ public class AccountPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 PopupDialogs.dismissDialog();
             }
         });
@@ -66,7 +66,7 @@ public class AccountPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }
@@ -109,7 +109,7 @@ public class AccountPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -142,7 +142,7 @@ public class AccountPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -175,7 +175,7 @@ public class AccountPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }

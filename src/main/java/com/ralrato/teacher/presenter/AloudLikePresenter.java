@@ -53,7 +53,7 @@ public class AloudLikePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -74,7 +74,7 @@ public class AloudLikePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -99,7 +99,7 @@ public class AloudLikePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

@@ -56,7 +56,7 @@ public class BookPresenter2 {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -78,7 +78,7 @@ public class BookPresenter2 {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -107,7 +107,7 @@ public class BookPresenter2 {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

@@ -62,7 +62,7 @@ public class CirclePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -120,7 +120,7 @@ public class CirclePresenter {
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
                 });
@@ -148,7 +148,7 @@ public class CirclePresenter {
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
                 });
@@ -182,7 +182,7 @@ public class CirclePresenter {
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
                 });
@@ -213,7 +213,7 @@ public class CirclePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -228,7 +228,7 @@ public class CirclePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 
@@ -261,7 +261,7 @@ public class CirclePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -301,7 +301,7 @@ public class CirclePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -336,7 +336,7 @@ public class CirclePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

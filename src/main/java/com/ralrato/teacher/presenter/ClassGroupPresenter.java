@@ -282,7 +282,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 PopupDialogs.dismissDialog();
             }
         });

@@ -68,7 +68,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -95,7 +95,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -122,7 +122,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -150,7 +150,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -176,7 +176,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -222,7 +222,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -256,7 +256,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -281,7 +281,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -315,7 +315,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -349,7 +349,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -379,7 +379,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -404,7 +404,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -432,7 +432,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -466,7 +466,7 @@ public class ClassStuPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }

@@ -43,7 +43,7 @@ public class ClassoutPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -69,7 +69,7 @@ public class ClassoutPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -95,7 +95,7 @@ public class ClassoutPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

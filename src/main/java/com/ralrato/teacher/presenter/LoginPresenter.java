@@ -50,7 +50,7 @@ public class LoginPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -101,7 +101,7 @@ public class LoginPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -128,7 +128,7 @@ public class LoginPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }

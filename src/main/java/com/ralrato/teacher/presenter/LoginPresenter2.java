@@ -35,7 +35,7 @@ public class LoginPresenter2 {
 
         String url = Constants.lemon_url + Constants.signIn;
 
-        // The dialog shown here is dismissed in onSuccess and onFailure; onFinish2 leaves it
+        // The dialog shown here is dismissed in onSuccess and onFailure; onFinish leaves it
         // alone.
         PopupDialogs.showNetDialog(context);
 
@@ -51,7 +51,7 @@ public class LoginPresenter2 {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 

@@ -50,7 +50,7 @@ public class OpinionPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

@@ -58,7 +58,7 @@ public class ReportRequester {
                 view.showMessage(error);
             }
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }
@@ -81,7 +81,7 @@ public class ReportRequester {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -105,7 +105,7 @@ public class ReportRequester {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -128,7 +128,7 @@ public class ReportRequester {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -165,7 +165,7 @@ public class ReportRequester {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

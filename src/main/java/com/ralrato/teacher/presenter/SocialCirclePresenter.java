@@ -77,7 +77,7 @@ public class SocialCirclePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -107,7 +107,7 @@ public class SocialCirclePresenter {
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
                 });
@@ -150,7 +150,7 @@ public class SocialCirclePresenter {
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
                 });
@@ -194,7 +194,7 @@ public class SocialCirclePresenter {
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
                 });
@@ -264,7 +264,7 @@ public class SocialCirclePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -329,7 +329,7 @@ public class SocialCirclePresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

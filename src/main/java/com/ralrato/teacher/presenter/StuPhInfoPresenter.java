@@ -34,7 +34,7 @@ public class StuPhInfoPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

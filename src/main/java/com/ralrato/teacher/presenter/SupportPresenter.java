@@ -54,7 +54,7 @@ public class SupportPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -79,7 +79,7 @@ public class SupportPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }
@@ -105,7 +105,7 @@ public class SupportPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }

@@ -36,7 +36,7 @@ public class TaskPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -56,7 +56,7 @@ public class TaskPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

@@ -64,7 +64,7 @@ public class TaskRequester {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -95,7 +95,7 @@ public class TaskRequester {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -123,7 +123,7 @@ public class TaskRequester {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

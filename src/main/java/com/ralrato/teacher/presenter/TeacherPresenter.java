@@ -101,7 +101,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }
@@ -144,7 +144,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -178,7 +178,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -211,7 +211,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -242,7 +242,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -282,7 +282,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -310,7 +310,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -331,7 +331,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 
@@ -361,7 +361,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 
@@ -388,7 +388,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 
@@ -414,7 +414,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 
@@ -584,7 +584,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -711,7 +711,7 @@ public class TeacherPresenter {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

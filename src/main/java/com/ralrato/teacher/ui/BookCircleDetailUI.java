@@ -274,7 +274,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }
@@ -584,7 +584,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }
@@ -818,7 +818,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                     }
                 });
 
@@ -830,7 +830,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }
@@ -847,7 +847,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }

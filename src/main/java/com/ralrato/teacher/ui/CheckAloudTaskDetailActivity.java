@@ -229,7 +229,7 @@ public class CheckAloudTaskDetailActivity extends BaseEventActivity implements C
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 
@@ -260,7 +260,7 @@ public class CheckAloudTaskDetailActivity extends BaseEventActivity implements C
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 

@@ -233,7 +233,7 @@ public class CheckReadTaskDetailActivity extends BaseEventActivity implements Cl
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 
@@ -263,7 +263,7 @@ public class CheckReadTaskDetailActivity extends BaseEventActivity implements Cl
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 

@@ -128,7 +128,7 @@ public class EvaluationImagePreviewUI extends BaseActivity implements CourseEval
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 

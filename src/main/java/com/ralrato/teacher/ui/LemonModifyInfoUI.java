@@ -121,7 +121,7 @@ public class LemonModifyInfoUI extends BaseActivity implements TextInputView {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 //取消，dismiss
             }
         });

@@ -411,7 +411,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

@@ -225,7 +225,7 @@ public class ReadingCheckingTopicDetailUI extends BaseBookEventActivity {
 
         DialogUtils.showTipsDialog(ReadingCheckingTopicDetailUI.this, mess, new LoadListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 

@@ -202,7 +202,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -219,7 +219,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 
@@ -429,7 +429,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
                 });
@@ -505,7 +505,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -647,7 +647,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 

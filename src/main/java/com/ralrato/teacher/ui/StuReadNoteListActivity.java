@@ -176,7 +176,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -315,7 +315,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -343,7 +343,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -399,7 +399,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

@@ -440,7 +440,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -466,7 +466,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -502,7 +502,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -549,7 +549,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
                 }
 
                 @Override
-                public void onFinish2() {
+                public void onFinish() {
 
                 }
             });
@@ -666,7 +666,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

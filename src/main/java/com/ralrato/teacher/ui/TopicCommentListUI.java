@@ -235,7 +235,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 
@@ -319,7 +319,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -495,7 +495,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -511,7 +511,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
 
             @Override
@@ -539,7 +539,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // Closing the dialog cancels all pending HTTP requests, not only this reply.
                 HttpRequests.cancelAllRequests();
             }

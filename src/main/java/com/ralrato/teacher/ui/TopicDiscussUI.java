@@ -216,7 +216,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }
@@ -400,7 +400,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }
@@ -421,7 +421,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
 
             @Override
@@ -454,7 +454,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // Cancels every pending request made through HttpRequests, not only this reply.
                 HttpRequests.cancelAllRequests();
             }
@@ -515,7 +515,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
 
             @Override

@@ -313,7 +313,7 @@ public class AloudConfirmFragment extends BaseEventBusFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

@@ -413,7 +413,7 @@ public class AloundOutSearchFragment extends BaseFragment implements LoadListene
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
 
     }
 

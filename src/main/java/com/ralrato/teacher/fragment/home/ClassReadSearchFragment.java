@@ -408,7 +408,7 @@ public class ClassReadSearchFragment extends BaseFragment implements LoadListene
 
     }
 
-    @Override public void onFinish2() {
+    @Override public void onFinish() {
 
     }
 

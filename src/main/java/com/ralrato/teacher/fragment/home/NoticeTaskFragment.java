@@ -121,7 +121,7 @@ public class NoticeTaskFragment extends BaseEventBusFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

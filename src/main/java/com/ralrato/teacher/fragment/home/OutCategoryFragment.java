@@ -101,7 +101,7 @@ public class OutCategoryFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
     }

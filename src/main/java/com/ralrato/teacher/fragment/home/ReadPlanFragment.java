@@ -356,7 +356,7 @@ public class ReadPlanFragment extends BaseEventBusFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -434,7 +434,7 @@ public class ReadPlanFragment extends BaseEventBusFragment {
                 }
 
                 @Override
-                public void onFinish2() {
+                public void onFinish() {
 
                 }
             });

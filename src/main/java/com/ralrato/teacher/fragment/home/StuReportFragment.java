@@ -506,7 +506,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
     }
 
     private void showLoading() {

@@ -140,7 +140,7 @@ public class LearningGroupManagerFragment extends BaseEventBusFragment implement
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

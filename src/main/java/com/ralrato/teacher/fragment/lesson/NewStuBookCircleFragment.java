@@ -283,7 +283,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -303,7 +303,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 
@@ -439,7 +439,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
 
@@ -451,7 +451,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
 
             @Override
@@ -474,7 +474,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
 

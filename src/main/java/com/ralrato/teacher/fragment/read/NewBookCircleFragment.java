@@ -231,7 +231,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -278,7 +278,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -412,7 +412,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
 
                     }
                 });
@@ -424,7 +424,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
@@ -443,7 +443,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });
