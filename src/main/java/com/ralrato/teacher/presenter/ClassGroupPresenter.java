@@ -433,12 +433,12 @@ public class ClassGroupPresenter {
         params.put("title", title);
         params.put("token", token);
         String url = Constants.lemon_url + "/studyGroup/addGroup";
-        // On success the view is only told to reload, via onFinish2. The new group is not read
+        // On success the view is only told to reload, via reload(). The new group is not read
         // from the response.
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
             public void onSyncError(String content) {
-                ((ReloadView) view).onFinish2();
+                ((ReloadView) view).reload();
             }
 
             @Override

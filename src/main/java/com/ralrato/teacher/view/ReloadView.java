@@ -2,7 +2,7 @@ package com.ralrato.teacher.view;
 
 public interface ReloadView  extends BaseView{
     /**
-     * Shares void onFinish2() with CommonView, not LabelProvider's String version.
+     * Tells the view to reload after the presenter's request.
      */
-    void onFinish2();
+    void reload();
 }
