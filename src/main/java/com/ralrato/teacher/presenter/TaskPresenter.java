@@ -27,7 +27,7 @@ public class TaskPresenter {
             public void onSuccess(String result) {
                 // The view is checked for null in every callback, so a null CommonView only
                 // silences the results.
-                if (view != null) view.onFinish2();
+                if (view != null) view.onSubmitSuccess();
             }
 
             @Override

@@ -4,9 +4,9 @@ public interface CommonView {
     void showToast(String str);
 
     /**
-     * Same void onFinish2() signature as ReloadView, so one class can implement both.
+     * Called when a submitted request succeeded.
      */
-    void onFinish2();
+    void onSubmitSuccess();
 
     void showFailure(String str);
 
