@@ -23,7 +23,7 @@ public class OpinionPresenter {
     }
 
     public void submitOpinion(Object tag, Activity activity, String userId, String accessToken) {
-        String opinion = view.onFinish2();
+        String opinion = view.getFeedbackText();
         if (TextUtils.isEmpty(opinion)) {
             ToastHelper.showToast(activity, "请输入您要提交的意见再提交!");
             return;

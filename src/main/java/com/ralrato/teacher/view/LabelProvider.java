@@ -2,8 +2,7 @@ package com.ralrato.teacher.view;
 
 public interface LabelProvider {
     /**
-     * Returns String, so a class cannot implement this together with CommonView or ReloadView,
-     * whose onFinish2() returns void.
+     * Returns the feedback text the user typed.
      */
-    String onFinish2();
+    String getFeedbackText();
 }

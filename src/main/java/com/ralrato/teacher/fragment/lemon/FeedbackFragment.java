@@ -45,7 +45,7 @@ public class FeedbackFragment extends BaseFragment implements LabelProvider {
 
     /**
      * userId and token are inherited fields; userId is turned into a string. The feedback text is
-     * not passed here; it is exposed through onFinish2().
+     * not passed here; it is exposed through getFeedbackText().
      */
     @OnClick(R.id.base_tv_subtitle)
     void submit() {
@@ -63,7 +63,7 @@ public class FeedbackFragment extends BaseFragment implements LabelProvider {
      * Returns the trimmed text, or an empty string when nothing was typed.
      */
     @Override
-    public String onFinish2() {
+    public String getFeedbackText() {
         String content = feedbackEdit.getText().toString().trim();
 
         return content;
