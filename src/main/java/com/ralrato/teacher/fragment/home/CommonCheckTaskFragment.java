@@ -95,7 +95,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
      */
     @Override
     protected void initViews(View v) {
-        onFinish2();
+        setUpBeforeViews();
 
         if (taskList == null) {
             taskList = new ArrayList<>();
@@ -109,7 +109,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
     /**
      * A subclass hook run before any view is set up.
      */
-    protected abstract void onFinish2();
+    protected abstract void setUpBeforeViews();
 
     /**
      * It must load page pageIndex of pageSize items and report back through onTasksLoaded or

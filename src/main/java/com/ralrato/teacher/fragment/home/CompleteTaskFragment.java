@@ -32,7 +32,7 @@ public class CompleteTaskFragment extends CommonCheckTaskFragment implements Goi
     }
 
     @Override
-    protected void onFinish2() {
+    protected void setUpBeforeViews() {
         presenter = new TeacherPresenter(this);
         // Clears the flag so the first page after this setup posts the totals event once more.
         eventSent = false;

@@ -31,9 +31,9 @@ public class OnGoingTaskFragment extends CommonCheckTaskFragment implements Goin
     }
 
     @Override
-    protected void onFinish2() {
-        // The presenter is created here, so fetchData must not run before onFinish2. Each call
-        // also re-arms the totals event.
+    protected void setUpBeforeViews() {
+        // The presenter is created here, so fetchData must not run before setUpBeforeViews. Each
+        // call also re-arms the totals event.
         taskPresenter = new TeacherPresenter(this);
         totalEventSent = false;
     }
