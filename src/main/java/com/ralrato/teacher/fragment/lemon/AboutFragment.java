@@ -35,7 +35,7 @@ public class AboutFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         StatusBarUtil.setColor(getActivity(), Color.parseColor("#FFFFFF"));
-        onFinish2();
+        showVersionName();
 
     }
 
@@ -43,7 +43,7 @@ public class AboutFragment extends BaseFragment {
      * Shows the version name without anything from the first "-" on, e.g. "2.3.1-beta" becomes
      * "2.3.1". A name with no "-" is shown whole. A name starting with "-" yields an empty string.
      */
-    private void onFinish2() {
+    private void showVersionName() {
         String versionName = AppVersionUtils.getVersionName(getActivity());
         if (versionName.contains("-")) {
             String[] split = versionName.split("-");
