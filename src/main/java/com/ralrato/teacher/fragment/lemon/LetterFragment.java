@@ -102,7 +102,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
         });
         // Installs the refresh listener. Its callbacks read presenter and url only when they fire,
         // by which time both are assigned below.
-        onFinish2();
+        initRefreshListener();
         url = Constants.lemon_url + Constants.getMessageList;
         presenter = new MessagePresenter(this);
         //获取私信信息
@@ -158,7 +158,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
         noticePullToRefresh.finishLoadMore();
     }
 
-    private void onFinish2() {
+    private void initRefreshListener() {
         noticePullToRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {

@@ -92,7 +92,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
         });
         // The refresh callbacks read presenter and url only when they fire, after both are
         // assigned below.
-        onFinish2();
+        initRefreshListener();
         url = Constants.lemon_url + Constants.getBulletinList;
         presenter = new MessagePresenter(this);
         //获取公告信息
@@ -156,7 +156,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
 
     }
 
-    private void onFinish2() {
+    private void initRefreshListener() {
         noticePullToRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
