@@ -415,7 +415,7 @@ public class OutBookDetailFragment extends BaseFragment implements ClassoutView 
         //处理语音逻辑
         playState = 0;
         imageAudition.setImageResource(R.mipmap.play);
-        onFinish2();
+        stopAudio();
         audioPlayer = null;
         animateTranslationAndHide(-DensityUtils.dp2px(getActivity(), 30), 0);
         textAudition.setText("播放");
@@ -449,11 +449,11 @@ public class OutBookDetailFragment extends BaseFragment implements ClassoutView 
         super.onDestroyView();
         // Stops audio here so it does not outlive the view.
         webView.clearCache(true);
-        onFinish2();
+        stopAudio();
 
     }
 
-    private void onFinish2() {
+    private void stopAudio() {
         if (audioPlayer != null) {
             audioPlayer.stop();
         }
@@ -480,7 +480,7 @@ public class OutBookDetailFragment extends BaseFragment implements ClassoutView 
             imageAudition.setImageResource(R.mipmap.play);
             playState = 0;
             textAudition.setText("播放");
-            onFinish2();
+            stopAudio();
         }
         EventBus.getDefault().unregister(this);
 
