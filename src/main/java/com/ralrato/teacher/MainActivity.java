@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity {
         }
 
         if (currentFragment instanceof LemonFragment) {
-            ((LemonFragment) currentFragment).onFinish2();
+            ((LemonFragment) currentFragment).dismissDialogOrBackToMain();
             return true;
         }
 

@@ -222,7 +222,7 @@ public class LemonFragment extends BaseFragment implements TeaInfoView {
      * An open popup dialog is dismissed first. Only when none is open does this start
      * MainActivity.
      */
-    public void onFinish2() {
+    public void dismissDialogOrBackToMain() {
         if (PopupDialogs.currentDialog != null) {
             PopupDialogs.dismissDialog();
         } else {
