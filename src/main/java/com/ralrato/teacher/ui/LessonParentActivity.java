@@ -127,13 +127,13 @@ public class LessonParentActivity extends BaseActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The back key is handled on ACTION_UP. If a fragment tagged "createSuccess" is present,
-        // its onFinish2 takes over and the event is consumed. That fragment must be added under
+        // its onBackPressed takes over and the event is consumed. That fragment must be added under
         // exactly this tag and be a CreateLearningGroupSuccessFragment, or the cast fails.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment haveGroup = fragmentManager.findFragmentByTag("createSuccess");
             if (haveGroup != null) {
-                ((CreateLearningGroupSuccessFragment) haveGroup).onFinish2();
+                ((CreateLearningGroupSuccessFragment) haveGroup).onBackPressed();
                 return true;
             }
         }

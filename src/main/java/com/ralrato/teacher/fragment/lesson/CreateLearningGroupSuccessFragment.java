@@ -45,7 +45,7 @@ public class CreateLearningGroupSuccessFragment extends BaseFragment {
     /**
      * Takes the same path as the back arrow, so finishing this way also posts the event.
      */
-    public void onFinish2() {
+    public void onBackPressed() {
         back();
     }
 
