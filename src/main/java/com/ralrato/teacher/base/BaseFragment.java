@@ -94,17 +94,17 @@ public abstract class BaseFragment extends BaseDataFragment {
         int type = BaseConstants.getType();
         switch (type) {
             case 1:
-                displayName = onFinish2();
+                displayName = getClassDisplayName();
                 break;
             case 2:
-                displayName = hideLoading();
+                displayName = getGroupDisplayName();
                 break;
         }
 
         return displayName;
     }
 
-    private String onFinish2() {
+    private String getClassDisplayName() {
         String classId = BaseConstants.getClassId();
         String displayName = "";
         // classList and groupList are set in onViewCreated, so call this only after that.
@@ -120,7 +120,7 @@ public abstract class BaseFragment extends BaseDataFragment {
         return displayName;
     }
 
-    private String hideLoading() {
+    private String getGroupDisplayName() {
         String displayName = "";
         String groupId = BaseConstants.getGroupId();
 
