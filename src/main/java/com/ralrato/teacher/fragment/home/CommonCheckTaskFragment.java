@@ -91,7 +91,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
 
     /**
      * Order matters: the subclass hook runs first, then the adapter is created, and then
-     * hideLoading starts the first fetch. onTasksLoaded needs the adapter to exist.
+     * reloadFirstPage starts the first fetch. onTasksLoaded needs the adapter to exist.
      */
     @Override
     protected void initViews(View v) {
@@ -103,7 +103,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
         taskList.clear();
         emptyLayout.showLoading();
         initRecyclerView();
-        hideLoading();
+        reloadFirstPage();
     }
 
     /**
@@ -136,7 +136,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                hideLoading();
+                reloadFirstPage();
             }
         });
 
@@ -189,7 +189,7 @@ public abstract class CommonCheckTaskFragment extends BaseFragment {
 
 
     // 刷新第一页数据
-    public void hideLoading() {
+    public void reloadFirstPage() {
         pageIndex = 1;
         isRefreshing = true;
         emptyLayout.showLoading();

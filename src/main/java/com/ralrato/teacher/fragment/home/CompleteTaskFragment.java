@@ -28,7 +28,7 @@ public class CompleteTaskFragment extends CommonCheckTaskFragment implements Goi
 
     public void initRecyclerView() {
         emptyLayout.showLoading();
-        hideLoading();
+        reloadFirstPage();
     }
 
     @Override

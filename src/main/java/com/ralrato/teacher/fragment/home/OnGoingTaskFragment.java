@@ -27,7 +27,7 @@ public class OnGoingTaskFragment extends CommonCheckTaskFragment implements Goin
 
     public void initRecyclerView() {
         emptyLayout.showLoading();
-        hideLoading();
+        reloadFirstPage();
     }
 
     @Override
