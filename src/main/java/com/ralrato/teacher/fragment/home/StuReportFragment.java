@@ -173,7 +173,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
         requestParams.put("token", token);
         requestUrl = Constants.lemon_url + "/readingStatistics/getStudentReadingDetail";
         // This sends the first request; every later load goes through the same call.
-        hideLoading();
+        loadReport();
     }
 
 
@@ -181,7 +181,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
      * Puts the screen into its loading state and posts requestParams. The answer arrives in
      * onSuccess or onFailure.
      */
-    private void hideLoading() {
+    private void loadReport() {
         showLoading();
         TeacherApi.postMapCallback(getActivity(), requestUrl, requestParams, this);
     }
@@ -189,7 +189,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
     @Override
     public void onSuccess(String json) {
         // Runs before parsing, so the controls come back even when the server reports an error.
-        hideLoading3();
+        hideLoading();
         // The first parse only reads the success flag and message. The full report bean is parsed
         // only on success.
         BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(json, BaseResponseBean.class);
@@ -204,7 +204,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
 
     @Override
     public void onFailure(String message) {
-        hideLoading3();
+        hideLoading();
         stuReportEmptylayout.showError();
         stuReportEmptylayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
@@ -215,7 +215,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
     }
 
     private void onRetry() {
-        hideLoading();
+        loadReport();
     }
 
     /**
@@ -327,7 +327,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
         reportItems.clear();}
         if (adapter!=null){
             adapter.notifyDataSetChanged();}
-        hideLoading();
+        loadReport();
     }
 
     @OnClick(R.id.stu_report_image_right)
@@ -402,7 +402,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
             reportItems.clear();}
         if (adapter!=null){
             adapter.notifyDataSetChanged();}
-        hideLoading();
+        loadReport();
     }
 
     @OnClick(R.id.stu_report_image_calendar)
@@ -492,7 +492,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
                 adapter.notifyDataSetChanged();}
             requestParams.put("startDate", startDate);
             requestParams.put("endDate", endDate);
-            hideLoading();
+            loadReport();
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -520,7 +520,7 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
 
     }
 
-    private void hideLoading3() {
+    private void hideLoading() {
         // Called first in both onSuccess and onFailure; it is the only place the controls are
         // enabled again.
         stuReportEmptylayout.hide();
