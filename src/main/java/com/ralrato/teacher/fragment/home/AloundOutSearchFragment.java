@@ -131,7 +131,7 @@ public class AloundOutSearchFragment extends BaseFragment implements LoadListene
         });
 
         // Start with results and history hidden, then show only the history area.
-        hideLoading();
+        hideResultAndHistory();
         historyLayout.setVisibility(View.VISIBLE);
 
         // The adapter is built on this same list, so it is cleared and refilled in place, never
@@ -304,7 +304,7 @@ public class AloundOutSearchFragment extends BaseFragment implements LoadListene
         searchEdit.setSelection(keyword.length());
 
         // 显示结果区域
-        hideLoading();
+        hideResultAndHistory();
         emptyLayout.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.VISIBLE);
 
@@ -330,7 +330,7 @@ public class AloundOutSearchFragment extends BaseFragment implements LoadListene
     }
 
     // 隐藏结果区域和历史记录
-    private void hideLoading() {
+    private void hideResultAndHistory() {
         emptyLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.GONE);
         historyLayout.setVisibility(View.GONE);

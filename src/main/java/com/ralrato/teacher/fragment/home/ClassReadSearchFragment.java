@@ -95,7 +95,7 @@ public class ClassReadSearchFragment extends BaseFragment implements LoadListene
 
     }
 
-    private void hideLoading() {
+    private void hideResultAndHistory() {
         emptyLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.GONE);
         historyLayout.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class ClassReadSearchFragment extends BaseFragment implements LoadListene
         });
         // Only the history area is visible at start. The list and empty state appear once a search
         // runs, so refresh and load-more cannot fire before searchName is set.
-        hideLoading();
+        hideResultAndHistory();
         historyLayout.setVisibility(View.VISIBLE);
 
         bookList=new ArrayList<>();
@@ -309,7 +309,7 @@ public class ClassReadSearchFragment extends BaseFragment implements LoadListene
         searchEdit.setText(searchKeyword);
         searchEdit.setSelection(searchKeyword.length());
 
-        hideLoading();
+        hideResultAndHistory();
         emptyLayout.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.VISIBLE);
         // A new search always restarts paging at page 1 and re-enables load-more.
