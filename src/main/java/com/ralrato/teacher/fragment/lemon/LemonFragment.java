@@ -83,8 +83,8 @@ public class LemonFragment extends BaseFragment implements TeaInfoView {
 
         lemonPresenter = new TeacherPresenter(this);
         needRefresh = false;
-        // Despite its name, this starts the teacher info request.
-        hideLoading();
+        // This starts the teacher info request.
+        loadTeacherInfo();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class LemonFragment extends BaseFragment implements TeaInfoView {
     /**
      * Results arrive in onTeacherInfo or showError, and both end in a repaint.
      */
-    private void hideLoading() {
+    private void loadTeacherInfo() {
         lemonPresenter.loadTeacherInfo(getActivity(), userId, token);
     }
 
