@@ -25,7 +25,7 @@ public class CommentDialog {
     }
 
     /**
-     * 确认框: 点确定回调 onFailure(与回复菜单一样, 删除走 onFailure), 点取消关闭
+     * 确认框: 点确定回调 onSuccess(""), 点取消关闭
      */
     public static void showTipsDialog(Activity activity, String content, final LoadCallback callback) {
         tipsDialog = new Dialog(activity, R.style.tipsStyle);
@@ -35,7 +35,7 @@ public class CommentDialog {
         view.findViewById(R.id.tips_text_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onFailure("");
+                callback.onSuccess("");
                 cancle();
             }
         });

@@ -91,7 +91,7 @@ public class HttpRequests {
                     @Override
                     public void onError(Call call, Exception e, int responseCode) {
                         // Cancelled calls only close the dialog and log, and the callback gets
-                        // nothing. Every other failure reaches onResult with -1 and the exception
+                        // nothing. Every other failure reaches onError with -1 and the exception
                         // message.
                         isCancelException(e);
                         if (call.isCanceled()) {
@@ -99,7 +99,7 @@ public class HttpRequests {
                             Logger.logWithTag("OkHttpManager", "网络已取消！" + e.getMessage());
                             call.cancel();
                         } else {
-                            callback.onResult(-1, e.getMessage());
+                            callback.onError(-1, e.getMessage());
                         }
                     }
 
@@ -110,7 +110,7 @@ public class HttpRequests {
 
                         Logger.logWithTag(activity.getClass().getSimpleName() + "", response);
 
-                        callback.onFailure(response);
+                        callback.onSuccess(response);
 
 
                     }
@@ -175,7 +175,7 @@ public class HttpRequests {
                             Logger.logWithTag("OkHttpManager", "网络已取消！" + e.getMessage());
                             call.cancel();
                         } else {
-                            callback.onResult(-1, e.getMessage());
+                            callback.onError(-1, e.getMessage());
                         }
                     }
 
@@ -190,7 +190,7 @@ public class HttpRequests {
                         Logger.logWithTag(activity.getClass().getSimpleName() + "", response);
 
                         if (success) {
-                            callback.onFailure(response);
+                            callback.onSuccess(response);
                         } else {
 
                             int errcode = baseBean.errcode;
@@ -198,7 +198,7 @@ public class HttpRequests {
                                 return;
                             }
                             String errmsg = baseBean.getErrmsg();
-                            callback.onResult(errcode, errmsg);
+                            callback.onError(errcode, errmsg);
                         }
                     }
                 });
@@ -263,7 +263,7 @@ public class HttpRequests {
                             Logger.logWithTag("OkHttpManager", "网络已取消！" + e.getMessage());
                             call.cancel();
                         } else {
-                            callback.onResult(-1, e.getMessage());
+                            callback.onError(-1, e.getMessage());
                         }
                     }
 
@@ -276,7 +276,7 @@ public class HttpRequests {
                         Logger.logWithTag(activity.getClass().getSimpleName() + "", response);
 
                         if (success) {
-                            callback.onFailure(response);
+                            callback.onSuccess(response);
                         } else {
 
                             int errcode = baseBean.errcode;
@@ -285,7 +285,7 @@ public class HttpRequests {
                             }
                             // Unlike getRequestWithCode, the whole response body goes with errcode
                             // instead of errmsg, so the callback can read further error fields.
-                            callback.onResult(errcode, response);
+                            callback.onError(errcode, response);
                         }
                     }
                 });

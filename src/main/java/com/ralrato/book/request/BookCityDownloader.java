@@ -32,7 +32,7 @@ public class BookCityDownloader {
     public void downloadBooks(Activity context, String workId, String token, int userId, final List<BookDownloadBean> list) {
         operator.deleteBookFromBookshelf(context, workId, token, userId, new LoadCallback() {
             @Override
-            public void onFailure(String msg) {
+            public void onSuccess(String msg) {
                 PopupDialogs.dismissDialog();
                 // Code 1 with the selected books attached, as BookManager.deleteBooks sends it on
                 // failure.
@@ -42,7 +42,7 @@ public class BookCityDownloader {
             }
 
             @Override
-            public void onResult(int resultCode, String result) {
+            public void onError(int resultCode, String result) {
                 PopupDialogs.dismissDialog();
                 cityView.onRequestFailure(resultCode, result);
 

@@ -129,7 +129,7 @@ public class BookManager {
     public void deleteBooks(Activity activity, String workId, String classId, int visitor, final List<BookDownloadBean> selectBookList) {
         operator.deleteBookFromBookshelf(activity, workId, classId, visitor, new LoadCallback() {
             @Override
-            public void onFailure(String msg) {
+            public void onSuccess(String msg) {
                 PopupDialogs.dismissDialog();
                 DeleteBookBean deleteBookBean = new DeleteBookBean(1, msg);
                 deleteBookBean.setSelectBookList(selectBookList);
@@ -137,7 +137,7 @@ public class BookManager {
             }
 
             @Override
-            public void onResult(int resultCode, String result) {
+            public void onError(int resultCode, String result) {
                 PopupDialogs.dismissDialog();
                 EventBus.getDefault().post(new DeleteBookBean(2, result));
 

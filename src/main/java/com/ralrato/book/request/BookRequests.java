@@ -75,11 +75,8 @@ public class BookRequests {
         params.put("grade", grade + "");
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, gradeUrl, params, new LoadCallback() {
-            // The response body arrives in onFailure and is parsed as the payload to post; server
-            // errors arrive in onResult as a code and message. Every LoadCallback in this class
-            // follows this split.
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // Only retobj is posted, not the wrapping ResultBean, so subscribers take
                 // ResultBean.RetobjBean.
                 ResultBean  resultBean = GsonUtils.getGson().fromJson(responStr, ResultBean.class);
@@ -88,7 +85,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // Server errors are forwarded with their own code and message as a BaseBean.
                 postErrorEvent(errorCode, errorMsg);
             }
@@ -108,14 +105,14 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 BookDanBean bookDanBean = GsonUtils.getGson().fromJson(responStr, BookDanBean.class);
                 BookDanBean.RetobjBean  retobjBean = bookDanBean.getRetobj();
                 EventBus.getDefault().post(retobjBean);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
         });
@@ -133,7 +130,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // This only dismisses a dialog. The method opens none, so the caller is expected
                 // to have shown it.
                 PopupDialogs.dismissDialog();
@@ -143,7 +140,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 PopupDialogs.dismissDialog();
                 // Failures reach the user only as a toast. No event is posted, so subscribers
                 // waiting for HotBookBean.RetobjBean receive nothing on error.
@@ -165,7 +162,7 @@ public class BookRequests {
         params.put("userId", userId + "");
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // This posts the same class as requestBookDanBooks, so a subscriber cannot tell
                 // from the event type which of the two requests answered.
                 BookListBean bookListBean = GsonUtils.getGson().fromJson(responStr, BookListBean.class);
@@ -174,7 +171,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -196,7 +193,7 @@ public class BookRequests {
         params.put("userId", userId + "");
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // This posts the same class as requestBookList. Subscribers for
                 // BookListBean.RetobjBean receive the results of both.
                 BookListBean bookListBean = GsonUtils.getGson().fromJson(responStr, BookListBean.class);
@@ -205,7 +202,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -224,14 +221,14 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 HotWordBean hotWordBean = GsonUtils.getGson().fromJson(responStr, HotWordBean.class);
                 HotWordBean.RetobjBean retobjBean = hotWordBean.getRetobj();
                 EventBus.getDefault().post(retobjBean);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -252,14 +249,14 @@ public class BookRequests {
         params.put("userId", userId + "");
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 SearchBookBean searchBookBean = GsonUtils.getGson().fromJson(responStr, SearchBookBean.class);
                 SearchBookBean.RetobjBean retobjBean = searchBookBean.getRetobj();
                 EventBus.getDefault().post(retobjBean);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // The server's errorCode is dropped, and subscribers always see 12 from this call.
                 // requestCategoryBooks does the same, so the two failures carry identical codes.
                 postErrorEvent(12, errorMsg);
@@ -277,7 +274,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 CategoryBean categoryBean = GsonUtils.getGson().fromJson(responStr, CategoryBean.class);
                 // The list itself is posted. Generic type arguments are erased at runtime, so the
                 // element type does not narrow which subscribers receive it.
@@ -286,7 +283,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -302,14 +299,14 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 BookFilterBean bookFilterBean = GsonUtils.getGson().fromJson(responStr, BookFilterBean.class);
                 BookFilterBean.RetobjBean bookFilterList = bookFilterBean.getRetobj();
                 EventBus.getDefault().post(bookFilterList);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -336,14 +333,14 @@ public class BookRequests {
         params.put("wordNumIndexs", wordNumIndexs);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 CateBookListBean cateBookListBean = GsonUtils.getGson().fromJson(responStr, CateBookListBean.class);
                 CateBookListBean.RetobjBean retobjBean = cateBookListBean.getRetobj();
                 EventBus.getDefault().post(retobjBean);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // The server's errorCode is replaced with 12, the same value searchBooks posts.
                 postErrorEvent(12, errorMsg);
             }
@@ -366,14 +363,14 @@ public class BookRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 BookDetailBean bookDetailBean = GsonUtils.getGson().fromJson(responStr, BookDetailBean.class);
                 BookDetailBean.RetobjBean bookDetailList = bookDetailBean.getRetobj();
                 EventBus.getDefault().post(bookDetailList);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // The error message is dropped. Only the number tells a BookDetailEvent subscriber
                 // which request failed: 1 here, 2 for requestBookComments.
                 EventBus.getDefault().post(new BookDetailEvent(1));
@@ -398,14 +395,14 @@ public class BookRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 CommentsBean commentsBean = GsonUtils.getGson().fromJson(responStr, CommentsBean.class);
                 CommentsBean.RetobjBean bookDetailList = commentsBean.getRetobj();
                 EventBus.getDefault().post(bookDetailList);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // This posts 2, where requestBookDetail posts 1, for the same BookDetailEvent
                 // class.
                 EventBus.getDefault().post(new BookDetailEvent(2));
@@ -464,7 +461,7 @@ public class BookRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // The whole bean is posted, not its retobj as in the other list requests.
                 // Subscribers must take BookShelfBean.
                 BookShelfBean bookShelfBean = GsonUtils.getGson().fromJson(responStr, BookShelfBean.class);
@@ -472,7 +469,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -526,15 +523,13 @@ public class BookRequests {
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
             public void onSyncError(String syncResult) {
-                // loadCallback is called without a check, so it must be non-null. The body goes to
-                // onFailure and errors go to onResult, matching the LoadCallback split used
-                // elsewhere in this class.
-                loadCallback.onFailure(syncResult);
+                // loadCallback is called without a check, so it must be non-null.
+                loadCallback.onSuccess(syncResult);
             }
 
             @Override
             public void onComplete(int errorCode, String errorMessage, String syncResult) {
-                loadCallback.onResult(errorCode, errorMessage);
+                loadCallback.onError(errorCode, errorMessage);
             }
 
            
@@ -671,7 +666,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // From here on, responses are parsed with fastjson instead of Gson. Field mapping
                 // for these beans follows fastjson's rules.
                 BookDanDetailBean bookDanDetailBean = JSON.parseObject(responStr, BookDanDetailBean.class);
@@ -680,7 +675,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // The method opens no dialog, so this closes one the caller showed. The user gets
                 // a toast, and subscribers also get a RequestErrorBean with code 11 and the server
                 // message.
@@ -704,7 +699,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // The full response text is logged before it is parsed.
                 Logger.e(responStr);
                 PopupDialogs.dismissDialog();
@@ -716,7 +711,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMsg);
             }
@@ -738,7 +733,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 Logger.e(responStr);
                 BookCommentListItemBean bookCommentListItemBean = JSON.parseObject(responStr, BookCommentListItemBean.class);
                 BookCommentListItemBean.RetobjBean retobjBean = bookCommentListItemBean.getRetobj();
@@ -746,7 +741,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 ToastUtils2.showToast(activity, errorMsg);
                 // On error the user gets a toast, and subscribers get a BookCircleErrorBean that
                 // keeps the server's own code and message.

@@ -252,13 +252,13 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
     private void deleteComment() {
         CommentDialog.showTipsDialog(this, "确认删除这条评论吗?", new LoadCallback() {
             @Override
-            public void onFailure(String errMsg) {
+            public void onSuccess(String errMsg) {
                 int postId = bookCommentInfo.getPostId();
                 commentApi.finishBookTask(BookCommentDetailUI.this, BookConstans.userId, postId, BookConstans.token);
             }
 
             @Override
-            public void onResult(int code, String status) {
+            public void onError(int code, String status) {
 
             }
         });
@@ -575,14 +575,14 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
     private void confirmDeleteReply() {
         CommentDialog.showTipsDialog(this, "确认删除这条评论吗?", new LoadCallback() {
             @Override
-            public void onFailure(String errMsg) {
+            public void onSuccess(String errMsg) {
                 // The request is sent first, then the tips dialog is closed.
                 deleteReply();
                 CommentDialog.cancle();
             }
 
             @Override
-            public void onResult(int code, String status) {
+            public void onError(int code, String status) {
 
             }
         });

@@ -50,7 +50,7 @@ public class BookCircleApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String data) {
+            public void onSuccess(String data) {
                 // This callback receives the response body. Its retobj is posted on the EventBus
                 // to subscribers of NewBookCircleBean.RetobjBean.
                 LogUtils2.e(data);
@@ -60,7 +60,7 @@ public class BookCircleApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 // On an error result the message is shown, the dialog is closed, and a
                 // BookCircleErrorBean with code 1 is posted.
                 ToastUtils2.showToast(activity, msg);
@@ -274,7 +274,7 @@ public class BookCircleApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String data) {
+            public void onSuccess(String data) {
                 LogUtils2.e(data);
                 PopupDialogs.dismissDialog();
                 JSONObject jsonObject = JSON.parseObject(data);
@@ -292,7 +292,7 @@ public class BookCircleApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 PopupDialogs.dismissDialog();
             }
@@ -359,7 +359,7 @@ public class BookCircleApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String data) {
+            public void onSuccess(String data) {
                 LogUtils2.e(data);
                 // The response body arrives here. Its retobj is posted as
                 // StuBookCircleBean.RetobjBean, so subscribers of the teacher feed type do not
@@ -370,7 +370,7 @@ public class BookCircleApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 // Errors post the same BookCircleErrorBean with code 1 as loadNewBookCircles does.
                 ToastUtils2.showToast(activity, msg);
                 PopupDialogs.dismissDialog();

@@ -29,14 +29,14 @@ public class BookCircleSettingsApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String data) {
+            public void onSuccess(String data) {
                 // The response body arrives in this callback and is handed to the listener as
                 // success.
                 listener.onSuccess(data);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 // The listener hears of the failure before the toast is shown.
                 listener.onFailure(msg);
                 ToastUtils2.showToast(activity, msg);
@@ -63,12 +63,12 @@ public class BookCircleSettingsApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String data) {
+            public void onSuccess(String data) {
                 listener.onSuccess(data);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
                 ToastUtils2.showToast(activity, msg);
             }

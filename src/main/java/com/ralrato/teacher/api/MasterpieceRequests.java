@@ -116,11 +116,8 @@ public class MasterpieceRequests {
         params.put("pageSize", "" + pageSize);
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
-            // In LoadCallback, onFailure is the success path and receives the raw response body.
-            // onResult is the error path and receives only the code and the message. Every method
-            // below relies on this split, as the existing inline notes say.
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 MasterPieceLessonBean lessonBean = JSON.parseObject(response, MasterPieceLessonBean.class);
 
@@ -134,7 +131,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
                 EventBus.getDefault().post(new RequestErrorBean(code, message));
             }
@@ -157,7 +154,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
 
                 JSONObject object = JSON.parseObject(response);
@@ -178,7 +175,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
 
                 // The value 1 marks this error as coming from the detail load. loadCheckSchedule
@@ -200,7 +197,7 @@ public class MasterpieceRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 PopupDialogs.dismissDialog();
                 MasterpieceBean masterpieceBean = JSON.parseObject(response, MasterpieceBean.class);
@@ -218,7 +215,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -238,7 +235,7 @@ public class MasterpieceRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 // The two branches post different event types. type 0 posts the RetobjBean of the
                 // courseware list, and other types post the whole plan bean. A subscriber only
@@ -257,7 +254,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new ReadingTeachCourseErrorEvent());
@@ -380,7 +377,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
 
                 Logger.e(response);
                 // Posts the RetobjBean of the topic setup. On error it posts
@@ -392,7 +389,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new MasterLessionTopicSetupErrorEvent());
@@ -545,7 +542,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 // The whole bean is posted, not a retobj, so subscribers listen for
                 // MasterEvaluationQuestionBean.
@@ -554,7 +551,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new MasterEvaluationQuestionErrorEvent());
@@ -570,7 +567,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 // Posts the RetobjBean of the course manager. On error it posts
                 // MasterCourseManagerErrorBean after the toast.
@@ -581,7 +578,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
                 EventBus.getDefault().post(new MasterCourseManagerErrorBean());
             }
@@ -619,7 +616,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 MasterClassPercentBean classPercentBean = JSON.parseObject(response, MasterClassPercentBean.class);
                 JSONArray classes = JSON.parseObject(response).getJSONArray("retobj");
@@ -639,7 +636,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
                 EventBus.getDefault().post(new MasterClassPercentErrorBean());
             }
@@ -654,7 +651,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 //回调中拿到数据回传出去
 
@@ -662,7 +659,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 listener.onFailure(message);
@@ -679,7 +676,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 MasterReadingExamineBean readingExamineBean = JSON.parseObject(response, MasterReadingExamineBean.class);
                 MasterReadingExamineBean.RetobjBean retobj = readingExamineBean.getRetobj();
@@ -687,7 +684,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new MasterReadingExamineErrorBean());
@@ -713,7 +710,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 ReadingCheckingTopicBean readingCheckingTopicBean = JSON.parseObject(response, ReadingCheckingTopicBean.class);
                 ReadingCheckingTopicBean.RetobjBean retobj = readingCheckingTopicBean.getRetobj();
@@ -721,7 +718,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new ReadingCheckingTopicErrorBean());
@@ -745,7 +742,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 ReadingCheckingQuestionBean readingCheckingQuestionBean = JSON.parseObject(response, ReadingCheckingQuestionBean.class);
                 ReadingCheckingQuestionBean.RetobjBean retobj = readingCheckingQuestionBean.getRetobj();
@@ -753,7 +750,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 // On error this method only logs the message and shows no toast, unlike its
                 // neighbours. The error bean is still posted.
                 Logger.f(message);
@@ -774,7 +771,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 ReadingCheckingQuestionDetailBean readingCheckingQuestionDetailBean = JSON.parseObject(response, ReadingCheckingQuestionDetailBean.class);
                 ReadingCheckingQuestionDetailBean.RetobjBean retobj = readingCheckingQuestionDetailBean.getRetobj();
@@ -782,7 +779,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new ReadingCheckingQuestionDetailErrorBean());
@@ -803,7 +800,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 ReadingCheckingTopicDetailBean readingCheckingTopicDetailBean = JSON.parseObject(response, ReadingCheckingTopicDetailBean.class);
                 ReadingCheckingTopicDetailBean.RetobjBean retobj = readingCheckingTopicDetailBean.getRetobj();
@@ -811,7 +808,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 EventBus.getDefault().post(new ReadingCheckingTopicDetailErrorBean());
             }
@@ -903,7 +900,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
 
                 MasterCourseStudentInfoBean masterCourseStudentInfoBean = JSON.parseObject(response, MasterCourseStudentInfoBean.class);
@@ -912,7 +909,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 EventBus.getDefault().post(new masterCourseStudentInfoErrorBean());
             }
@@ -932,7 +929,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 // The response is passed through raw to the listener, as in loadPlanWithListener.
                 // No event is posted, unlike loadStudentInfo.
@@ -940,7 +937,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 listener.onFailure(message);
             }
@@ -1028,12 +1025,12 @@ public class MasterpieceRequests {
         // the result. The same holds for userPlanRequest2 and planRequest1 to 5.
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1048,12 +1045,12 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1065,12 +1062,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1082,12 +1079,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1099,12 +1096,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1116,12 +1113,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1133,12 +1130,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1160,7 +1157,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 // The whole bean is posted, matching the subscribers of
                 // MasterCourseTopicDiscussBean.
@@ -1169,7 +1166,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new MasterCourseTopicDiscussErrorBean());
@@ -1185,7 +1182,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 ReadingCheckStuReportBean stuReportBean = JSON.parseObject(response, ReadingCheckStuReportBean.class);
                 ReadingCheckStuReportBean.RetobjBean retobj = stuReportBean.getRetobj();
@@ -1193,7 +1190,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new ReadingCheckStuReportErrorBean());
@@ -1209,7 +1206,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 // The whole ClassGradeBean is posted, not a retobj.
                 ClassGradeBean readingClassGradeBean = JSON.parseObject(response, ClassGradeBean.class);
@@ -1217,7 +1214,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 // A failed grade load closes the screen instead of posting an error event, so no
@@ -1242,7 +1239,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 ReadingCheckScheduleBean masterCheckSchedule = JSON.parseObject(response, ReadingCheckScheduleBean.class);
                 ReadingCheckScheduleBean.RetobjBean retobj = masterCheckSchedule.getRetobj();
@@ -1250,7 +1247,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 // The value 2 marks this error as coming from the schedule load, as opposed to 1
@@ -1302,14 +1299,14 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 listener.onSuccess(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
                 listener.onFailure(message);
@@ -1328,14 +1325,14 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 listener.onSuccess(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
                 listener.onFailure(message);
@@ -1354,14 +1351,14 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 listener.onSuccess(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
                 listener.onFailure(message);
@@ -1386,7 +1383,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 // Success hands the raw body to onTextResult. The error path hands the code and
@@ -1395,7 +1392,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
                 listener.onCodeResult(code, message);
@@ -1419,14 +1416,14 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 listener.onTextResult(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 // On error the listener is not called, only a toast is shown. A caller waiting on
                 // CodeListener gets no callback in this case.
                 ToastUtils2.showToast(activity, message);
@@ -1485,14 +1482,14 @@ public class MasterpieceRequests {
         // delivered to the listener the same way as in the other CodeListener methods.
         HttpRequests.getRequestWithErrorMessage(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 listener.onTextResult(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 PopupDialogs.dismissDialog();
                 listener.onCodeResult(code, message);
             }
@@ -1510,7 +1507,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.f(response);
                 listener.onTextResult(response);
             }
@@ -1518,7 +1515,7 @@ public class MasterpieceRequests {
             // No toast is shown here; reporting the error is left entirely to the listener. The
             // same holds for loadComments, submitKeys and loadPlatformInfo.
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 listener.onCodeResult(code, message);
             }
         });
@@ -1532,13 +1529,13 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.f(response);
                 listener.onTextResult(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 listener.onCodeResult(code, message);
             }
         });
@@ -1604,13 +1601,13 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.f(response);
                 listener.onTextResult(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 listener.onCodeResult(code, message);
             }
         });

@@ -79,12 +79,9 @@ public class TeacherApi {
      */
     public static void fetchStudentRanking(Activity activity, String url, Map<String, String> map) {
 
-        // In this class LoadCallback.onFailure is the branch that gets the response body. Its JSON
-        // is parsed here or passed to listener.onSuccess. onResult gets a code and message and is
-        // handled as the error branch, as the toast and error event below show.
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 // 学生阅读排行榜信息
                 StuRankingBean stuRankingBean = GsonUtils.getGson().fromJson(jsonString, StuRankingBean.class);
                 // Only retobj is posted, so subscribers take StuRankingBean.StuRanking, not the
@@ -94,7 +91,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // StuReadingRankingError carries no message or code, so subscribers learn only
                 // that the request failed. The text goes to the toast.
@@ -125,13 +122,13 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 // The body is handed over as a raw string, and the listener does its own parsing.
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 // Only msg reaches the listener; the numeric code is dropped, as in every
                 // listener-based GET here.
                 listener.onFailure(msg);
@@ -157,13 +154,13 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
 
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -197,12 +194,12 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -228,12 +225,12 @@ public class TeacherApi {
         }
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -283,12 +280,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -305,12 +302,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -325,12 +322,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -341,12 +338,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -361,12 +358,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -384,12 +381,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -467,12 +464,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -484,12 +481,12 @@ public class TeacherApi {
     public static void postMapCallback(Activity activity, String url, Map<String, String> map, LoadListener listener) {
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String s) {
+            public void onSuccess(String s) {
                 listener.onSuccess(s);
             }
 
             @Override
-            public void onResult(int i, String s) {
+            public void onError(int i, String s) {
                 listener.onFailure(s);
             }
         });
@@ -498,12 +495,12 @@ public class TeacherApi {
     public static void getWithParams(Object tag, Activity activity, String url, Map<String, String> map, LoadListener listener) {
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -571,12 +568,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -594,12 +591,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -616,12 +613,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -634,12 +631,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -655,12 +652,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -703,12 +700,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -746,12 +743,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -769,12 +766,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -795,12 +792,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -817,12 +814,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -838,12 +835,12 @@ public class TeacherApi {
         map.put("userId", userId + "");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -859,12 +856,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -905,12 +902,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -953,12 +950,12 @@ public class TeacherApi {
         map.put("userId", userId);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1018,12 +1015,12 @@ public class TeacherApi {
         map.put("postId", postId + "");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1106,12 +1103,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1126,12 +1123,12 @@ public class TeacherApi {
         map.put("bookId", bookId + "");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1142,12 +1139,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1161,12 +1158,12 @@ public class TeacherApi {
         // endpoint.
         HttpRequests.getRequestWithCode(activity, Constants.lemon_url + Constants.getPersonalData, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1179,12 +1176,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1220,12 +1217,12 @@ public class TeacherApi {
         map.put("pageSize", "20");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1237,12 +1234,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1259,12 +1256,12 @@ public class TeacherApi {
         map.put("userId", userId + "");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1278,12 +1275,12 @@ public class TeacherApi {
         map.put("userId", userId);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1457,7 +1454,7 @@ public class TeacherApi {
         map.put("currentPage", currentPage + "");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 // This is parsed with fastjson's JSON.parseObject, while several sibling methods
                 // use Gson. Field mapping follows whichever library is used, so changing the
                 // parser can change which JSON names bind.
@@ -1474,7 +1471,7 @@ public class TeacherApi {
              * @param msg
              */
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // Unlike the other event-posting methods, this one passes the server's own code
                 // into RequestErrorBean instead of a fixed number.
@@ -1489,7 +1486,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 SpannerBean spannerBean = JSON.parseObject(response, SpannerBean.class);
                 List<SpannerBean.RetobjBean> spannerBeanRetobj = spannerBean.getRetobj();
 
@@ -1500,7 +1497,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // Each list request here posts RequestErrorBean with its own fixed number (11, 13,
                 // 14, 16 to 20). Keep a new method's number distinct so an error can be traced
@@ -1516,7 +1513,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 ReadEvaluaBean readEvaluaBean = JSON.parseObject(response, ReadEvaluaBean.class);
                 ReadEvaluaBean.RetobjBean retobj = readEvaluaBean.getRetobj();
 
@@ -1524,7 +1521,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 13 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(13, msg));
@@ -1564,7 +1561,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 // This is parsed with Gson, unlike fetchUserPageList and fetchSpannerList, which
                 // use fastjson.
                 ReadBookResBean readBookResBean = GsonUtils.getGson().fromJson(response, ReadBookResBean.class);
@@ -1574,7 +1571,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 14 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(14, msg));
@@ -1589,7 +1586,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 QuestionBean questionBean = GsonUtils.getGson().fromJson(response, QuestionBean.class);
                 List<QuestionBean.RetobjBean> retobj = questionBean.getRetobj();
 
@@ -1598,7 +1595,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 16 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(16, msg));
@@ -1639,16 +1636,16 @@ public class TeacherApi {
         HttpRequests.getRequest(activity, url, map, new LoadCallback() {
 
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
-                // Both branches call onSuccess. A failure reaches the listener as code + "@" +
+                // Both branches call listener.onSuccess. A failure reaches it as code + "@" +
                 // msg, for example code 5 and msg "busy" give "5@busy". The listener can only tell
                 // the two cases apart by the content of the string.
                 listener.onSuccess(code + "@" + msg);
@@ -1673,7 +1670,7 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
 
                 // 主题话题 主题列表数据
@@ -1685,7 +1682,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 17 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(17, msg));
@@ -1706,7 +1703,7 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
 
                 // 主题话题 评论数据
@@ -1717,7 +1714,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 18 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(18, msg));
@@ -1736,7 +1733,7 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
 
                 // 主题话题 发表回复的学生ID
@@ -1749,7 +1746,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 19 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(19, msg));
@@ -1913,7 +1910,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
 
@@ -1925,7 +1922,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 // 20 marks failures of this request in RequestErrorBean.

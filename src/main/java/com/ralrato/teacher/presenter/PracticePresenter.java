@@ -37,7 +37,7 @@ public class PracticePresenter {
         String url = Constants.lemon_url+"/v2/classManage/getPracticeList";
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String arg) {
+            public void onSuccess(String arg) {
                 StuTaskInfoBean bean = JSON.parseObject(arg, StuTaskInfoBean.class);
                 if (bean.getErrcode()==0) {
                     StuTaskInfoBean.RetobjBean retobj = bean.getRetobj();
@@ -49,7 +49,7 @@ public class PracticePresenter {
             }
 
             @Override
-            public void onResult(int code, String errmsg) {
+            public void onError(int code, String errmsg) {
                 ToastUtils.showShort(errmsg);
                 view.onError(code, errmsg);
             }

@@ -297,11 +297,10 @@ public class PresenterFacade {
         params.put("planId", planId + "");
         params.put("token", token);
         String url = Constants.lemon_url + "/masterpiece/getClassAndGroupsListByPlanId";
-        // As in the other callbacks, onFailure here receives the body and handles it as data,
-        // while onResult handles failure. A failure toasts the message and finishes the activity.
+        // A failure toasts the message and finishes the activity.
         HttpRequests.getRequestWithCode(context, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String content) {
+            public void onSuccess(String content) {
                 Logger.json(content);
                 // Only the retobj part is posted on the bus, so subscribers must take
                 // MaterialLessonClassAndGroupBean.RetobjBean.
@@ -311,7 +310,7 @@ public class PresenterFacade {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(context, message);
                 context.finish();
             }

@@ -98,7 +98,7 @@ public class MyOrdersActivity extends BaseActivity {
         HttpRequests.getRequestWithCode(this, Constants.lemon_url + Constants.getBookOrderList, map, new LoadCallback() {
             // This callback receives the response body. The isSuccess flag in that body decides
             // between showing rows and toasting errmsg.
-            @Override public void onFailure(String response) {
+            @Override public void onSuccess(String response) {
                 emptyLayout.hideLayout();
                 BaseResponseBean responseBean = GsonUtils.getGson().fromJson(response, BaseResponseBean.class);
                 boolean success = responseBean.isSuccess();
@@ -112,7 +112,7 @@ public class MyOrdersActivity extends BaseActivity {
             }
 
             // Receives an error message and shows it with a retry action.
-            @Override public void onResult(int code, String msg) {
+            @Override public void onError(int code, String msg) {
                 if (!isRefreshing) {
                     // A failed next page keeps the loaded rows; the load-more footer offers retry.
                     MyOrdersActivity.this.pageNo--;

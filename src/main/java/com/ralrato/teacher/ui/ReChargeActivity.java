@@ -168,7 +168,7 @@ public class ReChargeActivity extends BaseActivity {
         map.put("token", token);
         HttpRequests.getRequestWithCode(this, Constants.lemon_url + Constants.getPayList, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 emptyLayout.hide();
                 BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(response, BaseResponseBean.class);
                 if (baseResponseBean.isSuccess()) {
@@ -188,7 +188,7 @@ public class ReChargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(int code, String result) {
+            public void onError(int code, String result) {
                 // Keeps the page open with a retry button that repeats the same request.
                 emptyLayout.showError();
                 emptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {

@@ -1,10 +1,11 @@
 package com.ralrato.teacherbase.callback;
 
 /**
- * Listener for a load: onResult carries a status and message, onFailure only error text.
+ * Listener for a load: onSuccess gets the response body, onError an error code and message
+ * (HttpRequests.getRequestWithErrorMessage passes the whole response body as the message).
  */
 public interface LoadCallback {
-    void onResult(int status, String message);
+    void onError(int code, String message);
 
-    void onFailure(String errorMessage);
+    void onSuccess(String response);
 }
