@@ -355,7 +355,7 @@ public class HttpRequests {
                             Logger.logWithTag("OkHttpManager", "网络已取消！");
                         } else {
                             // The third argument is fixed text, whatever the actual error was.
-                            callback.onComplete(-1, e.getMessage(), "网络已取消");
+                            callback.onError(-1, e.getMessage(), "网络已取消");
                         }
                     }
 
@@ -367,7 +367,7 @@ public class HttpRequests {
                         Logger.logWithTag(activity.getClass().getSimpleName() + "", response);
 
                         if (baseBean.isSuccess()) {
-                            callback.onSyncError(response);
+                            callback.onSuccess(response);
                         } else {
                             int errcode = baseBean.errcode;
                             if (handleLoginExpired(activity, errcode)) {
@@ -376,7 +376,7 @@ public class HttpRequests {
                             String errmsg = baseBean.getErrmsg();
                             // On failure the callback receives errcode, errmsg and the full
                             // response together.
-                            callback.onComplete(errcode, errmsg, response);
+                            callback.onError(errcode, errmsg, response);
                         }
                     }
                 });

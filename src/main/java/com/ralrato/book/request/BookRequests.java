@@ -423,12 +423,9 @@ public class BookRequests {
         params.put("token", token);
         params.put("userId", userId + "");
 
-        // With SyncCallback the response body arrives in onSyncError and is handled as the outcome
-        // to post; errors arrive in onComplete. Every SyncCallback in this class follows this
-        // split.
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 // The response body is not read here. The event carries errcode 66 and the rating
                 // and content that were submitted. A BaseBean subscriber receives it alongside the
                 // error events from postErrorEvent.
@@ -440,7 +437,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 // This also goes out as a BaseBean, so errcode is the only field that separates it
                 // from the 66 event above.
                 postErrorEvent(errorCode, errorMessage);
@@ -491,7 +488,7 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
                 BookUrlBean bookUrlBean = GsonUtils.getGson().fromJson(syncResult, BookUrlBean.class);
                 BookUrlBean.RetobjBean retobjBean = bookUrlBean.getRetobj();
@@ -499,7 +496,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMessage);
             }
@@ -522,13 +519,13 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 // loadCallback is called without a check, so it must be non-null.
                 loadCallback.onSuccess(syncResult);
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 loadCallback.onError(errorCode, errorMessage);
             }
 
@@ -550,7 +547,7 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
                 // The raw response text is passed on unparsed together with 1, so the subscriber
                 // does its own parsing.
@@ -558,7 +555,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMessage);
             }
@@ -581,7 +578,7 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
                 BuyBookResultBean buyBookResultBean = GsonUtils.getGson().fromJson(syncResult, BuyBookResultBean.class);
                 BuyBookResultBean.RetobjBean retobjBean = buyBookResultBean.getRetobj();
@@ -589,7 +586,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMessage);
             }
@@ -611,7 +608,7 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
                 // like is never sent in the request. It is only echoed back in the event so the
                 // subscriber knows which state to show.
@@ -619,7 +616,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMessage);
             }
@@ -641,14 +638,14 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
                 // The raw response text goes into the event unparsed together with 1.
                 EventBus.getDefault().post(new WantToReadEvent(1, syncResult));
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMessage);
             }
@@ -766,7 +763,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 LogUtils2.e(syncResult);
                 PopupDialogs.dismissDialog();
                 // retobj may come back as a string or as an object. The like id counts as present
@@ -792,7 +789,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 // The error text is shown before the dialog opened at the start of this method is
                 // closed.
                 ToastUtils2.showToast(activity, errorMessage);
@@ -816,7 +813,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 Logger.e(syncResult);
                 PopupDialogs.dismissDialog();
                 // This requires retobj to be a JSON object. It is turned back into text and parsed
@@ -829,7 +826,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 ToastUtils2.showToast(activity, errorMessage);
                 PopupDialogs.dismissDialog();
             }
@@ -851,7 +848,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 Logger.e(syncResult);
                 PopupDialogs.dismissDialog();
                 BookCircleEvent bookCircleEvent = new BookCircleEvent();
@@ -860,7 +857,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 ToastUtils2.showToast(activity, errorMessage);
                 PopupDialogs.dismissDialog();
             }
@@ -883,7 +880,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 Logger.e(syncResult);
                 PopupDialogs.dismissDialog();
                 BookCircleEvent bookCircleEvent = new BookCircleEvent();
@@ -892,7 +889,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 ToastUtils2.showToast(activity, errorMessage);
                 PopupDialogs.dismissDialog();
             }

@@ -107,7 +107,7 @@ public class BookCircleApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String s) {
+            public void onSuccess(String s) {
                 LogUtils2.e(s);
                 boolean isLikeId = false;
                 PopupDialogs.dismissDialog();
@@ -130,7 +130,7 @@ public class BookCircleApi {
             }
 
             @Override
-            public void onComplete(int code, String data, String extra) {
+            public void onError(int code, String data, String extra) {
                 ToastUtils2.showToast(activity, data);
                 PopupDialogs.dismissDialog();
             }
@@ -172,7 +172,7 @@ public class BookCircleApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String s) {
+            public void onSuccess(String s) {
                 LogUtils2.e(s);
                 PopupDialogs.dismissDialog();
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -188,7 +188,7 @@ public class BookCircleApi {
             }
 
             @Override
-            public void onComplete(int code, String data, String extra) {
+            public void onError(int code, String data, String extra) {
                 ToastUtils2.showToast(activity, data);
                 PopupDialogs.dismissDialog();
             }
@@ -224,7 +224,7 @@ public class BookCircleApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String s) {
+            public void onSuccess(String s) {
                 LogUtils2.e(s);
                 PopupDialogs.dismissDialog();
                 // Circle type 5 carries no data; the response body is only logged.
@@ -234,7 +234,7 @@ public class BookCircleApi {
             }
 
             @Override
-            public void onComplete(int code, String data, String extra) {
+            public void onError(int code, String data, String extra) {
                 ToastUtils2.showToast(activity, data);
                 PopupDialogs.dismissDialog();
             }
@@ -319,7 +319,7 @@ public class BookCircleApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String s) {
+            public void onSuccess(String s) {
                 LogUtils2.e(s);
                 PopupDialogs.dismissDialog();
                 BookCircleEvent event = new BookCircleEvent();
@@ -328,7 +328,7 @@ public class BookCircleApi {
             }
 
             @Override
-            public void onComplete(int code, String data, String extra) {
+            public void onError(int code, String data, String extra) {
                 ToastUtils2.showToast(activity, data);
                 PopupDialogs.dismissDialog();
             }

@@ -84,20 +84,18 @@ public class MasterpieceRequests {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("userName", phone);
-        // In SyncCallback, onSyncError is the success path and gets the response body. onComplete
-        // gets the code, message and body when the request did not succeed. Here the success
-        // branch posts VerifyEvent(1) with the "sent" text, and the error branch only shows the
-        // server's message.
+        // The success branch posts VerifyEvent(1) with the "sent" text, and the error branch only
+        // shows the server's message.
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
                 EventBus.getDefault().post(new VerifyEvent(1, "发送验证码成功"));
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -274,7 +272,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 // The new plan's id is read from retobj.lessonPlanId and forwarded in
                 // CourseStartFinishEvent. Opening the plan after starting a course depends on this
@@ -288,7 +286,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 // On error, the raw body, code and message are all forwarded, so the subscriber
                 // can read server details beyond the message text.
@@ -313,7 +311,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 // Same handling as the shorter overload: the plan id from retobj.lessonPlanId is
                 // forwarded in CourseStartFinishEvent.
@@ -325,7 +323,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
 
                 AddLessonPlanErrorBean errorBean = new AddLessonPlanErrorBean();
@@ -346,7 +344,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 PopupDialogs.dismissDialog();
                 Logger.e(errResponse);
                 LessionPunchSwitchBean switchBean = null;
@@ -361,7 +359,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, message);
             }
@@ -409,7 +407,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 PopupDialogs.dismissDialog();
 
                 Logger.e(errResponse);
@@ -423,7 +421,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, message);
             }
@@ -440,7 +438,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 PopupDialogs.dismissDialog();
                 Logger.e(errResponse);
                 // Code 0 marks a deselection, the counterpart of code 1 in chooseTopic.
@@ -451,7 +449,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, message);
             }
@@ -470,7 +468,7 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 PopupDialogs.dismissDialog();
                 Logger.e(errResponse);
                 // The id the server assigns to the new topic is taken from retobj.topicId and
@@ -491,7 +489,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, message);
             }
@@ -509,7 +507,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 PopupDialogs.dismissDialog();
                 Logger.e(errResponse);
                 TopicBeanEvent topicBeanEvent = new TopicBeanEvent();
@@ -519,7 +517,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, message);
             }
@@ -593,7 +591,7 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
                 // TipsConfirmEvent(3) is what subscribers receive once the notice is confirmed.
@@ -601,7 +599,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -837,7 +835,7 @@ public class MasterpieceRequests {
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
 
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
                 // The event with value 3 carries the star value for subscribers. The error path
@@ -849,7 +847,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
 
@@ -871,7 +869,7 @@ public class MasterpieceRequests {
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
 
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
                 // CourseTopicClickEvent(1) signals a confirmed comment. Its meaning depends on
@@ -880,7 +878,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -956,7 +954,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
                 // isPush 0 means only students were reminded. Any other value means parents too.
@@ -972,7 +970,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -990,7 +988,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
 
@@ -1006,7 +1004,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
 
                 PopupDialogs.dismissDialog();
@@ -1271,7 +1269,7 @@ public class MasterpieceRequests {
         form.put("token", token);
         HttpRequests.postFormRequest(activity, url, form, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.f(errResponse);
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, "话题更改保存成功");
@@ -1281,7 +1279,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {//响应失败的回调
+            public void onError(int code, String message, String errResponse) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -1454,7 +1452,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.f(errResponse);
                 PopupDialogs.dismissDialog();
                 // The listener only hears about success. The error path shows the server's message
@@ -1463,7 +1461,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {//响应失败的回调
+            public void onError(int code, String message, String errResponse) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -1554,7 +1552,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.f(errResponse);
                 PopupDialogs.dismissDialog();
                 // The raw body of the new comment's response goes to onTextResult. Errors go to
@@ -1563,7 +1561,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {//响应失败的回调
+            public void onError(int code, String message, String errResponse) {//响应失败的回调
                 PopupDialogs.dismissDialog();
                 listener.onCodeResult(code, message);
             }
@@ -1580,13 +1578,13 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.f(errResponse);
                 listener.onTextResult(errResponse);
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {//响应失败的回调
+            public void onError(int code, String message, String errResponse) {//响应失败的回调
                 listener.onCodeResult(code, message);
             }
         });
@@ -1626,7 +1624,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.f(errResponse);
                 PopupDialogs.dismissDialog();
                 // The edit goes through the same success and error paths as submitLessonComment.
@@ -1635,7 +1633,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {//响应失败的回调
+            public void onError(int code, String message, String errResponse) {//响应失败的回调
                 PopupDialogs.dismissDialog();
                 listener.onCodeResult(code, message);
             }

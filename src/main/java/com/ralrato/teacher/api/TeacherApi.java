@@ -247,17 +247,16 @@ public class TeacherApi {
         map.put("studentId", studentId + "");
         map.put("token", token);
         map.put("userId", userId + "");
-        // For form POSTs the same inversion holds. SyncCallback.onSyncError carries the response
-        // body and is passed on as success. onComplete carries a code, a result text and the body,
-        // and only the result text reaches listener.onFailure.
+        // On error only the message reaches listener.onFailure; the code and the response body are
+        // dropped.
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -399,12 +398,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -420,12 +419,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -438,12 +437,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -512,12 +511,12 @@ public class TeacherApi {
     public static void postWithParams(Object tag, Activity activity, String url, Map<String, String> map, LoadListener listener) {
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -526,12 +525,12 @@ public class TeacherApi {
     public static void postWithParamsAlt(Object tag, Activity activity, String url, Map<String, String> map, LoadListener listener) {
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -544,12 +543,12 @@ public class TeacherApi {
         map.put("userId", userId);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -674,12 +673,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -721,12 +720,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -879,12 +878,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -925,12 +924,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -969,12 +968,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -993,12 +992,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1036,12 +1035,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1056,12 +1055,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1086,12 +1085,12 @@ public class TeacherApi {
         map.put("userId", userId + "");
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1194,12 +1193,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1295,12 +1294,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1316,12 +1315,12 @@ public class TeacherApi {
         map.put("userId", userId);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1338,12 +1337,12 @@ public class TeacherApi {
         map.put("clientType", "2");
         HttpRequests.postFormRequest(scope, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1354,12 +1353,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1376,12 +1375,12 @@ public class TeacherApi {
         HttpRequests.postFormRequest(activity, Constants.lemon_url + Constants.refreshToken, map, new SyncCallback() {
 
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1394,12 +1393,12 @@ public class TeacherApi {
         map.put("userName", name);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1415,12 +1414,12 @@ public class TeacherApi {
         map.put("type", "2");
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1435,12 +1434,12 @@ public class TeacherApi {
         map.put("sourceType", "4");
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1540,13 +1539,13 @@ public class TeacherApi {
         PopupDialogs.showNetDialog(activity);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String s) {
+            public void onSuccess(String s) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, "已通知未完成学生");
             }
 
             @Override
-            public void onComplete(int i, String s, String s1) {
+            public void onError(int i, String s, String s1) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, "发送提醒通知失败，请重试!");
             }
@@ -1613,13 +1612,13 @@ public class TeacherApi {
         map.put("password", md5Password);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 // The failure text joins code and result with a colon, for example code 3 and
                 // result "err" give "3:err".
                 listener.onFailure(code + ":" + result);
@@ -1766,7 +1765,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 LogUtils2.e(jsonString);
                 // All four comment actions post the same TopicEvent class, so subscribers tell
@@ -1779,7 +1778,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 PopupDialogs.dismissDialog();
                 // On failure only the server's result text is shown as a toast. No TopicEvent is
                 // posted, so subscribers get no notice of a failed like.
@@ -1800,7 +1799,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 TopicEvent topicEvent = new TopicEvent("取消点赞成功");
                 topicEvent.setCode(2);
@@ -1809,7 +1808,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 ToastUtils2.showToast(activity, result);
             }
@@ -1843,7 +1842,7 @@ public class TeacherApi {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 LogUtils2.e(jsonString);
                 JSONObject retObj = JSON.parseObject(jsonString);
@@ -1861,7 +1860,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 ToastUtils2.showToast(activity, result);
             }
@@ -1880,7 +1879,7 @@ public class TeacherApi {
         map.put("type", type + "");
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 LogUtils2.e(jsonString);
                 // The event text is the raw response body. The id and type are the values the
@@ -1893,7 +1892,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 ToastUtils2.showToast(activity, result);
             }
@@ -1939,7 +1938,7 @@ public class TeacherApi {
         map.put("type", String.valueOf(5));
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 // A null listener is allowed here and in verifyCode. The other listener-based
                 // methods call the listener without a check, so they need a non-null one.
                 if (listener != null) {
@@ -1948,7 +1947,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 if (listener != null) {
                     listener.onFailure(result);
                 }
@@ -1963,14 +1962,14 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 if (listener != null) {
                     listener.onSuccess(jsonString);
                 }
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 if (listener != null) {
                     listener.onFailure(result);
                 }

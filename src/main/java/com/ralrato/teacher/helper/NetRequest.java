@@ -40,7 +40,7 @@ public class NetRequest {
                                final SyncCallback netBack, final boolean isShowNetProgress) {
 
         // With no network the method returns without calling netBack, so the caller gets neither
-        // onSuccess nor onFailure.
+        // onSuccess nor onError.
         if (!isNetworkAvailable(activity)) {
             ToastUtils2.show(activity, "当前网络不可用，请检查后重试！");
             return;
@@ -97,7 +97,7 @@ public class NetRequest {
                             Logger.e("OkHttpManager", "网络已取消！" + e.getMessage());
                             call.cancel();
                         } else {
-                            netBack.onComplete(-1, e.getMessage(), "");
+                            netBack.onError(-1, e.getMessage(), "");
                         }
                     }
 
@@ -120,7 +120,7 @@ public class NetRequest {
                         //对数据进行解析与传递
                         if (isSuccessful) {
                             //返回数据
-                            netBack.onSyncError(response);
+                            netBack.onSuccess(response);
                         } else {
                             int errCode = baseBean.errcode;
                             // 返回错误码,且进行了错误码处理
@@ -129,7 +129,7 @@ public class NetRequest {
                             String errorMessage = baseBean.getErrmsg();
 
                             //调取错误码对应方法
-                            netBack.onComplete(errCode, errorMessage, response);
+                            netBack.onError(errCode, errorMessage, response);
                         }
                     }
                 });
@@ -198,7 +198,7 @@ public class NetRequest {
                             Logger.e("OkHttpManager", "网络已取消！");
                         } else {
                             // POST failures pass "网络已取消" as the raw response, while GET passes "".
-                            netBack.onComplete(-1, e.getMessage(), "网络已取消");
+                            netBack.onError(-1, e.getMessage(), "网络已取消");
                         }
                     }
 
@@ -213,7 +213,7 @@ public class NetRequest {
                         //对数据进行解析与传递
                         if (baseBean.isSuccess()) {
                             //返回数据
-                            netBack.onSyncError(response);
+                            netBack.onSuccess(response);
                         } else {
                             int errCode = baseBean.errcode;
                             // 返回错误码,且进行了错误码处理
@@ -222,7 +222,7 @@ public class NetRequest {
                             String errorMessage = baseBean.getErrmsg();
 
                             //调取错误码对应方法
-                            netBack.onComplete(errCode, errorMessage, response);
+                            netBack.onError(errCode, errorMessage, response);
                         }
                     }
                 });

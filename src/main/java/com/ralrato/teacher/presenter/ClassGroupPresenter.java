@@ -75,10 +75,8 @@ public class ClassGroupPresenter {
         String url = Constants.lemon_url + "/v2/classManage/getClassList";
 
         TeacherApi.postTeacherRequest(context, url, params, new SyncCallback() {
-            // Despite its name, this callback gets the response body and is the success path;
-            // onComplete is the failure path. All presenters here follow this pairing.
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 //成功
                 NewLessonInfoBean bean = JSON.parseObject(content, NewLessonInfoBean.class);
                 // The retobj is passed to the view as is, including when the list is empty.
@@ -87,7 +85,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
                 // 失败
                 view.showError(code, content);
             }
@@ -108,7 +106,7 @@ public class ClassGroupPresenter {
         TeacherApi.postTeacherRequest(context, url, params,
                 new SyncCallback() {
                     @Override
-                    public void onSyncError(String content) {
+                    public void onSuccess(String content) {
                         // This one is parsed with Gson rather than fastjson. StudentBean must map
                         // onto the response body.
                         StudentBean.Student retobj = GsonUtils.getGson().fromJson(content, StudentBean.class).getRetobj();
@@ -116,7 +114,7 @@ public class ClassGroupPresenter {
                     }
 
                     @Override
-                    public void onComplete(int code, String content, String reload) {
+                    public void onError(int code, String content, String reload) {
 
                         view.showError(code, content);
                     }
@@ -137,7 +135,7 @@ public class ClassGroupPresenter {
         // Failures here only show a toast, with no showError, so the view gets no error callback.
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 com.alibaba.fastjson.JSONObject object = JSON.parseObject(content);
                 // The retobj is read back as a JSON string and parsed a second time into a
                 // Student, which supplies the code and its valid time.
@@ -149,7 +147,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
                 ToastUtils.showShort(content);
             }
         });
@@ -165,12 +163,12 @@ public class ClassGroupPresenter {
         // On success the view is only told to show its empty state. No list is reloaded here.
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 ((StudentListView) view).showEmpty();
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
                 ToastUtils.showShort(content);
             }
         });
@@ -191,7 +189,7 @@ public class ClassGroupPresenter {
         String url = Constants.lemon_url + "/v2/classManage/getStudyGroupStudentList";
         TeacherApi.postTeacherRequest(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 //成功
                 LearningGroupMembersBean bean = JSON.parseObject(content, LearningGroupMembersBean.class);
                 LearningGroupMembersBean.RetobjBean retobj = bean.getRetobj();
@@ -199,7 +197,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
 
                 // 失败
                 view.showError(code, content);
@@ -219,7 +217,7 @@ public class ClassGroupPresenter {
         String url = Constants.lemon_url + "/studyGroup/getApplicationList";
         TeacherApi.postTeacherRequest(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 //成功
                 NewLessonApplyBean bean = JSON.parseObject(content, NewLessonApplyBean.class);
                 NewLessonApplyBean.RetobjBean retobj = bean.getRetobj();
@@ -227,7 +225,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
                 // 失败
                 view.showError(code, content);
             }
@@ -248,12 +246,12 @@ public class ClassGroupPresenter {
         String url = Constants.lemon_url + "/studyGroup/handleApplication";
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 ((NewLessonApplyView) view).showApplyStatus(type);
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
                 ToastUtils.showShort(content);
             }
         });
@@ -381,13 +379,13 @@ public class ClassGroupPresenter {
         // supplied, not something read from the response).
         TeacherApi.getTeacherRequest(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
 
                 ((MessageView2) view).showInfo(url2);
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
                 PopupDialogs.dismissDialog();
                 ToastUtils.showShort(content);
             }
@@ -408,13 +406,13 @@ public class ClassGroupPresenter {
         // On success the view gets back the title that was sent, not one read from the response.
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
 
                 ((MessageView) view).showWarning(title);
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
 
                 ToastUtils.showShort(content);
             }
@@ -437,12 +435,12 @@ public class ClassGroupPresenter {
         // from the response.
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 ((ReloadView) view).reload();
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
 
                 ToastUtils.showShort(content);
 
@@ -466,12 +464,12 @@ public class ClassGroupPresenter {
         // Success only closes the view's dialog.
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 ((MessageView2) view).dismissDialog();
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
                 ToastUtils.showShort(content);
             }
         });
@@ -493,12 +491,12 @@ public class ClassGroupPresenter {
         String url = Constants.lemon_url + "/studyGroup/removeStudent";
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 ((LearningGroupView) view).showEmpty();
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
                 ToastUtils.showShort(content);
             }
         });
@@ -516,7 +514,7 @@ public class ClassGroupPresenter {
         String url = Constants.lemon_url + "/v2/classManage/getStudentPersonalHomepageInfo";
         TeacherApi.postTeacherRequest(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 // Parsed with Gson into StuPHInfoBean from the teacherbase package.
                 StuPHInfoBean phInfo = GsonUtils.getGson().fromJson(content, StuPHInfoBean.class);
                 StuPHInfoBean.RetobjBean retobj = phInfo.getRetobj();
@@ -524,7 +522,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
                 // 失败
                 view.showError(code, content);
             }
@@ -546,7 +544,7 @@ public class ClassGroupPresenter {
         params.put("token", token);
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
 
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(content);
                 String errmsg = jsonObject.getString("errmsg");
@@ -554,7 +552,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
 
                 ((StuPHInfoView) view).showPHStatus(0, content);
             }
@@ -576,7 +574,7 @@ public class ClassGroupPresenter {
         String url = Constants.lemon_url + "/v2/classManage/getPracticeList";
         TeacherApi.postTeacherRequest(context, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 StuTaskInfoBean bean = JSON.parseObject(content, StuTaskInfoBean.class);
                 // Even on the success path the errcode is checked. A non-zero code toasts errmsg
                 // and finishes the calling activity instead of showing data.
@@ -592,7 +590,7 @@ public class ClassGroupPresenter {
 
             // Failures both toast the text and pass it to showError.
             @Override
-            public void onComplete(int code, String content, String reload) {
+            public void onError(int code, String content, String reload) {
 
                 ToastUtils.showShort(content);
                 view.showError(code, content);

@@ -65,14 +65,14 @@ public class PracticePresenter {
         params.put("token", token);
         TeacherApi.postTeacherRequest(activity, Constants.lemon_url + Constants.getParagraphList, params, new SyncCallback() {
             @Override
-            public void onSyncError(String json) {
+            public void onSuccess(String json) {
                 ParagraphBean paragraphBean = GsonUtils.getGson().fromJson(json, ParagraphBean.class);
                 List<ParagraphBean.Paragraph> retobj = paragraphBean.getRetobj();
                 ((ParagraphView) view).showParagraphs(retobj);
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMsg, String json) {
+            public void onError(int errorCode, String errorMsg, String json) {
                 view.onError(errorCode, errorMsg);
             }
         });

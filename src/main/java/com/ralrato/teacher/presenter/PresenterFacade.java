@@ -107,7 +107,7 @@ public class PresenterFacade {
         // CourseStartFinishEvent on success and an AddLessonPlanErrorBean on failure.
         HttpRequests.postFormRequest(context, url2, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 Logger.e(content);
                 JSONObject object = JSON.parseObject(content);
                 JSONObject retobj = object.getJSONObject("retobj");
@@ -124,7 +124,7 @@ public class PresenterFacade {
             }
 
             @Override
-            public void onComplete(int code, String errorResponse, String errorMsg) {
+            public void onError(int code, String errorResponse, String errorMsg) {
                 PopupDialogs.dismissDialog();
 
                 // The second callback argument is stored as the error message and the third as the

@@ -253,7 +253,7 @@ public class ReChargeActivity extends BaseActivity {
         PopupDialogs.currentDialog.setCancelable(false);
         HttpRequests.postFormRequest(this, url, map, new SyncCallback() {
             @Override
-            public void onComplete(int resultCode, String msg, String data) {
+            public void onError(int resultCode, String msg, String data) {
                 emptyLayout.hide();
                 PopupDialogs.dismissDialog();
                 resetRechargeButton();
@@ -261,7 +261,7 @@ public class ReChargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSyncError(String data) {
+            public void onSuccess(String data) {
                 emptyLayout.hide();
                 BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(data, BaseResponseBean.class);
                 if (baseResponseBean.isSuccess()) {

@@ -1,10 +1,11 @@
 package com.ralrato.teacherbase.callback;
 
 /**
- * Listener for a sync; onComplete reports which bookId it concerns.
+ * Listener for a sync: onSuccess gets the response body, onError an error code, the message and
+ * the response body ("" or fixed text when the request itself failed).
  */
 public interface SyncCallback {
-    void onComplete(int status, String message, String bookId);
+    void onError(int code, String message, String response);
 
-    void onSyncError(String errorMessage);
+    void onSuccess(String response);
 }
