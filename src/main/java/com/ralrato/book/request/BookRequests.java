@@ -75,11 +75,8 @@ public class BookRequests {
         params.put("grade", grade + "");
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, gradeUrl, params, new LoadCallback() {
-            // The response body arrives in onFailure and is parsed as the payload to post; server
-            // errors arrive in onResult as a code and message. Every LoadCallback in this class
-            // follows this split.
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // Only retobj is posted, not the wrapping ResultBean, so subscribers take
                 // ResultBean.RetobjBean.
                 ResultBean  resultBean = GsonUtils.getGson().fromJson(responStr, ResultBean.class);
@@ -88,7 +85,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // Server errors are forwarded with their own code and message as a BaseBean.
                 postErrorEvent(errorCode, errorMsg);
             }
@@ -108,14 +105,14 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 BookDanBean bookDanBean = GsonUtils.getGson().fromJson(responStr, BookDanBean.class);
                 BookDanBean.RetobjBean  retobjBean = bookDanBean.getRetobj();
                 EventBus.getDefault().post(retobjBean);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
         });
@@ -133,7 +130,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // This only dismisses a dialog. The method opens none, so the caller is expected
                 // to have shown it.
                 PopupDialogs.dismissDialog();
@@ -143,7 +140,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 PopupDialogs.dismissDialog();
                 // Failures reach the user only as a toast. No event is posted, so subscribers
                 // waiting for HotBookBean.RetobjBean receive nothing on error.
@@ -165,7 +162,7 @@ public class BookRequests {
         params.put("userId", userId + "");
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // This posts the same class as requestBookDanBooks, so a subscriber cannot tell
                 // from the event type which of the two requests answered.
                 BookListBean bookListBean = GsonUtils.getGson().fromJson(responStr, BookListBean.class);
@@ -174,7 +171,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -196,7 +193,7 @@ public class BookRequests {
         params.put("userId", userId + "");
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // This posts the same class as requestBookList. Subscribers for
                 // BookListBean.RetobjBean receive the results of both.
                 BookListBean bookListBean = GsonUtils.getGson().fromJson(responStr, BookListBean.class);
@@ -205,7 +202,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -224,14 +221,14 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 HotWordBean hotWordBean = GsonUtils.getGson().fromJson(responStr, HotWordBean.class);
                 HotWordBean.RetobjBean retobjBean = hotWordBean.getRetobj();
                 EventBus.getDefault().post(retobjBean);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -252,14 +249,14 @@ public class BookRequests {
         params.put("userId", userId + "");
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 SearchBookBean searchBookBean = GsonUtils.getGson().fromJson(responStr, SearchBookBean.class);
                 SearchBookBean.RetobjBean retobjBean = searchBookBean.getRetobj();
                 EventBus.getDefault().post(retobjBean);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // The server's errorCode is dropped, and subscribers always see 12 from this call.
                 // requestCategoryBooks does the same, so the two failures carry identical codes.
                 postErrorEvent(12, errorMsg);
@@ -277,7 +274,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 CategoryBean categoryBean = GsonUtils.getGson().fromJson(responStr, CategoryBean.class);
                 // The list itself is posted. Generic type arguments are erased at runtime, so the
                 // element type does not narrow which subscribers receive it.
@@ -286,7 +283,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -302,14 +299,14 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 BookFilterBean bookFilterBean = GsonUtils.getGson().fromJson(responStr, BookFilterBean.class);
                 BookFilterBean.RetobjBean bookFilterList = bookFilterBean.getRetobj();
                 EventBus.getDefault().post(bookFilterList);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -336,14 +333,14 @@ public class BookRequests {
         params.put("wordNumIndexs", wordNumIndexs);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 CateBookListBean cateBookListBean = GsonUtils.getGson().fromJson(responStr, CateBookListBean.class);
                 CateBookListBean.RetobjBean retobjBean = cateBookListBean.getRetobj();
                 EventBus.getDefault().post(retobjBean);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // The server's errorCode is replaced with 12, the same value searchBooks posts.
                 postErrorEvent(12, errorMsg);
             }
@@ -366,14 +363,14 @@ public class BookRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 BookDetailBean bookDetailBean = GsonUtils.getGson().fromJson(responStr, BookDetailBean.class);
                 BookDetailBean.RetobjBean bookDetailList = bookDetailBean.getRetobj();
                 EventBus.getDefault().post(bookDetailList);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // The error message is dropped. Only the number tells a BookDetailEvent subscriber
                 // which request failed: 1 here, 2 for requestBookComments.
                 EventBus.getDefault().post(new BookDetailEvent(1));
@@ -398,14 +395,14 @@ public class BookRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 CommentsBean commentsBean = GsonUtils.getGson().fromJson(responStr, CommentsBean.class);
                 CommentsBean.RetobjBean bookDetailList = commentsBean.getRetobj();
                 EventBus.getDefault().post(bookDetailList);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // This posts 2, where requestBookDetail posts 1, for the same BookDetailEvent
                 // class.
                 EventBus.getDefault().post(new BookDetailEvent(2));
@@ -426,12 +423,9 @@ public class BookRequests {
         params.put("token", token);
         params.put("userId", userId + "");
 
-        // With SyncCallback the response body arrives in onSyncError and is handled as the outcome
-        // to post; errors arrive in onComplete. Every SyncCallback in this class follows this
-        // split.
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 // The response body is not read here. The event carries errcode 66 and the rating
                 // and content that were submitted. A BaseBean subscriber receives it alongside the
                 // error events from postErrorEvent.
@@ -443,7 +437,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 // This also goes out as a BaseBean, so errcode is the only field that separates it
                 // from the 66 event above.
                 postErrorEvent(errorCode, errorMessage);
@@ -464,7 +458,7 @@ public class BookRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // The whole bean is posted, not its retobj as in the other list requests.
                 // Subscribers must take BookShelfBean.
                 BookShelfBean bookShelfBean = GsonUtils.getGson().fromJson(responStr, BookShelfBean.class);
@@ -472,7 +466,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 postErrorEvent(errorCode, errorMsg);
             }
 
@@ -494,7 +488,7 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
                 BookUrlBean bookUrlBean = GsonUtils.getGson().fromJson(syncResult, BookUrlBean.class);
                 BookUrlBean.RetobjBean retobjBean = bookUrlBean.getRetobj();
@@ -502,7 +496,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMessage);
             }
@@ -525,16 +519,14 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
-                // loadCallback is called without a check, so it must be non-null. The body goes to
-                // onFailure and errors go to onResult, matching the LoadCallback split used
-                // elsewhere in this class.
-                loadCallback.onFailure(syncResult);
+            public void onSuccess(String syncResult) {
+                // loadCallback is called without a check, so it must be non-null.
+                loadCallback.onSuccess(syncResult);
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
-                loadCallback.onResult(errorCode, errorMessage);
+            public void onError(int errorCode, String errorMessage, String syncResult) {
+                loadCallback.onError(errorCode, errorMessage);
             }
 
            
@@ -555,7 +547,7 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
                 // The raw response text is passed on unparsed together with 1, so the subscriber
                 // does its own parsing.
@@ -563,7 +555,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMessage);
             }
@@ -586,7 +578,7 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
                 BuyBookResultBean buyBookResultBean = GsonUtils.getGson().fromJson(syncResult, BuyBookResultBean.class);
                 BuyBookResultBean.RetobjBean retobjBean = buyBookResultBean.getRetobj();
@@ -594,7 +586,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMessage);
             }
@@ -616,7 +608,7 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
                 // like is never sent in the request. It is only echoed back in the event so the
                 // subscriber knows which state to show.
@@ -624,7 +616,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMessage);
             }
@@ -646,14 +638,14 @@ public class BookRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
                 // The raw response text goes into the event unparsed together with 1.
                 EventBus.getDefault().post(new WantToReadEvent(1, syncResult));
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMessage);
             }
@@ -671,7 +663,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // From here on, responses are parsed with fastjson instead of Gson. Field mapping
                 // for these beans follows fastjson's rules.
                 BookDanDetailBean bookDanDetailBean = JSON.parseObject(responStr, BookDanDetailBean.class);
@@ -680,7 +672,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // The method opens no dialog, so this closes one the caller showed. The user gets
                 // a toast, and subscribers also get a RequestErrorBean with code 11 and the server
                 // message.
@@ -704,7 +696,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 // The full response text is logged before it is parsed.
                 Logger.e(responStr);
                 PopupDialogs.dismissDialog();
@@ -716,7 +708,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, errorMsg);
             }
@@ -738,7 +730,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String responStr) {
+            public void onSuccess(String responStr) {
                 Logger.e(responStr);
                 BookCommentListItemBean bookCommentListItemBean = JSON.parseObject(responStr, BookCommentListItemBean.class);
                 BookCommentListItemBean.RetobjBean retobjBean = bookCommentListItemBean.getRetobj();
@@ -746,7 +738,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 ToastUtils2.showToast(activity, errorMsg);
                 // On error the user gets a toast, and subscribers get a BookCircleErrorBean that
                 // keeps the server's own code and message.
@@ -771,7 +763,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 LogUtils2.e(syncResult);
                 PopupDialogs.dismissDialog();
                 // retobj may come back as a string or as an object. The like id counts as present
@@ -797,7 +789,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 // The error text is shown before the dialog opened at the start of this method is
                 // closed.
                 ToastUtils2.showToast(activity, errorMessage);
@@ -821,7 +813,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 Logger.e(syncResult);
                 PopupDialogs.dismissDialog();
                 // This requires retobj to be a JSON object. It is turned back into text and parsed
@@ -834,7 +826,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 ToastUtils2.showToast(activity, errorMessage);
                 PopupDialogs.dismissDialog();
             }
@@ -856,7 +848,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 Logger.e(syncResult);
                 PopupDialogs.dismissDialog();
                 BookCircleEvent bookCircleEvent = new BookCircleEvent();
@@ -865,7 +857,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 ToastUtils2.showToast(activity, errorMessage);
                 PopupDialogs.dismissDialog();
             }
@@ -888,7 +880,7 @@ public class BookRequests {
         params.put("token", token);
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String syncResult) {
+            public void onSuccess(String syncResult) {
                 Logger.e(syncResult);
                 PopupDialogs.dismissDialog();
                 BookCircleEvent bookCircleEvent = new BookCircleEvent();
@@ -897,7 +889,7 @@ public class BookRequests {
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMessage, String syncResult) {
+            public void onError(int errorCode, String errorMessage, String syncResult) {
                 ToastUtils2.showToast(activity, errorMessage);
                 PopupDialogs.dismissDialog();
             }

@@ -84,20 +84,18 @@ public class MasterpieceRequests {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("userName", phone);
-        // In SyncCallback, onSyncError is the success path and gets the response body. onComplete
-        // gets the code, message and body when the request did not succeed. Here the success
-        // branch posts VerifyEvent(1) with the "sent" text, and the error branch only shows the
-        // server's message.
+        // The success branch posts VerifyEvent(1) with the "sent" text, and the error branch only
+        // shows the server's message.
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
                 EventBus.getDefault().post(new VerifyEvent(1, "发送验证码成功"));
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -116,11 +114,8 @@ public class MasterpieceRequests {
         params.put("pageSize", "" + pageSize);
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
-            // In LoadCallback, onFailure is the success path and receives the raw response body.
-            // onResult is the error path and receives only the code and the message. Every method
-            // below relies on this split, as the existing inline notes say.
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 MasterPieceLessonBean lessonBean = JSON.parseObject(response, MasterPieceLessonBean.class);
 
@@ -134,7 +129,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
                 EventBus.getDefault().post(new RequestErrorBean(code, message));
             }
@@ -157,7 +152,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
 
                 JSONObject object = JSON.parseObject(response);
@@ -178,7 +173,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
 
                 // The value 1 marks this error as coming from the detail load. loadCheckSchedule
@@ -200,7 +195,7 @@ public class MasterpieceRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 PopupDialogs.dismissDialog();
                 MasterpieceBean masterpieceBean = JSON.parseObject(response, MasterpieceBean.class);
@@ -218,7 +213,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -238,7 +233,7 @@ public class MasterpieceRequests {
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 // The two branches post different event types. type 0 posts the RetobjBean of the
                 // courseware list, and other types post the whole plan bean. A subscriber only
@@ -257,7 +252,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new ReadingTeachCourseErrorEvent());
@@ -277,7 +272,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 // The new plan's id is read from retobj.lessonPlanId and forwarded in
                 // CourseStartFinishEvent. Opening the plan after starting a course depends on this
@@ -291,7 +286,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 // On error, the raw body, code and message are all forwarded, so the subscriber
                 // can read server details beyond the message text.
@@ -316,7 +311,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 // Same handling as the shorter overload: the plan id from retobj.lessonPlanId is
                 // forwarded in CourseStartFinishEvent.
@@ -328,7 +323,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
 
                 AddLessonPlanErrorBean errorBean = new AddLessonPlanErrorBean();
@@ -349,7 +344,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 PopupDialogs.dismissDialog();
                 Logger.e(errResponse);
                 LessionPunchSwitchBean switchBean = null;
@@ -364,7 +359,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, message);
             }
@@ -380,7 +375,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
 
                 Logger.e(response);
                 // Posts the RetobjBean of the topic setup. On error it posts
@@ -392,7 +387,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new MasterLessionTopicSetupErrorEvent());
@@ -412,7 +407,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 PopupDialogs.dismissDialog();
 
                 Logger.e(errResponse);
@@ -426,7 +421,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, message);
             }
@@ -443,7 +438,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 PopupDialogs.dismissDialog();
                 Logger.e(errResponse);
                 // Code 0 marks a deselection, the counterpart of code 1 in chooseTopic.
@@ -454,7 +449,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, message);
             }
@@ -473,7 +468,7 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 PopupDialogs.dismissDialog();
                 Logger.e(errResponse);
                 // The id the server assigns to the new topic is taken from retobj.topicId and
@@ -494,7 +489,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, message);
             }
@@ -512,7 +507,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 PopupDialogs.dismissDialog();
                 Logger.e(errResponse);
                 TopicBeanEvent topicBeanEvent = new TopicBeanEvent();
@@ -522,7 +517,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, message);
             }
@@ -545,7 +540,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 // The whole bean is posted, not a retobj, so subscribers listen for
                 // MasterEvaluationQuestionBean.
@@ -554,7 +549,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new MasterEvaluationQuestionErrorEvent());
@@ -570,7 +565,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 // Posts the RetobjBean of the course manager. On error it posts
                 // MasterCourseManagerErrorBean after the toast.
@@ -581,7 +576,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
                 EventBus.getDefault().post(new MasterCourseManagerErrorBean());
             }
@@ -596,7 +591,7 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
                 // TipsConfirmEvent(3) is what subscribers receive once the notice is confirmed.
@@ -604,7 +599,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -619,7 +614,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
                 MasterClassPercentBean classPercentBean = JSON.parseObject(response, MasterClassPercentBean.class);
                 JSONArray classes = JSON.parseObject(response).getJSONArray("retobj");
@@ -639,7 +634,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
                 EventBus.getDefault().post(new MasterClassPercentErrorBean());
             }
@@ -654,7 +649,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 //回调中拿到数据回传出去
 
@@ -662,7 +657,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 listener.onFailure(message);
@@ -679,7 +674,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 MasterReadingExamineBean readingExamineBean = JSON.parseObject(response, MasterReadingExamineBean.class);
                 MasterReadingExamineBean.RetobjBean retobj = readingExamineBean.getRetobj();
@@ -687,7 +682,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new MasterReadingExamineErrorBean());
@@ -713,7 +708,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 ReadingCheckingTopicBean readingCheckingTopicBean = JSON.parseObject(response, ReadingCheckingTopicBean.class);
                 ReadingCheckingTopicBean.RetobjBean retobj = readingCheckingTopicBean.getRetobj();
@@ -721,7 +716,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new ReadingCheckingTopicErrorBean());
@@ -745,7 +740,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 ReadingCheckingQuestionBean readingCheckingQuestionBean = JSON.parseObject(response, ReadingCheckingQuestionBean.class);
                 ReadingCheckingQuestionBean.RetobjBean retobj = readingCheckingQuestionBean.getRetobj();
@@ -753,7 +748,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 // On error this method only logs the message and shows no toast, unlike its
                 // neighbours. The error bean is still posted.
                 Logger.f(message);
@@ -774,7 +769,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 ReadingCheckingQuestionDetailBean readingCheckingQuestionDetailBean = JSON.parseObject(response, ReadingCheckingQuestionDetailBean.class);
                 ReadingCheckingQuestionDetailBean.RetobjBean retobj = readingCheckingQuestionDetailBean.getRetobj();
@@ -782,7 +777,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new ReadingCheckingQuestionDetailErrorBean());
@@ -803,7 +798,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 ReadingCheckingTopicDetailBean readingCheckingTopicDetailBean = JSON.parseObject(response, ReadingCheckingTopicDetailBean.class);
                 ReadingCheckingTopicDetailBean.RetobjBean retobj = readingCheckingTopicDetailBean.getRetobj();
@@ -811,7 +806,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 EventBus.getDefault().post(new ReadingCheckingTopicDetailErrorBean());
             }
@@ -840,7 +835,7 @@ public class MasterpieceRequests {
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
 
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
                 // The event with value 3 carries the star value for subscribers. The error path
@@ -852,7 +847,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
 
@@ -874,7 +869,7 @@ public class MasterpieceRequests {
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
 
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
                 // CourseTopicClickEvent(1) signals a confirmed comment. Its meaning depends on
@@ -883,7 +878,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -903,7 +898,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
 
                 MasterCourseStudentInfoBean masterCourseStudentInfoBean = JSON.parseObject(response, MasterCourseStudentInfoBean.class);
@@ -912,7 +907,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 EventBus.getDefault().post(new masterCourseStudentInfoErrorBean());
             }
@@ -932,7 +927,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.e(response);
                 // The response is passed through raw to the listener, as in loadPlanWithListener.
                 // No event is posted, unlike loadStudentInfo.
@@ -940,7 +935,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 listener.onFailure(message);
             }
@@ -959,7 +954,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
                 // isPush 0 means only students were reminded. Any other value means parents too.
@@ -975,7 +970,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -993,7 +988,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {
+            public void onSuccess(String errResponse) {
                 Logger.e(errResponse);
                 PopupDialogs.dismissDialog();
 
@@ -1009,7 +1004,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {
+            public void onError(int code, String message, String errResponse) {
                 ToastUtils2.showToast(activity, message);
 
                 PopupDialogs.dismissDialog();
@@ -1028,12 +1023,12 @@ public class MasterpieceRequests {
         // the result. The same holds for userPlanRequest2 and planRequest1 to 5.
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1048,12 +1043,12 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1065,12 +1060,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1082,12 +1077,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1099,12 +1094,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1116,12 +1111,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1133,12 +1128,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.e(response);
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(activity, message);
             }
         });
@@ -1160,7 +1155,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 // The whole bean is posted, matching the subscribers of
                 // MasterCourseTopicDiscussBean.
@@ -1169,7 +1164,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new MasterCourseTopicDiscussErrorBean());
@@ -1185,7 +1180,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 ReadingCheckStuReportBean stuReportBean = JSON.parseObject(response, ReadingCheckStuReportBean.class);
                 ReadingCheckStuReportBean.RetobjBean retobj = stuReportBean.getRetobj();
@@ -1193,7 +1188,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 EventBus.getDefault().post(new ReadingCheckStuReportErrorBean());
@@ -1209,7 +1204,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 // The whole ClassGradeBean is posted, not a retobj.
                 ClassGradeBean readingClassGradeBean = JSON.parseObject(response, ClassGradeBean.class);
@@ -1217,7 +1212,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 // A failed grade load closes the screen instead of posting an error event, so no
@@ -1242,7 +1237,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 ReadingCheckScheduleBean masterCheckSchedule = JSON.parseObject(response, ReadingCheckScheduleBean.class);
                 ReadingCheckScheduleBean.RetobjBean retobj = masterCheckSchedule.getRetobj();
@@ -1250,7 +1245,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
 
                 // The value 2 marks this error as coming from the schedule load, as opposed to 1
@@ -1274,7 +1269,7 @@ public class MasterpieceRequests {
         form.put("token", token);
         HttpRequests.postFormRequest(activity, url, form, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.f(errResponse);
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, "话题更改保存成功");
@@ -1284,7 +1279,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {//响应失败的回调
+            public void onError(int code, String message, String errResponse) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -1302,14 +1297,14 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 listener.onSuccess(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
                 listener.onFailure(message);
@@ -1328,14 +1323,14 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 listener.onSuccess(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
                 listener.onFailure(message);
@@ -1354,14 +1349,14 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 listener.onSuccess(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
                 listener.onFailure(message);
@@ -1386,7 +1381,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 // Success hands the raw body to onTextResult. The error path hands the code and
@@ -1395,7 +1390,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
                 listener.onCodeResult(code, message);
@@ -1419,14 +1414,14 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String response) {//访问成功后的响应结果
+            public void onSuccess(String response) {//访问成功后的响应结果
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 listener.onTextResult(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 // On error the listener is not called, only a toast is shown. A caller waiting on
                 // CodeListener gets no callback in this case.
                 ToastUtils2.showToast(activity, message);
@@ -1457,7 +1452,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.f(errResponse);
                 PopupDialogs.dismissDialog();
                 // The listener only hears about success. The error path shows the server's message
@@ -1466,7 +1461,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {//响应失败的回调
+            public void onError(int code, String message, String errResponse) {//响应失败的回调
                 ToastUtils2.showToast(activity, message);
                 PopupDialogs.dismissDialog();
             }
@@ -1485,14 +1480,14 @@ public class MasterpieceRequests {
         // delivered to the listener the same way as in the other CodeListener methods.
         HttpRequests.getRequestWithErrorMessage(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.f(response);
                 PopupDialogs.dismissDialog();
                 listener.onTextResult(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 PopupDialogs.dismissDialog();
                 listener.onCodeResult(code, message);
             }
@@ -1510,7 +1505,7 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.f(response);
                 listener.onTextResult(response);
             }
@@ -1518,7 +1513,7 @@ public class MasterpieceRequests {
             // No toast is shown here; reporting the error is left entirely to the listener. The
             // same holds for loadComments, submitKeys and loadPlatformInfo.
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 listener.onCodeResult(code, message);
             }
         });
@@ -1532,13 +1527,13 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.f(response);
                 listener.onTextResult(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 listener.onCodeResult(code, message);
             }
         });
@@ -1557,7 +1552,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.f(errResponse);
                 PopupDialogs.dismissDialog();
                 // The raw body of the new comment's response goes to onTextResult. Errors go to
@@ -1566,7 +1561,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {//响应失败的回调
+            public void onError(int code, String message, String errResponse) {//响应失败的回调
                 PopupDialogs.dismissDialog();
                 listener.onCodeResult(code, message);
             }
@@ -1583,13 +1578,13 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.f(errResponse);
                 listener.onTextResult(errResponse);
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {//响应失败的回调
+            public void onError(int code, String message, String errResponse) {//响应失败的回调
                 listener.onCodeResult(code, message);
             }
         });
@@ -1604,13 +1599,13 @@ public class MasterpieceRequests {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 Logger.f(response);
                 listener.onTextResult(response);
             }
 
             @Override
-            public void onResult(int code, String message) {//响应失败的回调
+            public void onError(int code, String message) {//响应失败的回调
                 listener.onCodeResult(code, message);
             }
         });
@@ -1629,7 +1624,7 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String errResponse) {//访问成功后的响应结果
+            public void onSuccess(String errResponse) {//访问成功后的响应结果
                 Logger.f(errResponse);
                 PopupDialogs.dismissDialog();
                 // The edit goes through the same success and error paths as submitLessonComment.
@@ -1638,7 +1633,7 @@ public class MasterpieceRequests {
             }
 
             @Override
-            public void onComplete(int code, String message, String errResponse) {//响应失败的回调
+            public void onError(int code, String message, String errResponse) {//响应失败的回调
                 PopupDialogs.dismissDialog();
                 listener.onCodeResult(code, message);
             }

@@ -79,12 +79,9 @@ public class TeacherApi {
      */
     public static void fetchStudentRanking(Activity activity, String url, Map<String, String> map) {
 
-        // In this class LoadCallback.onFailure is the branch that gets the response body. Its JSON
-        // is parsed here or passed to listener.onSuccess. onResult gets a code and message and is
-        // handled as the error branch, as the toast and error event below show.
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 // 学生阅读排行榜信息
                 StuRankingBean stuRankingBean = GsonUtils.getGson().fromJson(jsonString, StuRankingBean.class);
                 // Only retobj is posted, so subscribers take StuRankingBean.StuRanking, not the
@@ -94,7 +91,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // StuReadingRankingError carries no message or code, so subscribers learn only
                 // that the request failed. The text goes to the toast.
@@ -125,13 +122,13 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 // The body is handed over as a raw string, and the listener does its own parsing.
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 // Only msg reaches the listener; the numeric code is dropped, as in every
                 // listener-based GET here.
                 listener.onFailure(msg);
@@ -157,13 +154,13 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
 
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -197,12 +194,12 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -228,12 +225,12 @@ public class TeacherApi {
         }
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -250,17 +247,16 @@ public class TeacherApi {
         map.put("studentId", studentId + "");
         map.put("token", token);
         map.put("userId", userId + "");
-        // For form POSTs the same inversion holds. SyncCallback.onSyncError carries the response
-        // body and is passed on as success. onComplete carries a code, a result text and the body,
-        // and only the result text reaches listener.onFailure.
+        // On error only the message reaches listener.onFailure; the code and the response body are
+        // dropped.
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -283,12 +279,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -305,12 +301,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -325,12 +321,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -341,12 +337,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -361,12 +357,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -384,12 +380,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -402,12 +398,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -423,12 +419,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -441,12 +437,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -467,12 +463,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -484,12 +480,12 @@ public class TeacherApi {
     public static void postMapCallback(Activity activity, String url, Map<String, String> map, LoadListener listener) {
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String s) {
+            public void onSuccess(String s) {
                 listener.onSuccess(s);
             }
 
             @Override
-            public void onResult(int i, String s) {
+            public void onError(int i, String s) {
                 listener.onFailure(s);
             }
         });
@@ -498,12 +494,12 @@ public class TeacherApi {
     public static void getWithParams(Object tag, Activity activity, String url, Map<String, String> map, LoadListener listener) {
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -515,12 +511,12 @@ public class TeacherApi {
     public static void postWithParams(Object tag, Activity activity, String url, Map<String, String> map, LoadListener listener) {
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -529,12 +525,12 @@ public class TeacherApi {
     public static void postWithParamsAlt(Object tag, Activity activity, String url, Map<String, String> map, LoadListener listener) {
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -547,12 +543,12 @@ public class TeacherApi {
         map.put("userId", userId);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -571,12 +567,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -594,12 +590,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -616,12 +612,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -634,12 +630,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -655,12 +651,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -677,12 +673,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -703,12 +699,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -724,12 +720,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -746,12 +742,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -769,12 +765,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -795,12 +791,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -817,12 +813,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -838,12 +834,12 @@ public class TeacherApi {
         map.put("userId", userId + "");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -859,12 +855,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -882,12 +878,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -905,12 +901,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -928,12 +924,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -953,12 +949,12 @@ public class TeacherApi {
         map.put("userId", userId);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -972,12 +968,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -996,12 +992,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1018,12 +1014,12 @@ public class TeacherApi {
         map.put("postId", postId + "");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1039,12 +1035,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1059,12 +1055,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1089,12 +1085,12 @@ public class TeacherApi {
         map.put("userId", userId + "");
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1106,12 +1102,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1126,12 +1122,12 @@ public class TeacherApi {
         map.put("bookId", bookId + "");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1142,12 +1138,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1161,12 +1157,12 @@ public class TeacherApi {
         // endpoint.
         HttpRequests.getRequestWithCode(activity, Constants.lemon_url + Constants.getPersonalData, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1179,12 +1175,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1197,12 +1193,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1220,12 +1216,12 @@ public class TeacherApi {
         map.put("pageSize", "20");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1237,12 +1233,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1259,12 +1255,12 @@ public class TeacherApi {
         map.put("userId", userId + "");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1278,12 +1274,12 @@ public class TeacherApi {
         map.put("userId", userId);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 listener.onFailure(msg);
             }
         });
@@ -1298,12 +1294,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1319,12 +1315,12 @@ public class TeacherApi {
         map.put("userId", userId);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1341,12 +1337,12 @@ public class TeacherApi {
         map.put("clientType", "2");
         HttpRequests.postFormRequest(scope, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1357,12 +1353,12 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1379,12 +1375,12 @@ public class TeacherApi {
         HttpRequests.postFormRequest(activity, Constants.lemon_url + Constants.refreshToken, map, new SyncCallback() {
 
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1397,12 +1393,12 @@ public class TeacherApi {
         map.put("userName", name);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1418,12 +1414,12 @@ public class TeacherApi {
         map.put("type", "2");
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1438,12 +1434,12 @@ public class TeacherApi {
         map.put("sourceType", "4");
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 listener.onFailure(result);
             }
         });
@@ -1457,7 +1453,7 @@ public class TeacherApi {
         map.put("currentPage", currentPage + "");
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 // This is parsed with fastjson's JSON.parseObject, while several sibling methods
                 // use Gson. Field mapping follows whichever library is used, so changing the
                 // parser can change which JSON names bind.
@@ -1474,7 +1470,7 @@ public class TeacherApi {
              * @param msg
              */
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // Unlike the other event-posting methods, this one passes the server's own code
                 // into RequestErrorBean instead of a fixed number.
@@ -1489,7 +1485,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 SpannerBean spannerBean = JSON.parseObject(response, SpannerBean.class);
                 List<SpannerBean.RetobjBean> spannerBeanRetobj = spannerBean.getRetobj();
 
@@ -1500,7 +1496,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // Each list request here posts RequestErrorBean with its own fixed number (11, 13,
                 // 14, 16 to 20). Keep a new method's number distinct so an error can be traced
@@ -1516,7 +1512,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 ReadEvaluaBean readEvaluaBean = JSON.parseObject(response, ReadEvaluaBean.class);
                 ReadEvaluaBean.RetobjBean retobj = readEvaluaBean.getRetobj();
 
@@ -1524,7 +1520,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 13 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(13, msg));
@@ -1543,13 +1539,13 @@ public class TeacherApi {
         PopupDialogs.showNetDialog(activity);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String s) {
+            public void onSuccess(String s) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, "已通知未完成学生");
             }
 
             @Override
-            public void onComplete(int i, String s, String s1) {
+            public void onError(int i, String s, String s1) {
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, "发送提醒通知失败，请重试!");
             }
@@ -1564,7 +1560,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 // This is parsed with Gson, unlike fetchUserPageList and fetchSpannerList, which
                 // use fastjson.
                 ReadBookResBean readBookResBean = GsonUtils.getGson().fromJson(response, ReadBookResBean.class);
@@ -1574,7 +1570,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 14 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(14, msg));
@@ -1589,7 +1585,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onSuccess(String response) {
                 QuestionBean questionBean = GsonUtils.getGson().fromJson(response, QuestionBean.class);
                 List<QuestionBean.RetobjBean> retobj = questionBean.getRetobj();
 
@@ -1598,7 +1594,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 16 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(16, msg));
@@ -1616,13 +1612,13 @@ public class TeacherApi {
         map.put("password", md5Password);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 // The failure text joins code and result with a colon, for example code 3 and
                 // result "err" give "3:err".
                 listener.onFailure(code + ":" + result);
@@ -1639,16 +1635,16 @@ public class TeacherApi {
         HttpRequests.getRequest(activity, url, map, new LoadCallback() {
 
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 listener.onSuccess(jsonString);
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
-                // Both branches call onSuccess. A failure reaches the listener as code + "@" +
+                // Both branches call listener.onSuccess. A failure reaches it as code + "@" +
                 // msg, for example code 5 and msg "busy" give "5@busy". The listener can only tell
                 // the two cases apart by the content of the string.
                 listener.onSuccess(code + "@" + msg);
@@ -1673,7 +1669,7 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
 
                 // 主题话题 主题列表数据
@@ -1685,7 +1681,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 17 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(17, msg));
@@ -1706,7 +1702,7 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
 
                 // 主题话题 评论数据
@@ -1717,7 +1713,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 18 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(18, msg));
@@ -1736,7 +1732,7 @@ public class TeacherApi {
 
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
 
                 // 主题话题 发表回复的学生ID
@@ -1749,7 +1745,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 // 19 marks failures of this request in RequestErrorBean.
                 EventBus.getDefault().post(new RequestErrorBean(19, msg));
@@ -1769,7 +1765,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 LogUtils2.e(jsonString);
                 // All four comment actions post the same TopicEvent class, so subscribers tell
@@ -1782,7 +1778,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 PopupDialogs.dismissDialog();
                 // On failure only the server's result text is shown as a toast. No TopicEvent is
                 // posted, so subscribers get no notice of a failed like.
@@ -1803,7 +1799,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 TopicEvent topicEvent = new TopicEvent("取消点赞成功");
                 topicEvent.setCode(2);
@@ -1812,7 +1808,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 ToastUtils2.showToast(activity, result);
             }
@@ -1846,7 +1842,7 @@ public class TeacherApi {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 LogUtils2.e(jsonString);
                 JSONObject retObj = JSON.parseObject(jsonString);
@@ -1864,7 +1860,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 ToastUtils2.showToast(activity, result);
             }
@@ -1883,7 +1879,7 @@ public class TeacherApi {
         map.put("type", type + "");
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 LogUtils2.e(jsonString);
                 // The event text is the raw response body. The id and type are the values the
@@ -1896,7 +1892,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 ToastUtils2.showToast(activity, result);
             }
@@ -1913,7 +1909,7 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
-            public void onFailure(String jsonString) {
+            public void onSuccess(String jsonString) {
                 LogUtils2.e(jsonString);
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
 
@@ -1925,7 +1921,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onResult(int code, String msg) {
+            public void onError(int code, String msg) {
                 ToastUtils2.showToast(activity, msg);
                 PopupDialogs.dismissDialog();     // 关闭网络请求加载框
                 // 20 marks failures of this request in RequestErrorBean.
@@ -1942,7 +1938,7 @@ public class TeacherApi {
         map.put("type", String.valueOf(5));
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 // A null listener is allowed here and in verifyCode. The other listener-based
                 // methods call the listener without a check, so they need a non-null one.
                 if (listener != null) {
@@ -1951,7 +1947,7 @@ public class TeacherApi {
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 if (listener != null) {
                     listener.onFailure(result);
                 }
@@ -1966,14 +1962,14 @@ public class TeacherApi {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSyncError(String jsonString) {
+            public void onSuccess(String jsonString) {
                 if (listener != null) {
                     listener.onSuccess(jsonString);
                 }
             }
 
             @Override
-            public void onComplete(int code, String result, String jsonString) {
+            public void onError(int code, String result, String jsonString) {
                 if (listener != null) {
                     listener.onFailure(result);
                 }

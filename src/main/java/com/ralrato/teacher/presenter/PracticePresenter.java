@@ -37,7 +37,7 @@ public class PracticePresenter {
         String url = Constants.lemon_url+"/v2/classManage/getPracticeList";
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String arg) {
+            public void onSuccess(String arg) {
                 StuTaskInfoBean bean = JSON.parseObject(arg, StuTaskInfoBean.class);
                 if (bean.getErrcode()==0) {
                     StuTaskInfoBean.RetobjBean retobj = bean.getRetobj();
@@ -49,7 +49,7 @@ public class PracticePresenter {
             }
 
             @Override
-            public void onResult(int code, String errmsg) {
+            public void onError(int code, String errmsg) {
                 ToastUtils.showShort(errmsg);
                 view.onError(code, errmsg);
             }
@@ -65,14 +65,14 @@ public class PracticePresenter {
         params.put("token", token);
         TeacherApi.postTeacherRequest(activity, Constants.lemon_url + Constants.getParagraphList, params, new SyncCallback() {
             @Override
-            public void onSyncError(String json) {
+            public void onSuccess(String json) {
                 ParagraphBean paragraphBean = GsonUtils.getGson().fromJson(json, ParagraphBean.class);
                 List<ParagraphBean.Paragraph> retobj = paragraphBean.getRetobj();
                 ((ParagraphView) view).showParagraphs(retobj);
             }
 
             @Override
-            public void onComplete(int errorCode, String errorMsg, String json) {
+            public void onError(int errorCode, String errorMsg, String json) {
                 view.onError(errorCode, errorMsg);
             }
         });

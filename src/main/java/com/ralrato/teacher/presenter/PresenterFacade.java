@@ -107,7 +107,7 @@ public class PresenterFacade {
         // CourseStartFinishEvent on success and an AddLessonPlanErrorBean on failure.
         HttpRequests.postFormRequest(context, url2, params, new SyncCallback() {
             @Override
-            public void onSyncError(String content) {
+            public void onSuccess(String content) {
                 Logger.e(content);
                 JSONObject object = JSON.parseObject(content);
                 JSONObject retobj = object.getJSONObject("retobj");
@@ -124,7 +124,7 @@ public class PresenterFacade {
             }
 
             @Override
-            public void onComplete(int code, String errorResponse, String errorMsg) {
+            public void onError(int code, String errorResponse, String errorMsg) {
                 PopupDialogs.dismissDialog();
 
                 // The second callback argument is stored as the error message and the third as the
@@ -297,11 +297,10 @@ public class PresenterFacade {
         params.put("planId", planId + "");
         params.put("token", token);
         String url = Constants.lemon_url + "/masterpiece/getClassAndGroupsListByPlanId";
-        // As in the other callbacks, onFailure here receives the body and handles it as data,
-        // while onResult handles failure. A failure toasts the message and finishes the activity.
+        // A failure toasts the message and finishes the activity.
         HttpRequests.getRequestWithCode(context, url, params, new LoadCallback() {
             @Override
-            public void onFailure(String content) {
+            public void onSuccess(String content) {
                 Logger.json(content);
                 // Only the retobj part is posted on the bus, so subscribers must take
                 // MaterialLessonClassAndGroupBean.RetobjBean.
@@ -311,7 +310,7 @@ public class PresenterFacade {
             }
 
             @Override
-            public void onResult(int code, String message) {
+            public void onError(int code, String message) {
                 ToastUtils2.showToast(context, message);
                 context.finish();
             }
