@@ -110,17 +110,16 @@ public class NoticeClassAdapter extends BaseSwipeAdapter {
         TextView descText = (TextView) convertView.findViewById(R.id.item_notice_text_desc);
 
         Letterbean.Letter.LetterItem letterItem = letters.get(position);
-        // Despite the variable name, this holds the class number. Zero or below means the letter
-        // is titled by its group name.
-        int grade = letterItem.getClassNum();
-        if (grade <= 0) {
+        // Zero or below means the letter is titled by its group name.
+        int classNum = letterItem.getClassNum();
+        if (classNum <= 0) {
             titleText.setText(letterItem.getGroupName());
 
             GlideUtils.loadImage(letterItem.getHeadImgUrl(), portraitImage,R.mipmap.icon_default_potrait);
         } else {
             // The grade code is turned into a string for the lookup. Class 2 shows the grade name
             // followed by "2班".
-            titleText.setText(GradeClassUtils.gradeCodeToName(letterItem.getGrade()+"") + grade + "班");
+            titleText.setText(GradeClassUtils.gradeCodeToName(letterItem.getGrade()+"") + classNum + "班");
             GlideUtils.loadImage(letterItem.getHeadImgUrl(), portraitImage,R.mipmap.icon_default_potrait);
         }
 
