@@ -12,7 +12,7 @@ public class BookCircleEvent {
     private int commentsCount;
 
     //点赞事件
-    private boolean likeId; //点赞或者取消点赞
+    private boolean liked; //点赞或者取消点赞
     /**
      * The list and the single bean are package-visible and also exposed by the getters below.
      */
@@ -54,14 +54,14 @@ public class BookCircleEvent {
 
 
     /**
-     * Despite the name, this is a like or cancel-like flag, not an id.
+     * A like or cancel-like flag.
      */
-    public boolean isLikeId() {
-        return likeId;
+    public boolean isLiked() {
+        return liked;
     }
 
-    public void setLikeId(boolean likeId) {
-        this.likeId = likeId;
+    public void setLiked(boolean liked) {
+        this.liked = liked;
     }
 
     public BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean getCommentBean() {

@@ -779,7 +779,7 @@ public class BookRequests {
                     }
                 }
                 BookCircleEvent bookCircleEvent = new BookCircleEvent();
-                bookCircleEvent.setLikeId(containsLikeId);
+                bookCircleEvent.setLiked(containsLikeId);
                 // circleType tells BookCircleEvent subscribers which method posted the event: 1
                 // here, 2 from replyCircleComment, 3 from reportCirclePost and 5 from
                 // deleteCircleReply.

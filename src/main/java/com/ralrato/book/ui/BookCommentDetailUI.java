@@ -337,7 +337,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
 
     /**
      * The same call serves like and unlike. The screen changes only when a type 1 BookCircleEvent
-     * arrives, and isLikeId sets the direction.
+     * arrives, and isLiked sets the direction.
      */
     private void likePost() {
         commentApi.retryBookTask(this, postId, BookConstans.userId, BookConstans.token);
@@ -426,7 +426,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
      */
     private void handleLikeEvent(BookCircleEvent bookCircleEvent) {
         // true means the current user now likes the post, false means the like was withdrawn.
-        boolean isLikeId = bookCircleEvent.isLikeId();
+        boolean isLikeId = bookCircleEvent.isLiked();
         if (isLikeId) {
             //点赞
             likeCount++;

@@ -124,7 +124,7 @@ public class BookCircleApi {
                 // The circle type tells subscribers which call produced the event: 1 like, 2
                 // comment, 3 praise, 5 delete, 6 comment list.
                 BookCircleEvent bookCircleEvent = new BookCircleEvent();
-                bookCircleEvent.setLikeId(isLikeId);
+                bookCircleEvent.setLiked(isLikeId);
                 bookCircleEvent.setCircleType(1);
                 EventBus.getDefault().post(bookCircleEvent);
             }

@@ -693,7 +693,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
      * event in onDestroy carries the new state.
      */
     private void updateLikeState(BookCircleEvent bookCircleEvent) {
-        boolean likeId = bookCircleEvent.isLikeId();
+        boolean likeId = bookCircleEvent.isLiked();
         int likesCount = postBean.getLikesCount();
         if (likeId) {
             //点赞信息

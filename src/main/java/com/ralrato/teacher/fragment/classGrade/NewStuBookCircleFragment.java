@@ -494,7 +494,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
     private void updateLikeLocally(NewBookCircleBean.RetobjBean.RowsBean rowsBean,BookCircleEvent event) {
         // True means the post was just liked, false means the like was withdrawn. The count moves
         // by one and haveOwnLike is set to 1 or 0 to match.
-        boolean likeId = event.isLikeId();
+        boolean likeId = event.isLiked();
         int likesCount = rowsBean.getLikesCount();
         if (likeId) {
             likesCount++;

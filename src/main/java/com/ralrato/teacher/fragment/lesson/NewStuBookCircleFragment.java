@@ -579,7 +579,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
     private void updateLikeLocally(NewBookCircleBean.RetobjBean.RowsBean bean, BookCircleEvent event) {
         // true means a like was added and false means it was removed. The count moves by exactly 1
         // either way.
-        boolean like = event.isLikeId();
+        boolean like = event.isLiked();
         int likesCount = bean.getLikesCount(); //原有的赞
         if (like) {
             likesCount++;

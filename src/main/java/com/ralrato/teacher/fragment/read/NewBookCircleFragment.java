@@ -499,7 +499,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
      * teacher and lowers it.
      */
     private void updateLikeLocally(NewBookCircleBean.RetobjBean.RowsBean bean, BookCircleEvent event) {
-        boolean isLike = event.isLikeId();
+        boolean isLike = event.isLiked();
         int likeCount = bean.getLikesCount();
         if (isLike) {
             likeCount++;
