@@ -1,12 +1,13 @@
 package com.ralrato.teacherbase.callback;
 
 /**
- * Listener for a file download's start, finish or cancel.
+ * Listener for a request's outcome: the response body on success (errcode 0), or the error code,
+ * message and response body on failure.
  */
 public interface DownloadCallback {
-    void onDone(int progress, String message, String filePath);
+    void onError(int code, String message, String response);
 
-    void onStart(String fileName);
+    void onSuccess(String response);
 
     void onCancel(String url);
 }

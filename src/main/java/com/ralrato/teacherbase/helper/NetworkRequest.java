@@ -76,20 +76,20 @@ public class NetworkRequest {
 
                             JSONObject jsonObject = JSON.parseObject(source); //这里是将String类型 json转换成  JSONObject对象
                             // The body must be a JSON object with an integer errcode. Errcode 0
-                            // passes the raw body to onStart. Errcode 3 opens LoginUI by class
+                            // passes the raw body to onSuccess. Errcode 3 opens LoginUI by class
                             // name and reports a fixed message. Any other code passes the server's
                             // errmsg through.
                             int code = jsonObject.getInteger("errcode");//从Json中解析获得errcode
                             String msg = jsonObject.getString("errmsg");
 
                             if (code == 0) {
-                                callback.onStart(res.body());
+                                callback.onSuccess(res.body());
                             } else if (code == 3) {//token失效,重新登录
                                 ActivityUtils2.startActivityByClassName(baseActivity, "com.ralrato.lemontea.ui.LoginUI",0);
 
-                                callback.onDone(code, "token失效，请重试！", source);
+                                callback.onError(code, "token失效，请重试！", source);
                             } else {
-                                callback.onDone(code, msg, source);
+                                callback.onError(code, msg, source);
                             }
                         }
                     }
@@ -98,7 +98,7 @@ public class NetworkRequest {
                     public void onError(Response<String> response) {//错误回调接口
                         super.onError(response);
                         if (response == null) {
-                            callback.onDone(-8, "网络连接失败，请检查后重试！", "");
+                            callback.onError(-8, "网络连接失败，请检查后重试！", "");
                             return;
                         }
                         String jsonS = response.body();
@@ -106,7 +106,7 @@ public class NetworkRequest {
                         int code = response.code();
                         String msg = response.message();
 
-                        callback.onDone(code, msg, jsonS);
+                        callback.onError(code, msg, jsonS);
 
                     }
 
@@ -180,13 +180,13 @@ public class NetworkRequest {
                             String msg = jsonObject.getString("errmsg");
 
                             if (code == 0) {
-                                callback.onStart(res.body());
+                                callback.onSuccess(res.body());
                             } else if (code == 3) {//token失效,重新登录
                                 ActivityUtils2.startActivityByClassName(baseActivity, "com.ralrato.lemontea.ui.LoginUI",0);
 
-                                callback.onDone(code, "token失效，请重试！", source);
+                                callback.onError(code, "token失效，请重试！", source);
                             } else {
-                                callback.onDone(code, msg, source);
+                                callback.onError(code, msg, source);
                             }
 
 
@@ -198,7 +198,7 @@ public class NetworkRequest {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (response == null) {
-                            callback.onDone(-8, "网络连接失败，请检查后重试！", "");
+                            callback.onError(-8, "网络连接失败，请检查后重试！", "");
                             return;
                         }
                         String jsonS = response.body();
@@ -206,7 +206,7 @@ public class NetworkRequest {
                         int code = response.code();
                         String msg = response.message();
 
-                        callback.onDone(code, msg, jsonS);
+                        callback.onError(code, msg, jsonS);
 
                     }
 
@@ -290,13 +290,13 @@ public class NetworkRequest {
                             String msg = jsonObject.getString("errmsg");
 
                             if (code == 0) {
-                                callback.onStart(res.body());
+                                callback.onSuccess(res.body());
                             } else if (code == 3) {//token失效,重新登录
                                 ActivityUtils2.startActivityByClassName(baseActivity, "com.ralrato.lemontea.ui.LoginUI",0);
 
-                                callback.onDone(code, "token失效，请重试！", source);
+                                callback.onError(code, "token失效，请重试！", source);
                             } else {
-                                callback.onDone(code, msg, source);
+                                callback.onError(code, msg, source);
                             }
 
 
@@ -309,7 +309,7 @@ public class NetworkRequest {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (response == null) {
-                            callback.onDone(-8, "网络连接失败，请检查后重试！", "");
+                            callback.onError(-8, "网络连接失败，请检查后重试！", "");
                             return;
                         }
                         LogUtils.e(response.body());
@@ -317,7 +317,7 @@ public class NetworkRequest {
                         int code = response.code();
                         String msg = response.message();
 
-                        callback.onDone(code, msg, response.body());
+                        callback.onError(code, msg, response.body());
 
                     }
 
