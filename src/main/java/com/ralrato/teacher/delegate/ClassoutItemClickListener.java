@@ -36,7 +36,7 @@ public class ClassoutItemClickListener implements ItemViewDelegate<ClassoutGrade
         holder.getView(R.id.item_classout_grade_text_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onIndexRangeChanged(item.getGrade(), item.getGenre());
+                listener.onMoreClicked(item.getGrade(), item.getGenre());
             }
         });
     }

@@ -6,9 +6,9 @@ package com.ralrato.teacher.listener;
 
 public interface IndexListener {
     /**
-     * Reports the new index bounds as min and max, and then single index changes through
-     * onIndexChanged.
+     * onMoreClicked reports a tap on a grade row's "more" with that row's grade and genre;
+     * onBookClicked reports a tap on a book row with its position in the list.
      */
-    void onIndexRangeChanged(int min, int max);
-    void onIndexChanged(int index);
+    void onMoreClicked(int grade, int genre);
+    void onBookClicked(int position);
 }

@@ -201,7 +201,7 @@ public class ClassoutFragment extends BaseFragment implements View.OnClickListen
                 // Only book rows open details. Taps on grade header rows are ignored.
                 if (gradeBooks.get(position - 1).getType() == 1) {
                     // 点击书籍
-                    onIndexChanged(position - 1);
+                    onBookClicked(position - 1);
                 }
             }
         });
@@ -225,7 +225,7 @@ public class ClassoutFragment extends BaseFragment implements View.OnClickListen
      * must point at a row whose getClassoutBook() is set.
      */
     @Override
-    public void onIndexChanged(int position) {
+    public void onBookClicked(int position) {
         // 点击书籍item  -- 跳转到书籍详情界面
         transaction = getActivity().getSupportFragmentManager().beginTransaction();
         long resid = gradeBooks.get(position).getClassoutBook().getResourcesId();
@@ -243,7 +243,7 @@ public class ClassoutFragment extends BaseFragment implements View.OnClickListen
      * "type".
      */
     @Override
-    public void onIndexRangeChanged(int grade, int genre) {
+    public void onMoreClicked(int grade, int genre) {
         // 跳转到书籍列表界面
         transaction = getActivity().getSupportFragmentManager().beginTransaction();
         ClassoutBookListFragment bookListFragment = new ClassoutBookListFragment();
