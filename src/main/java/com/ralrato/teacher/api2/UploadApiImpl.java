@@ -42,11 +42,11 @@ public class UploadApiImpl implements UploadApi {
         uploadManager.put(filePath, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
-                // Success is reported through onProgress with the text "上传成功" and 0. Failure goes
+                // Success is reported through onSuccess with the text "上传成功" and 0. Failure goes
                 // to onError with the response info text and -1.
                 if (info.isOK()) {
                     LogUtils2.log("qiniu---", "response---" + response.toString() + "----" + info.toString());
-                    listener.onProgress("上传成功",0);
+                    listener.onSuccess("上传成功",0);
                 } else {
                     LogUtils2.log("qiniu---", "key---" + key + "--info---" + info.toString());
                     listener.onError(info.toString(),-1);

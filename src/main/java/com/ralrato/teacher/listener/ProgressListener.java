@@ -6,10 +6,11 @@ package com.ralrato.teacher.listener;
 
 public interface ProgressListener {
     /**
-     * Progress and errors are both keyed by a type string, so one listener can follow several
-     * tasks.
+     * onSuccess gets a result text and a number: an upload that succeeded passes ("上传成功", 0),
+     * the exchange-book dialog passes ("bookId:grade", grade). onError gets the error text and a
+     * code (-1 for a failed upload).
      */
-    void onProgress(String type, int percent);
+    void onSuccess(String result, int value);
 
-    void onError(String type, int code);
+    void onError(String message, int code);
 }

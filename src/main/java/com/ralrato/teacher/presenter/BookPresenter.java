@@ -83,12 +83,11 @@ public class BookPresenter {
 
     public void checkAndPublish(final Object tag ,final Activity activity, final String mPath, final String path, String token, final String encBookId) {
 
-        // loadImgUrl is started from onProgress, so it runs once for each progress event the
-        // upload reports.
+        // loadImgUrl is started from onSuccess, so it runs once, after the upload succeeds.
         model.uploadFile(mPath, path, token, new ProgressListener() {
 
             @Override
-            public void onProgress(String eventName, int progress) {
+            public void onSuccess(String eventName, int progress) {
 
                 loadImgUrl(tag ,activity,path, encBookId);
 

@@ -294,12 +294,12 @@ public class ClassGroupPresenter {
     //图片上传
     public void uploadImage(final String filePath, final String key, String token) {
 
-        // onProgress fires only once, after a successful upload, so the view refreshes with the
+        // onSuccess fires only once, after a successful upload, so the view refreshes with the
         // key and local path of the new image. onError dismisses the popup and toasts Qiniu's
         // response text.
         ProgressListener listener = new ProgressListener() {
             @Override
-            public void onProgress(String message, int progress) {
+            public void onSuccess(String message, int progress) {
                 //修改图片，刷新数据
                 ((MessageView2) view).showTitledInfo(key, filePath);
             }
@@ -319,7 +319,7 @@ public class ClassGroupPresenter {
 
     /**
      * Uploads from the given local file path under the given key. The listener gets
-     * onProgress("上传成功", 0) on success and onError(info text, -1) on failure. Each call creates a
+     * onSuccess("上传成功", 0) on success and onError(info text, -1) on failure. Each call creates a
      * new UploadManager.
      */
     public void uploadToQiniu(String data, String key, String token, final ProgressListener listener) {
@@ -334,7 +334,7 @@ public class ClassGroupPresenter {
                         // identifies which upload failed.
                         if (info.isOK()) {
                             LogUtils2.log("qiniu---", "response---" + response.toString() + "----" + info.toString());
-                            listener.onProgress("上传成功", 0);
+                            listener.onSuccess("上传成功", 0);
 
                         } else {
                             LogUtils2.log("qiniu---", "key---" + key + "--info---" + info.toString());

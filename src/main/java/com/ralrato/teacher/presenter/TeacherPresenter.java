@@ -593,11 +593,11 @@ public class TeacherPresenter {
 
     public void uploadToQiNiu(String path, final String iparam, String token){
         UploadApiImpl mUploadApi = new UploadApiImpl();
-        // uploadQiNiu is called from onProgress, so the view gets it once for each progress event,
-        // each time with iparam.
+        // uploadQiNiu is called from onSuccess, so the view gets it once, after the upload
+        // succeeds, with iparam.
         mUploadApi.uploadFile(path, iparam, token, new ProgressListener() {
             @Override
-            public void onProgress(String eventName, int progress) {
+            public void onSuccess(String eventName, int progress) {
                 ((CourseEvaluationView) view).uploadQiNiu(iparam);
             }
 

@@ -286,7 +286,7 @@ public class DialogUtils {
                 int grade = selectedBook.getGrade();
                 // The listener receives "bookId:grade" and the grade. For example, bookId 1024 and
                 // grade 3 give "1024:3" and 3.
-                listener.onProgress(bookId + ":" + grade, grade);
+                listener.onSuccess(bookId + ":" + grade, grade);
                 dismissDialog();
             }
         });

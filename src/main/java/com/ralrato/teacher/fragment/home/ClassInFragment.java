@@ -217,7 +217,7 @@ public class ClassInFragment extends BaseFragment {
                 // only when it splits into exactly two parts.
                 DialogUtils.showExchangeBookDialog(getActivity(),books, grade, new ProgressListener() {
                     @Override
-                    public void onProgress(String value, int flag) {
+                    public void onSuccess(String value, int flag) {
                         if (value.contains(":")) {
                             String[] split = value.split(":");
                             if (split.length == 2) {
@@ -263,7 +263,7 @@ public class ClassInFragment extends BaseFragment {
         }else {
             DialogUtils.showExchangeBookDialog(getActivity(),books, grade, new ProgressListener() {
                 @Override
-                public void onProgress(String value, int flag) {
+                public void onSuccess(String value, int flag) {
                     // The value is expected in the form "bookId:gradeCode".
                     String[] split = value.split(":");
                     bookId = split[0];
