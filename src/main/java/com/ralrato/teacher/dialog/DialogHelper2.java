@@ -139,7 +139,7 @@ public class DialogHelper2 {
                     // The callback runs before cancle(). If it opens another dialog through this
                     // class, that new dialog replaces the static reference and is the one cancle()
                     // then dismisses.
-                    refreshListener.onRefresh();
+                    refreshListener.onConfirm();
                     cancle();
                 }
             }
@@ -182,7 +182,7 @@ public class DialogHelper2 {
             @Override
             public void onClick(View v) {
                 if (ClickDebouncer.isClickAllowed()) {
-                    refreshListener.onRefresh();
+                    refreshListener.onConfirm();
                     cancle();
                 }
             }

@@ -6,7 +6,7 @@ package com.ralrato.teacher.listener;
 
 public interface RefreshListener {
     /**
-     * Callback with no arguments that asks for a reload.
+     * Called when the user taps the confirm button of a tips dialog.
      */
-    void onRefresh();
+    void onConfirm();
 }

@@ -307,7 +307,7 @@ public class LearningGroupManagerFragment extends BaseEventBusFragment implement
         DialogHelper2.showTipsWithCallback(getActivity(), "提醒", "确定解散该学习组吗？", true, "确定", "取消",
                 new RefreshListener() {
                     @Override
-                    public void onRefresh() {
+                    public void onConfirm() {
                         presenter.dismissGroup(getActivity(), groupId, token);
                     }
                 });

@@ -144,7 +144,7 @@ public class LearningGroupRemoveMemberFragment extends BaseRecyclerViewFragment<
         }
         DialogHelper2.showTipsWithCallback(getActivity(), "提醒", "确定要从学习组中移除吗?", true, "确认", "取消", new RefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onConfirm() {
                 submitRemoval();
             }
         });

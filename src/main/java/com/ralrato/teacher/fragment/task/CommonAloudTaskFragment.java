@@ -582,7 +582,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
 
         DialogHelper2.showPracticeStatusConfirm(getActivity(), realName + "同学", new RefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onConfirm() {
                 //设置其他任务状态
                 long planId = TeaContactInfo.getPlanId();
                 long userId = taskBean.getUserId();

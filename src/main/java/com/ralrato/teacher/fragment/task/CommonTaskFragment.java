@@ -277,7 +277,7 @@ public abstract class CommonTaskFragment extends BaseEventBusFragment {
                             String tip=realName+"同学";
                             DialogHelper2.showPracticeStatusConfirm(getActivity(), tip, new RefreshListener() {
                                 @Override
-                                public void onRefresh() {
+                                public void onConfirm() {
                                     // The position is read when the dialog is confirmed, not at
                                     // bind time, so it still matches if rows moved while the
                                     // dialog was open.
