@@ -6,8 +6,9 @@ package com.ralrato.teacher.listener;
 
 public interface CodeListener {
     /**
-     * Code results carry an index; plain text results come separately through onTextResult.
+     * onCodeResult gets the error code and message of a failed request; onTextResult gets the
+     * response body of a successful one.
      */
-    void onCodeResult(int index, String code);
-    void onTextResult(String text);
+    void onCodeResult(int code, String message);
+    void onTextResult(String response);
 }
