@@ -6,7 +6,8 @@ package com.ralrato.teacher.listener;
 
 public interface ItemEventListener {
     /**
-     * Reports an item position together with a string event type.
+     * Reports a picked item's position together with its text (the start-class dialog's confirm
+     * button reports 1 and "").
      */
-    void onItemEvent(int itemPos, String type);
+    void onItemEvent(int itemPos, String item);
 }
