@@ -6,7 +6,8 @@ package com.ralrato.teacher.listener;
 
 public interface InputListener {
     /**
-     * onInput is for intermediate input, onSubmit for the final value, and onReset for clearing.
+     * onInput gets the date picked in the calendar dialog ("yyyy-MM-dd"); onReset is called when
+     * the loading dialog is closed with the back key. onSubmit is not called.
      */
     void onInput(String input);
     void onSubmit(String input);
