@@ -33,11 +33,11 @@ public class SupportPresenter {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         Object retobj = jsonObject.opt("retobj");
-                        // a string retobj maps to page 0, anything else to page 1
+                        // a string retobj maps to like state 0, anything else to 1
                         if (retobj instanceof String) {
-                            view.showPage(0);
+                            view.showLikeResult(0);
                         } else {
-                            view.showPage(1);
+                            view.showLikeResult(1);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -50,7 +50,7 @@ public class SupportPresenter {
 
             @Override
             public void onFailure(String data) {
-                view.showSubject(data);
+                view.showLikeError(data);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class SupportPresenter {
                 PopupDialogs.dismissDialog();
                 BaseResponseBean bean = GsonUtils.getGson().fromJson(response, BaseResponseBean.class);
                 if (bean.isSuccess()) {
-                    view.showRange(viewStatus,status);
+                    view.showTaskStatus(viewStatus,status);
                 } else {
                     ToastHelper.showToast(activity, bean.getErrmsg());
                 }

@@ -18,15 +18,19 @@ public interface ReadingDataView {
     void showTitle(String year);
 
     /**
-     * 显示范围
+     * Shows a task row's new status after updateState succeeded: the row's position and the
+     * status code.
      */
-    void showRange(int p, int cur);
+    void showTaskStatus(int position, int status);
 
     void showStuSupport(StuSupportBean.StuSupport support);
 
     void showText(String monty);
 
-    void showSubject(String subject);
+    /**
+     * Gets the error message of a failed like request (checkStatus).
+     */
+    void showLikeError(String message);
 
     void showDate(String date);
 
@@ -34,7 +38,10 @@ public interface ReadingDataView {
 
     void showStuReadings(List<StuReadingBean.StuReading.Stuitem> list);
 
-    void showPage(int p);
+    /**
+     * Gets the like request's result: 0 when the like was removed, 1 when it was added.
+     */
+    void showLikeResult(int state);
 
     void showAloudTask(AloudTaskStuBean.AloudTask aloudTura);
 

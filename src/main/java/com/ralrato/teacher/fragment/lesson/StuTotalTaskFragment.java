@@ -354,7 +354,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     }
 
     @Override
-    public void showSubject(String subject) {
+    public void showLikeError(String subject) {
 
     }
 
@@ -439,7 +439,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
         }
     }
     @Override
-    public void showRange(int range, int position) {
+    public void showTaskStatus(int range, int position) {
         TotalTaskBean totalTaskBean = taskList.get(range);
         String key = TaskStatusUtils.getStatusKey(position);
         if(key.equals("ongoing")){
@@ -494,7 +494,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     private int playState = 0;
     /**
      * playAloud writes these and player events update that group and child. requestLike keeps
-     * its own pair below for showPage.
+     * its own pair below for showLikeResult.
      */
     int groupPosition;
     int childPosition;
@@ -654,7 +654,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     }
 
     @Override
-    public void showPage(int state) {
+    public void showLikeResult(int state) {
         int groupPosition = likeGroupPosition;
         int childPosition = likeChildPosition;
         TotalTaskBean totalTaskBean = taskList.get(groupPosition);
