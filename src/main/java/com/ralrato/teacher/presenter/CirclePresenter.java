@@ -241,7 +241,7 @@ public class CirclePresenter {
 
     /**
      * circleId is the post removed by deletePost. The view gets only the list position, through
-     * onItemClicked.
+     * onPostDeleted.
      */
     public void updateState(Object tag, Activity activity, long circleId, String url, int position) {
         PopupDialogs.showNetDialog(activity);
@@ -250,7 +250,7 @@ public class CirclePresenter {
             public void onSuccess(String result) {
                 PopupDialogs.dismissDialog();
                 BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
-                if (res.isSuccess()) view.onItemClicked(position);
+                if (res.isSuccess()) view.onPostDeleted(position);
                 else ToastHelper.showToast(activity, res.getErrmsg());
             }
 

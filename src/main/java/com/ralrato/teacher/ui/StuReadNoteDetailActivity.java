@@ -659,7 +659,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onPostDeleted(int position) {
         finish();
         // finish() only schedules destruction, so this flag is still set before onDestroy builds
         // the event.

@@ -468,7 +468,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onPostDeleted(int position) {
 
     }
 

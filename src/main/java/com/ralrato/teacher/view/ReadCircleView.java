@@ -28,5 +28,8 @@ public interface ReadCircleView {
 
     void onCircleDeleted(long circleId);
 
-    void onItemClicked(int position);
+    /**
+     * Called after a post was deleted, with its position in the list.
+     */
+    void onPostDeleted(int position);
 }
