@@ -30,6 +30,7 @@ import com.ralrato.teacher.MainActivity;
 import com.ralrato.teacher.R;
 import com.ralrato.teacher.bean.NewBookCircleBean;
 import com.ralrato.teacher.bean.StatusCode;
+import com.ralrato.teacher.bean.StatusCodes;
 import com.ralrato.teacher.bean.event.BookCircleDetailBackEvent;
 import com.ralrato.teacher.bean.event.DeleteEvent;
 import com.ralrato.teacher.listener.InputListener;
@@ -958,30 +959,30 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
     public void onEventMainThread(StatusCode statusCode) {
         int code = statusCode.getCode();
         switch (code) {
-            case 612:
+            case StatusCodes.MEDIA_TIME:
                 // 播放进度
                 int time = statusCode.getTime();
                 String timeString = DateUtils.formatClock(time);
                 playTimeView.setText(timeString);
                 break;
-            case 614:
+            case StatusCodes.MEDIA_PLAY_ERROR:
                 // 播放出错
                 ToastHelper.showToast(this, "播放错误");
                 DialogUtils.hideLoadingDialog();
                 playState = 0;
                 break;
-            case 615:
+            case StatusCodes.MEDIA_COMPLETION:
                 // 播放结束
                 playState = 0;
                 updatePlayIcon(0);
                 break;
-            case 616:
+            case StatusCodes.MEDIA_PREPARED:
                 // 开始播放
                 playState = 1;
                 DialogUtils.hideLoadingDialog();
                 updatePlayIcon(1);
                 break;
-            case 617:
+            case StatusCodes.MEDIA_PAUSE:
                 // 暂停
                 playState = 2;
                 updatePlayIcon(0);

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.SeekBar;
 
 import com.ralrato.teacher.bean.StatusCode;
+import com.ralrato.teacher.bean.StatusCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,7 +34,7 @@ public class AudioPlayer {
             }
             int currentProgress = mediaPlayer.getCurrentPosition();
             if (mediaPlayer.getDuration() > 0) {
-                EventBus.getDefault().post(new StatusCode(612, currentProgress,currentId));
+                EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_TIME, currentProgress,currentId));
             }
         }
     };
@@ -98,7 +99,7 @@ public class AudioPlayer {
                             public void onPrepared(final MediaPlayer mp) {
                                 if (playWhenReady) {
                                     mediaPlayer.start();
-                                    EventBus.getDefault().post(new StatusCode(616,0,currentId));
+                                    EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PREPARED,0,currentId));
                                     // Cleared so that a later prepared callback cannot start
                                     // playback or a second timer.
                                     playWhenReady = false;
@@ -114,7 +115,7 @@ public class AudioPlayer {
                         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             public void onCompletion(MediaPlayer mp) {
 
-                                EventBus.getDefault().post(new StatusCode(615,0,currentId));
+                                EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_COMPLETION,0,currentId));
                             }
                         });
                         // 播放错误事件
@@ -122,7 +123,7 @@ public class AudioPlayer {
                             @Override
                             public boolean onError(MediaPlayer mp, int what, int extra) {
                                 LogUtils2.f("onError-----");
-                                EventBus.getDefault().post(new StatusCode(614,0,currentId));
+                                EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PLAY_ERROR,0,currentId));
                                 // Returning true marks the error handled, so MediaPlayer does not
                                 // also call the completion listener; only code 614 is posted.
                                 return true;
@@ -143,7 +144,7 @@ public class AudioPlayer {
                     catch (IOException e) {
                         // setDataSource failures post the same 614 code as playback errors and
                         // leave no player behind.
-                        EventBus.getDefault().post(new StatusCode(614,0,currentId));
+                        EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PLAY_ERROR,0,currentId));
                         player.release();
                     }
                 }
@@ -160,7 +161,7 @@ public class AudioPlayer {
                 mediaPlayer.pause();
 
                 // Code 617 is posted only when playback actually changes from playing to paused.
-                EventBus.getDefault().post(new StatusCode(617,0,currentId));
+                EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PAUSE,0,currentId));
             }
         }
     }
@@ -196,7 +197,7 @@ public class AudioPlayer {
                 mediaPlayer.start();
 
                 // Code 616 is posted only when the player was not already playing.
-                EventBus.getDefault().post(new StatusCode(616,0,currentId));
+                EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PREPARED,0,currentId));
             }
         }
     }

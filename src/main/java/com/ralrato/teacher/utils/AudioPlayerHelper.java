@@ -9,6 +9,7 @@ import android.os.Message;
 import android.widget.SeekBar;
 
 import com.ralrato.teacher.bean.StatusCode;
+import com.ralrato.teacher.bean.StatusCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,14 +55,14 @@ public class AudioPlayerHelper implements MediaPlayer.OnBufferingUpdateListener 
             if (!maxSet) {
                 seekBar.setMax(max);
                 //发送通知，存储当前媒体文件的最大值
-                EventBus.getDefault().post(new StatusCode(613, max, 0));
+                EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_DURATION, max, 0));
                 maxSet = true;
             }
             // Progress is pushed only after a positive duration is known.
             if (max > 0) {
                 seekBar.setProgress(current);
                 //发送通知，更新当前播放进度
-                EventBus.getDefault().post(new StatusCode(612, current, 0));
+                EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_TIME, current, 0));
             }
 
         }
@@ -96,7 +97,7 @@ public class AudioPlayerHelper implements MediaPlayer.OnBufferingUpdateListener 
 
     public void start() {
         mediaPlayer.start();
-        EventBus.getDefault().post(new StatusCode(616, 0, 0));
+        EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PREPARED, 0, 0));
     }
     public void play(final String playUrl) {
         if (progressTask != null) {
@@ -146,7 +147,7 @@ public class AudioPlayerHelper implements MediaPlayer.OnBufferingUpdateListener 
                     isPrepared = true;
                     //发送MEDIA_START更新UI
                     startProgressTimer();
-                    EventBus.getDefault().post(new StatusCode(616, 0, 0));
+                    EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PREPARED, 0, 0));
                 }
             });
 
@@ -170,7 +171,7 @@ public class AudioPlayerHelper implements MediaPlayer.OnBufferingUpdateListener 
                         AudioPlayerHelper.this.mediaPlayer = null;
                         maxSet = false;
                         //发送MEDIA_STOP，更新UI
-                        EventBus.getDefault().post(new StatusCode(615, 0, 0));
+                        EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_COMPLETION, 0, 0));
                     }
 
                 }
@@ -180,7 +181,7 @@ public class AudioPlayerHelper implements MediaPlayer.OnBufferingUpdateListener 
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                     //音频使用出现问题了
-                    EventBus.getDefault().post(new StatusCode(614, 0, 0));
+                    EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PLAY_ERROR, 0, 0));
                     // Returning true marks the error as handled, so MediaPlayer does not also call
                     // the completion listener.
                     return true;
@@ -189,7 +190,7 @@ public class AudioPlayerHelper implements MediaPlayer.OnBufferingUpdateListener 
 
 
         } catch (IOException e) {
-            EventBus.getDefault().post(new StatusCode(614, 0, 0));
+            EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PLAY_ERROR, 0, 0));
             e.printStackTrace();
         }
     }
@@ -210,7 +211,7 @@ public class AudioPlayerHelper implements MediaPlayer.OnBufferingUpdateListener 
     public void pause() {
         mediaPlayer.pause();
         //发送MEDIA_PAUSE更新UI
-        EventBus.getDefault().post(new StatusCode(617, 0, 0));
+        EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PAUSE, 0, 0));
     }
 
     /**
@@ -220,7 +221,7 @@ public class AudioPlayerHelper implements MediaPlayer.OnBufferingUpdateListener 
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             //发送MEDIA_START更新UI
-            EventBus.getDefault().post(new StatusCode(616, 0, 0));
+            EventBus.getDefault().post(new StatusCode(StatusCodes.MEDIA_PREPARED, 0, 0));
         }
     }
 

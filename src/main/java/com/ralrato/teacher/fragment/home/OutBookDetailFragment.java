@@ -30,6 +30,7 @@ import com.ralrato.teacher.base.BaseFragment;
 import com.ralrato.teacher.bean.ClassoutResBean;
 import com.ralrato.teacher.bean.OutBookDetailBean;
 import com.ralrato.teacher.bean.StatusCode;
+import com.ralrato.teacher.bean.StatusCodes;
 import com.ralrato.teacher.navigation.FragmentTabHelper;
 import com.ralrato.teacher.presenter.ClassoutPresenter;
 import com.ralrato.teacher.utils.AudioPlayerHelper;
@@ -356,7 +357,7 @@ public class OutBookDetailFragment extends BaseFragment implements ClassoutView 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StatusCode statusCode) {
         switch (statusCode.getCode()) {
-            case 613://显示时间
+            case StatusCodes.MEDIA_DURATION://显示时间
                 String durationText = DateUtils.formatMinutesSeconds(statusCode.getTime());
                 seekBarLayout.setVisibility(View.VISIBLE);
                 outlookTextEnd.setText(durationText);
@@ -364,7 +365,7 @@ public class OutBookDetailFragment extends BaseFragment implements ClassoutView 
                 // from 0 to -60.
                 animateTranslation(0, -DensityUtils.dp2px(getActivity(), 30));
                 break;
-            case 614://播放失败
+            case StatusCodes.MEDIA_PLAY_ERROR://播放失败
                 imageAudition.setImageResource(R.mipmap.play);
                 textAudition.setText("播放");
                 textAudition.setTextColor(Color.parseColor("#3889FF"));
@@ -372,7 +373,7 @@ public class OutBookDetailFragment extends BaseFragment implements ClassoutView 
                 PopupDialogs.dismissDialog();
                 playState = 0;
                 break;
-            case 615://播放完成
+            case StatusCodes.MEDIA_COMPLETION://播放完成
                 // The reverse slide, from -30dp back to 0, then the panel is hidden.
                 animateTranslationAndHide(-DensityUtils.dp2px(getActivity(), 30), 0);
                 imageAudition.setImageResource(R.mipmap.play);
@@ -380,14 +381,14 @@ public class OutBookDetailFragment extends BaseFragment implements ClassoutView 
                 textAudition.setText("播放");
                 textAudition.setTextColor(Color.parseColor("#3889FF"));
                 break;
-            case 616://播放音频
+            case StatusCodes.MEDIA_PREPARED://播放音频
                 imageAudition.setImageResource(R.mipmap.stop);
                 playState = 1;
                 PopupDialogs.dismissDialog();
                 textAudition.setText("暂停");
                 textAudition.setTextColor(Color.parseColor("#3889FF"));
                 break;
-            case 617://暂停音频
+            case StatusCodes.MEDIA_PAUSE://暂停音频
                 imageAudition.setImageResource(R.mipmap.play);
                 playState = 2;
                 textAudition.setText("播放");

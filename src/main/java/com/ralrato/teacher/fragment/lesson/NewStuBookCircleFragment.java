@@ -27,6 +27,7 @@ import com.ralrato.teacher.adapter.BookCircleAdapter;
 import com.ralrato.teacher.base.BaseBookCircleFragment;
 import com.ralrato.teacher.bean.NewBookCircleBean;
 import com.ralrato.teacher.bean.StatusCode;
+import com.ralrato.teacher.bean.StatusCodes;
 import com.ralrato.teacher.bean.StuBookCircleBean;
 import com.ralrato.teacher.bean.event.BookCircleDetailBackEvent;
 import com.ralrato.teacher.listener.InputListener;
@@ -734,24 +735,24 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
         // playType 1; 617 sets playState 2 and playType 0.
         switch (status.getCode()) {
             //播放错误
-            case 614:
+            case StatusCodes.MEDIA_PLAY_ERROR:
                 ToastHelper.showToast(getActivity(),"播放错误");
                 DialogUtils.hideLoadingDialog();
                 playState = 0;
                 break;
             //播放完成
-            case 615:
+            case StatusCodes.MEDIA_COMPLETION:
                 playState = 0;
                 this.updatePlayType(0);
                 break;
             //暂停播放
-            case 616:
+            case StatusCodes.MEDIA_PREPARED:
                 playState = 1;
                 DialogUtils.hideLoadingDialog();
                 this.updatePlayType(1);
                 break;
             //恢复播放
-            case 617:
+            case StatusCodes.MEDIA_PAUSE:
                 playState = 2;
                 this.updatePlayType(0);
                 break;

@@ -20,6 +20,7 @@ import com.ralrato.teacher.bean.AloudTaskRecordBean;
 import com.ralrato.teacher.bean.AloudTaskStuBean;
 import com.ralrato.teacher.bean.PieChartbean;
 import com.ralrato.teacher.bean.StatusCode;
+import com.ralrato.teacher.bean.StatusCodes;
 import com.ralrato.teacher.bean.StuReadDetailBean;
 import com.ralrato.teacher.bean.StuReadingBean;
 import com.ralrato.teacher.bean.StuSupportBean;
@@ -554,28 +555,28 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
         // to updatePlayType is 1 only on 616; 617 and 615 both show 0 but leave playState at 2 and
         // 0 respectively.
         switch (code.getCode()) {
-            case 614:
+            case StatusCodes.MEDIA_PLAY_ERROR:
                 ToastHelper.showToast(getActivity(), "播放错误");
                 DialogUtils.hideLoadingDialog();
                 playState = 0;//stop
                 break;
 
-            case 616:
+            case StatusCodes.MEDIA_PREPARED:
 
                 playState = 1;//playing
                 DialogUtils.hideLoadingDialog();
                 updatePlayType(groupPosition, childPosition, 1);
                 break;
 
-            case 617:
+            case StatusCodes.MEDIA_PAUSE:
                 playState = 2;
                 updatePlayType(groupPosition, childPosition, 0);
                 break;
-            case 615:
+            case StatusCodes.MEDIA_COMPLETION:
                 playState = 0;
                 updatePlayType(groupPosition, childPosition, 0);
                 break;
-            case 612:
+            case StatusCodes.MEDIA_TIME:
                 int playTime = code.getTime();
                 updatePlayTime(playTime);
                 break;

@@ -23,6 +23,7 @@ import com.ralrato.teacher.adapter.BookCircleAdapter;
 import com.ralrato.teacher.base.BaseBookCircleFragment;
 import com.ralrato.teacher.bean.NewBookCircleBean;
 import com.ralrato.teacher.bean.StatusCode;
+import com.ralrato.teacher.bean.StatusCodes;
 import com.ralrato.teacher.bean.event.BookCircleDetailBackEvent;
 import com.ralrato.teacher.presenter.AloudRecordRepository;
 import com.ralrato.teacher.ui.BookCircleDetailUI;
@@ -622,23 +623,23 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
             return;
         }
         switch (code.getCode()) {
-            case 616://播放中
+            case StatusCodes.MEDIA_PREPARED://播放中
                 playState = 1;
                 PopupDialogs.dismissDialog();
                 updatePlayType(1);
                 break;
-            case 617://暂停中
+            case StatusCodes.MEDIA_PAUSE://暂停中
                 playState = 2;
                 updatePlayType(0);
                 break;
-            case 615://播放停止
+            case StatusCodes.MEDIA_COMPLETION://播放停止
                 playState = 0;
                 updatePlayType(0);
                 break;
-            case 612://更新播放进度
+            case StatusCodes.MEDIA_TIME://更新播放进度
                 updateDuration(code.getTime());
                 break;
-            case 614://播放错误
+            case StatusCodes.MEDIA_PLAY_ERROR://播放错误
                 ToastHelper.showToast(getActivity(), "播放错误");
                 PopupDialogs.dismissDialog();
                 playState = 0;

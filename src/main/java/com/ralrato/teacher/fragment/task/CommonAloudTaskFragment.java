@@ -24,6 +24,7 @@ import com.ralrato.teacher.bean.AloudTaskRecordBean;
 import com.ralrato.teacher.bean.AloudTaskStatusEvent;
 import com.ralrato.teacher.bean.CheckAloudTaskEvent;
 import com.ralrato.teacher.bean.StatusCode;
+import com.ralrato.teacher.bean.StatusCodes;
 import com.ralrato.teacher.bean.StuSupportBean;
 import com.ralrato.teacher.dialog.DialogHelper2;
 import com.ralrato.teacher.helper.SocialViewBuilder;
@@ -708,24 +709,24 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
         int status = event.getCode();
         // One branch per player code: time updates, playing (1), paused (2), stopped (0) and error
         // (0). The play icon follows.
-        if (status == 612) {
+        if (status == StatusCodes.MEDIA_TIME) {
             //更新播放的时间
             final int time = event.getTime();
             updatePlayTime(time);
-        } else if (status == 616) {
+        } else if (status == StatusCodes.MEDIA_PREPARED) {
             playState = 1;
             DialogUtils.hideLoadingDialog();
             //播放
             updatePlayType(1);
-        } else if (status == 617) {
+        } else if (status == StatusCodes.MEDIA_PAUSE) {
             playState = 2;
             //暂停
             updatePlayType(0);
-        } else if (status == 615) {
+        } else if (status == StatusCodes.MEDIA_COMPLETION) {
             playState = 0;
             //停止
             updatePlayType(0);
-        } else if (status == 614) {
+        } else if (status == StatusCodes.MEDIA_PLAY_ERROR) {
             ToastHelper.showToast(getActivity(), "播放错误");
             DialogUtils.hideLoadingDialog();
             playState = 0;
