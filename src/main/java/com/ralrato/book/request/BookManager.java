@@ -129,9 +129,9 @@ public class BookManager {
     public void deleteBooks(Activity activity, String workId, String classId, int visitor, final List<BookDownloadBean> selectBookList) {
         operator.deleteBookFromBookshelf(activity, workId, classId, visitor, new LoadCallback() {
             @Override
-            public void onSuccess(String msg) {
+            public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
-                DeleteBookBean deleteBookBean = new DeleteBookBean(1, msg);
+                DeleteBookBean deleteBookBean = new DeleteBookBean(1, response);
                 deleteBookBean.setSelectBookList(selectBookList);
                 EventBus.getDefault().post(deleteBookBean);
             }

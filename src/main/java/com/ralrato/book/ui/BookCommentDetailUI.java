@@ -252,7 +252,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
     private void deleteComment() {
         CommentDialog.showTipsDialog(this, "确认删除这条评论吗?", new LoadCallback() {
             @Override
-            public void onSuccess(String errMsg) {
+            public void onSuccess(String response) {
                 int postId = bookCommentInfo.getPostId();
                 commentApi.finishBookTask(BookCommentDetailUI.this, BookConstans.userId, postId, BookConstans.token);
             }
@@ -575,7 +575,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
     private void confirmDeleteReply() {
         CommentDialog.showTipsDialog(this, "确认删除这条评论吗?", new LoadCallback() {
             @Override
-            public void onSuccess(String errMsg) {
+            public void onSuccess(String response) {
                 // The request is sent first, then the tips dialog is closed.
                 deleteReply();
                 CommentDialog.cancle();
