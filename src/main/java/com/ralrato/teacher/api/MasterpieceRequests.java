@@ -88,8 +88,8 @@ public class MasterpieceRequests {
         // shows the server's message.
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
-                Logger.e(errResponse);
+            public void onSuccess(String response) {
+                Logger.e(response);
                 PopupDialogs.dismissDialog();
                 EventBus.getDefault().post(new VerifyEvent(1, "发送验证码成功"));
             }
@@ -272,12 +272,12 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
-                Logger.e(errResponse);
+            public void onSuccess(String response) {
+                Logger.e(response);
                 // The new plan's id is read from retobj.lessonPlanId and forwarded in
                 // CourseStartFinishEvent. Opening the plan after starting a course depends on this
                 // value.
-                int lessonPlanId = JSON.parseObject(errResponse).getJSONObject("retobj").getInteger("lessonPlanId");
+                int lessonPlanId = JSON.parseObject(response).getJSONObject("retobj").getInteger("lessonPlanId");
                 PopupDialogs.dismissDialog();
                 CourseStartFinishEvent courseStartFinishEvent = new CourseStartFinishEvent();
                 courseStartFinishEvent.setLessonPlanId(lessonPlanId);
@@ -311,11 +311,11 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
-                Logger.e(errResponse);
+            public void onSuccess(String response) {
+                Logger.e(response);
                 // Same handling as the shorter overload: the plan id from retobj.lessonPlanId is
                 // forwarded in CourseStartFinishEvent.
-                int lessonPlanId = JSON.parseObject(errResponse).getJSONObject("retobj").getInteger("lessonPlanId");
+                int lessonPlanId = JSON.parseObject(response).getJSONObject("retobj").getInteger("lessonPlanId");
                 PopupDialogs.dismissDialog();
                 CourseStartFinishEvent courseStartFinishEvent = new CourseStartFinishEvent();
                 courseStartFinishEvent.setLessonPlanId(lessonPlanId);
@@ -344,9 +344,9 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
+            public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
-                Logger.e(errResponse);
+                Logger.e(response);
                 LessionPunchSwitchBean switchBean = null;
                 // The posted state is the inverse of the needConfirm value that was sent. Sending
                 // 0 posts 1, and sending 1 posts 0.
@@ -407,10 +407,10 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
+            public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
 
-                Logger.e(errResponse);
+                Logger.e(response);
                 // Code 1 marks a topic as chosen. cancelTopicChoice posts the same event class
                 // with code 0, so subscribers tell selecting from deselecting by this code and
                 // match the topic by topicId.
@@ -438,9 +438,9 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
+            public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
-                Logger.e(errResponse);
+                Logger.e(response);
                 // Code 0 marks a deselection, the counterpart of code 1 in chooseTopic.
                 TopicChoiceEvent topicChoiceEvent = new TopicChoiceEvent();
                 topicChoiceEvent.setCode(0);
@@ -468,12 +468,12 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
+            public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
-                Logger.e(errResponse);
+                Logger.e(response);
                 // The id the server assigns to the new topic is taken from retobj.topicId and
                 // passed on in AddCourseTopicEvent.
-                int topicId = JSON.parseObject(errResponse).getJSONObject("retobj").getInteger("topicId");
+                int topicId = JSON.parseObject(response).getJSONObject("retobj").getInteger("topicId");
 
                 AddCourseTopicEvent addCourseTopicEvent = new AddCourseTopicEvent();
                 addCourseTopicEvent.setTopicId(topicId);
@@ -507,9 +507,9 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
+            public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
-                Logger.e(errResponse);
+                Logger.e(response);
                 TopicBeanEvent topicBeanEvent = new TopicBeanEvent();
                 // Topic code 2 is what subscribers receive after a successful edit.
                 topicBeanEvent.setTopicCode(2);
@@ -591,8 +591,8 @@ public class MasterpieceRequests {
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
-                Logger.e(errResponse);
+            public void onSuccess(String response) {
+                Logger.e(response);
                 PopupDialogs.dismissDialog();
                 // TipsConfirmEvent(3) is what subscribers receive once the notice is confirmed.
                 EventBus.getDefault().post(new TipsConfirmEvent(3));
@@ -835,8 +835,8 @@ public class MasterpieceRequests {
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
 
             @Override
-            public void onSuccess(String errResponse) {//访问成功后的响应结果
-                Logger.e(errResponse);
+            public void onSuccess(String response) {//访问成功后的响应结果
+                Logger.e(response);
                 PopupDialogs.dismissDialog();
                 // The event with value 3 carries the star value for subscribers. The error path
                 // posts value 2 with no star. confirmTopicComment uses value 1 for its own
@@ -869,8 +869,8 @@ public class MasterpieceRequests {
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
 
             @Override
-            public void onSuccess(String errResponse) {//访问成功后的响应结果
-                Logger.e(errResponse);
+            public void onSuccess(String response) {//访问成功后的响应结果
+                Logger.e(response);
                 PopupDialogs.dismissDialog();
                 // CourseTopicClickEvent(1) signals a confirmed comment. Its meaning depends on
                 // this value, since other methods post the same class with 2 and 3.
@@ -954,8 +954,8 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
-                Logger.e(errResponse);
+            public void onSuccess(String response) {
+                Logger.e(response);
                 PopupDialogs.dismissDialog();
                 // isPush 0 means only students were reminded. Any other value means parents too.
                 // count is used only in the toast text; for example, 3 gives "成功提醒3位学员".
@@ -988,13 +988,13 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {
-                Logger.e(errResponse);
+            public void onSuccess(String response) {
+                Logger.e(response);
                 PopupDialogs.dismissDialog();
 
                 // The listener is called before the toast is shown. Unlike remindStudents, no
                 // RemindPushEvent is posted here.
-                listener.onSuccess(errResponse);
+                listener.onSuccess(response);
                 if (isPush == 0) {//false
                     ToastUtils2.showToast(activity, "成功提醒" + count + "位学员");
                 } else {
@@ -1269,8 +1269,8 @@ public class MasterpieceRequests {
         form.put("token", token);
         HttpRequests.postFormRequest(activity, url, form, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {//访问成功后的响应结果
-                Logger.f(errResponse);
+            public void onSuccess(String response) {//访问成功后的响应结果
+                Logger.f(response);
                 PopupDialogs.dismissDialog();
                 ToastUtils2.showToast(activity, "话题更改保存成功");
                 // On success this finishes the calling activity, so callers should not expect to
@@ -1452,12 +1452,12 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {//访问成功后的响应结果
-                Logger.f(errResponse);
+            public void onSuccess(String response) {//访问成功后的响应结果
+                Logger.f(response);
                 PopupDialogs.dismissDialog();
                 // The listener only hears about success. The error path shows the server's message
                 // and does not call the listener.
-                listener.onSuccess(errResponse);
+                listener.onSuccess(response);
             }
 
             @Override
@@ -1552,12 +1552,12 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {//访问成功后的响应结果
-                Logger.f(errResponse);
+            public void onSuccess(String response) {//访问成功后的响应结果
+                Logger.f(response);
                 PopupDialogs.dismissDialog();
                 // The raw body of the new comment's response goes to onTextResult. Errors go to
                 // onCodeResult after the dialog is dismissed.
-                listener.onTextResult(errResponse);
+                listener.onTextResult(response);
             }
 
             @Override
@@ -1578,9 +1578,9 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {//访问成功后的响应结果
-                Logger.f(errResponse);
-                listener.onTextResult(errResponse);
+            public void onSuccess(String response) {//访问成功后的响应结果
+                Logger.f(response);
+                listener.onTextResult(response);
             }
 
             @Override
@@ -1624,12 +1624,12 @@ public class MasterpieceRequests {
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
-            public void onSuccess(String errResponse) {//访问成功后的响应结果
-                Logger.f(errResponse);
+            public void onSuccess(String response) {//访问成功后的响应结果
+                Logger.f(response);
                 PopupDialogs.dismissDialog();
                 // The edit goes through the same success and error paths as submitLessonComment.
                 // lessonCommentId selects the comment to change.
-                listener.onTextResult(errResponse);
+                listener.onTextResult(response);
             }
 
             @Override

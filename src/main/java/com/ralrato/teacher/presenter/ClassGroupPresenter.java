@@ -85,7 +85,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
                 // 失败
                 view.showError(code, content);
             }
@@ -114,7 +114,7 @@ public class ClassGroupPresenter {
                     }
 
                     @Override
-                    public void onError(int code, String content, String reload) {
+                    public void onError(int code, String content, String response) {
 
                         view.showError(code, content);
                     }
@@ -147,7 +147,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
                 ToastUtils.showShort(content);
             }
         });
@@ -168,7 +168,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
                 ToastUtils.showShort(content);
             }
         });
@@ -197,7 +197,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
 
                 // 失败
                 view.showError(code, content);
@@ -225,7 +225,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
                 // 失败
                 view.showError(code, content);
             }
@@ -251,7 +251,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
                 ToastUtils.showShort(content);
             }
         });
@@ -385,7 +385,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
                 PopupDialogs.dismissDialog();
                 ToastUtils.showShort(content);
             }
@@ -412,7 +412,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
 
                 ToastUtils.showShort(content);
             }
@@ -440,7 +440,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
 
                 ToastUtils.showShort(content);
 
@@ -469,7 +469,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
                 ToastUtils.showShort(content);
             }
         });
@@ -496,7 +496,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
                 ToastUtils.showShort(content);
             }
         });
@@ -522,7 +522,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
                 // 失败
                 view.showError(code, content);
             }
@@ -552,7 +552,7 @@ public class ClassGroupPresenter {
             }
 
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
 
                 ((StuPHInfoView) view).showPHStatus(0, content);
             }
@@ -590,7 +590,7 @@ public class ClassGroupPresenter {
 
             // Failures both toast the text and pass it to showError.
             @Override
-            public void onError(int code, String content, String reload) {
+            public void onError(int code, String content, String response) {
 
                 ToastUtils.showShort(content);
                 view.showError(code, content);

@@ -124,15 +124,15 @@ public class PresenterFacade {
             }
 
             @Override
-            public void onError(int code, String errorResponse, String errorMsg) {
+            public void onError(int code, String errorMsg, String errorResponse) {
                 PopupDialogs.dismissDialog();
 
                 // The second callback argument is stored as the error message and the third as the
                 // error response, so subscribers must read the fields in that mapping.
                 AddLessonPlanErrorBean eventBusBean = new AddLessonPlanErrorBean();
-                eventBusBean.setErrResponse(errorMsg);
+                eventBusBean.setErrResponse(errorResponse);
                 eventBusBean.setErrorCode(code);
-                eventBusBean.setErrorMsg(errorResponse);
+                eventBusBean.setErrorMsg(errorMsg);
                 EventBus.getDefault().post(eventBusBean);
             }
         });
