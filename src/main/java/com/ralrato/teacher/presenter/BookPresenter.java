@@ -87,14 +87,14 @@ public class BookPresenter {
         model.uploadFile(mPath, path, token, new ProgressListener() {
 
             @Override
-            public void onSuccess(String eventName, int progress) {
+            public void onSuccess(String result, int value) {
 
                 loadImgUrl(tag ,activity,path, encBookId);
 
             }
 
             @Override
-            public void onError(String errMsg, int progress) {
+            public void onError(String errMsg, int code) {
                 view.showMessage(errMsg);
             }
 

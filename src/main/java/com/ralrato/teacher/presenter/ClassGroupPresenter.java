@@ -297,13 +297,13 @@ public class ClassGroupPresenter {
         // response text.
         ProgressListener listener = new ProgressListener() {
             @Override
-            public void onSuccess(String message, int progress) {
+            public void onSuccess(String message, int value) {
                 //修改图片，刷新数据
                 ((MessageView2) view).showTitledInfo(key, filePath);
             }
 
             @Override
-            public void onError(String message, int stage) {
+            public void onError(String message, int code) {
 
                 PopupDialogs.dismissDialog();
                 ToastUtils.showShort(message);

@@ -597,7 +597,7 @@ public class TeacherPresenter {
         // succeeds, with iparam.
         mUploadApi.uploadFile(path, iparam, token, new ProgressListener() {
             @Override
-            public void onSuccess(String eventName, int progress) {
+            public void onSuccess(String result, int value) {
                 ((CourseEvaluationView) view).uploadQiNiu(iparam);
             }
 
