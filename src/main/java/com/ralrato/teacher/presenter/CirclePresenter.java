@@ -325,7 +325,7 @@ public class CirclePresenter {
             public void onSuccess(String result) {
                 PopupDialogs.dismissDialog();
                 BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
-                if (res.isSuccess()) view.onCircleDeleted(id);
+                if (res.isSuccess()) view.onCommentDeleted(id);
                 else ToastHelper.showToast(activity, res.getErrmsg());
             }
 

@@ -89,7 +89,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
     private int likesCount; //点赞的数量
     private String commentsUrl, lastCommentContent;
     /**
-     * deletePosition is the row in comments (header excluded) that onCircleDeleted removes. Only
+     * deletePosition is the row in comments (header excluded) that onCommentDeleted removes. Only
      * one slot exists, so it holds one pending delete at a time.
      */
     private int noteIndex,
@@ -214,7 +214,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
             public void onSuccess(String result) {
                 circlePresenter.removeCircleItem(this, StuReadNoteDetailActivity.this,
                         commentId, token, userId);
-                // onCircleDeleted later removes the row at this position from comments.
+                // onCommentDeleted later removes the row at this position from comments.
                 deletePosition = position;
             }
 
@@ -236,7 +236,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
      * addedComments and not recorded in deletedComments, so the event carries only the net change.
      */
     @Override
-    public void onCircleDeleted(long commentId) {
+    public void onCommentDeleted(long commentId) {
         int commentCount = Integer.parseInt(textCommentNum.getText().toString().trim()) - 1;
         commentsCount = commentCount;
         textCommentNum.setText(commentCount + "");

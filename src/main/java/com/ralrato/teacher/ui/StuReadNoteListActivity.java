@@ -325,7 +325,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
         //弹出对话框提示删除
         final ReadCircleBean.ReadCicle.CicleItem.CircleComment clickComment = noteAdapter.getData().get(notePosition).getUserCommentsList().get(commentIndex);
         final int commentId = clickComment.getCommentId();
-        // The positions are kept in fields because onCircleDeleted gets only the comment id. They
+        // The positions are kept in fields because onCommentDeleted gets only the comment id. They
         // must still point at the same row and comment when that callback arrives. Starting
         // another delete first overwrites them.
         deletedCommentPosition = commentIndex;
@@ -350,7 +350,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
     }
 
     @Override
-    public void onCircleDeleted(long commentId) {
+    public void onCommentDeleted(long commentId) {
         StuNoteBean.RetobjBean.RowsBean rowsBean = noteAdapter.getData().get(noteItemPosition);
         List<ReadCircleBean.ReadCicle.CicleItem.CircleComment> userCommentsList = rowsBean.getUserCommentsList();
         // Removes by int index (List.remove(int)), not by object.

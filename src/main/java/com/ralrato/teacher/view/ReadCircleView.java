@@ -26,7 +26,7 @@ public interface ReadCircleView {
 
     void showBook(ReadBookResBean.RetobjBean.RowsBean rowsBean);
 
-    void onCircleDeleted(long circleId);
+    void onCommentDeleted(long commentId);
 
     /**
      * Called after a post was deleted, with its position in the list.
