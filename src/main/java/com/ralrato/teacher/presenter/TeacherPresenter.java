@@ -352,7 +352,7 @@ public class TeacherPresenter {
             @Override
             public void onSuccess(String result) {
                 CompleteMeterialBean.RetobjBean provinceList = JSON.parseObject(result,CompleteMeterialBean.class).getRetobj();
-                ((CompleteMaterialView)view).showMaterial(provinceList);
+                ((CompleteMaterialView)view).showProvinces(provinceList);
             }
 
             @Override
@@ -379,7 +379,7 @@ public class TeacherPresenter {
             @Override
             public void onSuccess(String result) {
                 CompleteMeterialBean.RetobjBean provinceList = JSON.parseObject(result,CompleteMeterialBean.class).getRetobj();
-                ((CompleteMaterialView)view).showCollected(provinceList);
+                ((CompleteMaterialView)view).showCities(provinceList);
             }
 
             @Override
@@ -405,7 +405,7 @@ public class TeacherPresenter {
             @Override
             public void onSuccess(String result) {
                 CompleteMeterialBean.RetobjBean provinceList = JSON.parseObject(result,CompleteMeterialBean.class).getRetobj();
-                ((CompleteMaterialView)view).showDownloaded(provinceList);
+                ((CompleteMaterialView)view).showAreas(provinceList);
             }
 
             @Override
@@ -434,7 +434,7 @@ public class TeacherPresenter {
             public void onTextResult(String result) {
                 PopupDialogs.dismissDialog();
                 CompleteMeterialBean.RetobjBean provinceList = JSON.parseObject(result,CompleteMeterialBean.class).getRetobj();
-                ((CompleteMaterialView)view).showReviewed(provinceList);
+                ((CompleteMaterialView)view).showSchools(provinceList);
             }
 
             @Override
@@ -665,13 +665,13 @@ public class TeacherPresenter {
 
 
     public void loadCourseStats(Activity activity,long classGradeId,long teacherId,long taskId,long lessonId){
-        // A successful reply carries no data for the view; it only triggers showEmpty. Both
+        // A successful reply carries no data for the view; it only triggers completeRegister. Both
         // outcomes close a dialog this method does not open.
         model.checkClassTeacher(activity, classGradeId, teacherId, taskId, lessonId, new CodeListener() {
             @Override
             public void onTextResult(String result) {
                 PopupDialogs.dismissDialog();
-                ((CompleteMaterialView) view).showEmpty();
+                ((CompleteMaterialView) view).completeRegister();
             }
 
             @Override
@@ -698,11 +698,11 @@ public class TeacherPresenter {
      * @param tgid
      */
     public void loadMaterialRecords(Activity activity, long mUserId, long address, long districtId, long cityId, String mAddress, long mStudentCount, long provinceId, long schoolName, String stcount, long tcid, long tgid){
-        // The raw reply string is passed to showMessage unparsed. Failures are ignored.
+        // The raw reply string is passed to onRegisterCompleted unparsed. Failures are ignored.
         model.completeRegister(activity, mUserId, address, districtId, cityId, mAddress, mStudentCount, provinceId, schoolName, stcount, tcid, tgid, new LoadListener() {
             @Override
             public void onSuccess(String result) {
-                ((CompleteMaterialView) view).showMessage(result);
+                ((CompleteMaterialView) view).onRegisterCompleted(result);
             }
 
             @Override

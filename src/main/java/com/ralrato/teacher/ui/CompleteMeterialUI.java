@@ -174,7 +174,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
         dialogType = 1;
         selectedIndex = provinceIndex;
 
-        // An empty list means nothing is cached yet. showMaterial fills it and opens the dialog
+        // An empty list means nothing is cached yet. showProvinces fills it and opens the dialog
         // itself.
         if (provinceNames.size() == 0) {
             presenter.loadCompleteMaterial(this);
@@ -187,7 +187,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
     }
 
     @Override
-    public void showMaterial(CompleteMeterialBean.RetobjBean data) {
+    public void showProvinces(CompleteMeterialBean.RetobjBean data) {
 
         dialogType = 1;
 
@@ -230,7 +230,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
     }
 
     @Override
-    public void showCollected(CompleteMeterialBean.RetobjBean data) {
+    public void showCities(CompleteMeterialBean.RetobjBean data) {
 
         dialogType = 2;
 
@@ -277,7 +277,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
 
 
     @Override
-    public void showDownloaded(CompleteMeterialBean.RetobjBean data) {
+    public void showAreas(CompleteMeterialBean.RetobjBean data) {
 
         dialogType = 3;
 
@@ -350,7 +350,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
 
 
     @Override
-    public void showReviewed(CompleteMeterialBean.RetobjBean data) {
+    public void showSchools(CompleteMeterialBean.RetobjBean data) {
         dialogType = 6;
 
         schools = data.getRows();
@@ -554,7 +554,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
         // full details are submitted instead
         if (schoolName.equals("其他机构") || schools == null || schoolIndex >= schools.size()
                 || !schoolName.equals(schools.get(schoolIndex).getSchoolName())) {
-            showEmpty();
+            completeRegister();
         } else {
             // "其他机构" is appended after the loaded schools, so its index equals schools.size() and
             // has no matching row here.
@@ -569,7 +569,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
 
 
     @Override
-    public void showMessage(String response) {
+    public void onRegisterCompleted(String response) {
         Bundle bundle = new Bundle();
         bundle.putString("response", response);
 
@@ -586,7 +586,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
     }
 
     @Override
-    public void showEmpty() {
+    public void completeRegister() {
         // Grade and class are sent 1-based. For example, "三年级" at index 2 is sent as 3, and "5班"
         // at index 4 is sent as 5.
         presenter.loadMaterialRecords(this, provinceId, cityId, areaCode, -1L, schoolName, gradeIndex + 1, classIndex + 1, 1L, studentName, gender, userId);

@@ -3,18 +3,18 @@ package com.ralrato.teacher.view;
 import com.ralrato.teacher.bean.CompleteMeterialBean;
 
 public interface CompleteMaterialView extends BaseView {
-    void showMessage(String str);
+    void onRegisterCompleted(String response);
 
     /**
-     * Collected, downloaded, reviewed and full material all use the same RetobjBean type.
+     * The province, city, area and school lists all use the same RetobjBean type.
      */
-    void showCollected(CompleteMeterialBean.RetobjBean retobjBean);
+    void showCities(CompleteMeterialBean.RetobjBean retobjBean);
 
-    void showDownloaded(CompleteMeterialBean.RetobjBean retobjBean);
+    void showAreas(CompleteMeterialBean.RetobjBean retobjBean);
 
-    void showReviewed(CompleteMeterialBean.RetobjBean retobjBean);
+    void showSchools(CompleteMeterialBean.RetobjBean retobjBean);
 
-    void showEmpty();
+    void completeRegister();
 
-    void showMaterial(CompleteMeterialBean.RetobjBean retobjBean);
+    void showProvinces(CompleteMeterialBean.RetobjBean retobjBean);
 }
