@@ -87,7 +87,7 @@ public class TeacherPresenter {
                     //成功的情况下解析成任务列表
                     GoingTaskBean.GongTask retobj = GsonUtils.getGson().fromJson(result, GoingTaskBean.class).getRetobj();
                     //让view层 去绑定数据
-                    ((GoingTaskDetailView) view).showTaskDetail(retobj);
+                    ((GoingTaskDetailView) view).showOngoingTasks(retobj);
                 }else {
                     ToastHelper.showToast(activity,baseBean.getErrmsg());
                 }

@@ -6,5 +6,5 @@ import com.ralrato.teacher.bean.GoingTaskBean;
  * Uses the same GoingTaskBean.GongTask type as GoingTaskView.
  */
 public interface GoingTaskDetailView extends BaseView {
-    void showTaskDetail(GoingTaskBean.GongTask gongTask);
+    void showOngoingTasks(GoingTaskBean.GongTask gongTask);
 }

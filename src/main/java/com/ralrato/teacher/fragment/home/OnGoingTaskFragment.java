@@ -50,7 +50,7 @@ public class OnGoingTaskFragment extends CommonCheckTaskFragment implements Goin
     }
 
     @Override
-    public void showTaskDetail(GoingTaskBean.GongTask retobj) {
+    public void showOngoingTasks(GoingTaskBean.GongTask retobj) {
         CheckTaskFragment.emptyLayout.hide();
         CheckTaskFragment.gradeLayout.setEnabled(true);
         // The totals are sent only once per loading cycle; status 1 is the ongoing list
