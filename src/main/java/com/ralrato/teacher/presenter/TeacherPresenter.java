@@ -118,8 +118,8 @@ public class TeacherPresenter {
      */
     public void loadFinishedTask(Object tag, final Activity activity, String oncemore, int pageIndex, int pageSize, String mTaskTime) {
 
-        // Same parse as loadGoingTask, but the result goes to GoingTaskView.showTask instead of
-        // GoingTaskDetailView.
+        // Same parse as loadGoingTask, but the result goes to GoingTaskView.showFinishedTasks instead
+        // of GoingTaskDetailView.
         model.getCompletedTaskList(tag, activity, oncemore, pageIndex, pageSize, mTaskTime, new LoadListener() {
             @Override
             public void onSuccess(String result) {
@@ -129,7 +129,7 @@ public class TeacherPresenter {
 
                     GoingTaskBean.GongTask retobj = GsonUtils.getGson().fromJson(result, GoingTaskBean.class).getRetobj();
                     //更新view
-                    ((GoingTaskView) view).showTask(retobj);
+                    ((GoingTaskView) view).showFinishedTasks(retobj);
                 }else {
                     ToastHelper.showToast(activity,baseBean.getErrmsg());
                 }

@@ -6,5 +6,5 @@ import com.ralrato.teacher.bean.GoingTaskBean;
  * Implementers also provide BaseView.showError(int, String).
  */
 public interface GoingTaskView extends BaseView {
-    void showTask(GoingTaskBean.GongTask gongTask);
+    void showFinishedTasks(GoingTaskBean.GongTask gongTask);
 }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists finished tasks. The presenter reports results back through the GoingTaskView callbacks
- * showTask and showError.
+ * showFinishedTasks and showError.
  */
 public class CompleteTaskFragment extends CommonCheckTaskFragment implements GoingTaskView {
     private TeacherPresenter presenter;
@@ -20,7 +20,7 @@ public class CompleteTaskFragment extends CommonCheckTaskFragment implements Goi
     private boolean eventSent;
 
     /**
-     * Passing false makes the next showTask post the totals event again.
+     * Passing false makes the next showFinishedTasks post the totals event again.
      */
     public void setEventSent(boolean eventSent) {
         this.eventSent = eventSent;
@@ -40,14 +40,14 @@ public class CompleteTaskFragment extends CommonCheckTaskFragment implements Goi
 
     @Override
     public void fetchData() {
-        // The grade selector stays disabled until showTask or showError re-enables it, so every
-        // load must end in one of them.
+        // The grade selector stays disabled until showFinishedTasks or showError re-enables it, so
+        // every load must end in one of them.
         CheckTaskFragment.gradeLayout.setEnabled(false);
         presenter.loadFinishedTask(this, getActivity(), BaseConstants.getOriginId(), pageIndex, pageSize, token);
     }
 
     @Override
-    public void showTask(GoingTaskBean.GongTask task) {
+    public void showFinishedTasks(GoingTaskBean.GongTask task) {
         CheckTaskFragment.emptyLayout.hide();
         CheckTaskFragment.gradeLayout.setEnabled(true);
         // Totals come only from the first page after a reset. Later pages skip this and only add
