@@ -110,7 +110,7 @@ public class ClassGroupPresenter {
                         // This one is parsed with Gson rather than fastjson. StudentBean must map
                         // onto the response body.
                         StudentBean.Student retobj = GsonUtils.getGson().fromJson(content, StudentBean.class).getRetobj();
-                        ((StudentListView) view).onStudentSelected(retobj);
+                        ((StudentListView) view).showStudents(retobj);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class ClassGroupPresenter {
                 StudentBean.Student student = JSON.parseObject(retobj, StudentBean.Student.class);
                 String code = student.getClassCode();
                 String validTime = student.getValidTime();
-                ((StudentListView) view).showStudentRecord(code, validTime);
+                ((StudentListView) view).showClassCode(code, validTime);
             }
 
             @Override
@@ -160,11 +160,12 @@ public class ClassGroupPresenter {
         params.put("studentId", studentId);
         params.put("token", token);
         String url = Constants.lemon_url + Constants.deleteStudent;
-        // On success the view is only told to show its empty state. No list is reloaded here.
+        // On success the view is only told that the students were deleted. No list is reloaded
+        // here.
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
             public void onSuccess(String content) {
-                ((StudentListView) view).showEmpty();
+                ((StudentListView) view).onStudentsDeleted();
             }
 
             @Override

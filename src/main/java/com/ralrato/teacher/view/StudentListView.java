@@ -3,12 +3,12 @@ package com.ralrato.teacher.view;
 import com.ralrato.teacher.bean.StudentBean;
 
 public interface StudentListView extends BaseView {
-    void showStudentRecord(String answerRecord, String bgColor);
+    void showClassCode(String classCode, String validTime);
 
-    void showEmpty();
+    void onStudentsDeleted();
 
     /**
      * Implementers also provide BaseView.showError(int, String).
      */
-    void onStudentSelected(StudentBean.Student student);
+    void showStudents(StudentBean.Student students);
 }

@@ -84,8 +84,8 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
     private NewLessonInfoBean.RetobjBean.RowsBean lessonInfo;
 
     /**
-     * Must stay equal to selectedStudents.size(). The click handler, editStu and showEmpty change
-     * both together.
+     * Must stay equal to selectedStudents.size(). The click handler, editStu and onStudentsDeleted
+     * change both together.
      */
     private int selectedCount;
 
@@ -251,7 +251,7 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
      * 重置班级代码
      */
     private void resetClassCode() {
-        // On success the presenter calls showStudentRecord with the new code and expiry.
+        // On success the presenter calls showClassCode with the new code and expiry.
         presenter.createClassCode(getActivity(), classId, token);
     }
 
@@ -259,7 +259,7 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
      * 展示班级代码信息
      */
     @Override
-    public void showStudentRecord(String code, String time) {
+    public void showClassCode(String code, String time) {
         classCode = code;
 
         classCodeText.setText("班级代码: " + classCode);
@@ -426,7 +426,7 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
 
 
     @Override
-    public void onStudentSelected(StudentBean.Student student) {
+    public void showStudents(StudentBean.Student student) {
 
 
         // Kept for copyClassCode even when the header text below is not updated.
@@ -592,7 +592,7 @@ public class LessonDetailFragment extends BaseRecyclerViewFragment<StudentBean.S
      * 展示删除学生后的布局
      */
     @Override
-    public void showEmpty() {
+    public void onStudentsDeleted() {
 
         // 将list集合中的移除
         stuInfoAdapter.getData().removeAll(selectedStudents);
