@@ -271,7 +271,7 @@ public class ClassGroupPresenter {
             public void onSuccess(String content) {
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(content);
                 String retobj = jsonObject.getString("retobj");
-                ((MessageView2) view).showDialog(retobj, key, path);
+                ((MessageView2) view).onUploadToken(retobj, key, path);
             }
 
             @Override
@@ -300,7 +300,7 @@ public class ClassGroupPresenter {
             @Override
             public void onSuccess(String message, int progress) {
                 //修改图片，刷新数据
-                ((MessageView2) view).showTitledInfo(key, filePath);
+                ((MessageView2) view).onImageUploaded(key, filePath);
             }
 
             @Override
@@ -376,13 +376,13 @@ public class ClassGroupPresenter {
         String url = Constants.lemon_url + "/studyGroup/updateGroupHeadUrl";
 
         // Uses the plain GET variant rather than the flagged one. The popup is dismissed only on
-        // failure; on success only the view's showInfo is called, with url2 (the URL the caller
-        // supplied, not something read from the response).
+        // failure; on success only the view's onHeadImageUpdated is called, with url2 (the URL the
+        // caller supplied, not something read from the response).
         TeacherApi.getTeacherRequest(context, url, params, new SyncCallback() {
             @Override
             public void onSuccess(String content) {
 
-                ((MessageView2) view).showInfo(url2);
+                ((MessageView2) view).onHeadImageUpdated(url2);
             }
 
             @Override
@@ -466,7 +466,7 @@ public class ClassGroupPresenter {
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
             public void onSuccess(String content) {
-                ((MessageView2) view).dismissDialog();
+                ((MessageView2) view).onGroupDismissed();
             }
 
             @Override

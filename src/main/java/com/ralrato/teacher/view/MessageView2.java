@@ -1,14 +1,14 @@
 package com.ralrato.teacher.view;
 
 public interface MessageView2 extends BaseView {
-    void showInfo(String str);
+    void onHeadImageUpdated(String headUrl);
 
-    void showTitledInfo(String str, String info);
+    void onImageUploaded(String key, String filePath);
 
-    void showDialog(String title, String message, String btnText);
+    void onUploadToken(String uploadToken, String filePath, String key);
 
     /**
-     * Pairs with showDialog.
+     * Called after the group was disbanded.
      */
-    void dismissDialog();
+    void onGroupDismissed();
 }

@@ -245,7 +245,7 @@ public class LearningGroupManagerFragment extends BaseEventBusFragment implement
      * 上传学习组头像
      */
     private void uploadHeadImage(String path) {
-        // The net dialog stays open until showInfo dismisses it.
+        // The net dialog stays open until onHeadImageUpdated dismisses it.
         PopupDialogs.showNetDialog(getActivity());
         //获取文件名(后缀)
         String name = path.substring(path.lastIndexOf("/") + 1, path.length());
@@ -258,18 +258,18 @@ public class LearningGroupManagerFragment extends BaseEventBusFragment implement
      * Passes the token and key received for this file on to the image upload.
      */
     @Override
-    public void showDialog(String filePath, String token, String key) {
-        presenter.uploadImage(token, key, filePath);
+    public void onUploadToken(String uploadToken, String filePath, String key) {
+        presenter.uploadImage(filePath, key, uploadToken);
     }
 
     @Override
-    public void showTitledInfo(String imgUrl, String title) {
+    public void onImageUploaded(String key, String filePath) {
         // Saves the uploaded image URL as the head image of groupId.
-        presenter.updateGroupHeadUrl(getActivity(), groupId, imgUrl, token, title);
+        presenter.updateGroupHeadUrl(getActivity(), groupId, key, token, filePath);
     }
 
     @Override
-    public void showInfo(String headUrl) {
+    public void onHeadImageUpdated(String headUrl) {
         // Shows the new head image, then closes the dialog opened in uploadHeadImage.
         com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).load(headUrl).centerCrop().error(R.mipmap.icon_class_home_group).into(ivGroupIcon);
         PopupDialogs.dismissDialog();
@@ -314,7 +314,7 @@ public class LearningGroupManagerFragment extends BaseEventBusFragment implement
     }
 
     @Override
-    public void dismissDialog() {
+    public void onGroupDismissed() {
         // Runs after the group is disbanded. It posts type 3, shows a toast and deletes the local
         // record of this group for userId.
         EventBus.getDefault().post(new LessonAndGroupEvent(3));
