@@ -409,7 +409,7 @@ public class ClassGroupPresenter {
             @Override
             public void onSuccess(String content) {
 
-                ((MessageView) view).showWarning(title);
+                ((MessageView) view).onTitleUpdated(title);
             }
 
             @Override

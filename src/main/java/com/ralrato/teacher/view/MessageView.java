@@ -1,8 +1,8 @@
 package com.ralrato.teacher.view;
 
 /**
- * Adds warning display to the BaseView callbacks.
+ * Adds the group-title-updated callback to the BaseView callbacks.
  */
 public interface MessageView extends BaseView {
-    void showWarning(String message);
+    void onTitleUpdated(String title);
 }

@@ -102,12 +102,12 @@ public class ModifyLearningGroupNameFragment extends BaseFragment implements Mes
     }
 
     /**
-     * On success, the message string is posted as a ModifyGroupNameEvent, and the class list
-     * copies it into the clicked row's title.
+     * On success, the new title is posted as a ModifyGroupNameEvent, and the class list copies it
+     * into the clicked row's title.
      */
     @Override
-    public void showWarning(String message) {
-        EventBus.getDefault().post(new ModifyGroupNameEvent(message));
+    public void onTitleUpdated(String title) {
+        EventBus.getDefault().post(new ModifyGroupNameEvent(title));
         ToastUtils.showShort("修改成功");
         // Leaves only after the event is posted, so the list already holds the new name.
         back();
