@@ -493,7 +493,7 @@ public class ClassGroupPresenter {
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
             public void onSuccess(String content) {
-                ((LearningGroupView) view).showEmpty();
+                ((LearningGroupView) view).onMembersRemoved();
             }
 
             @Override

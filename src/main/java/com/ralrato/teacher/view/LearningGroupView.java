@@ -6,7 +6,7 @@ public interface LearningGroupView extends BaseView {
     void showMembers(LearningGroupMembersBean.RetobjBean retobjBean);
 
     /**
-     * The empty state has its own callback, separate from showMembers.
+     * Called after removeGroupStudents succeeded.
      */
-    void showEmpty();
+    void onMembersRemoved();
 }

@@ -147,7 +147,7 @@ public class LearningGroupDetailFragment extends BaseRecyclerViewFragment<Learni
     }
 
     @Override
-    public void showEmpty() {
+    public void onMembersRemoved() {
 
     }
 

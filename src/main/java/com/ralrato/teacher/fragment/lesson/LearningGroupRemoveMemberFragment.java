@@ -161,7 +161,7 @@ public class LearningGroupRemoveMemberFragment extends BaseRecyclerViewFragment<
     }
 
     @Override
-    public void showEmpty() {
+    public void onMembersRemoved() {
         // Runs after a successful removal. Only rows already loaded are removed from the list.
         memberAdapter.getData().removeAll(selectedMembers);
         memberAdapter.notifyDataSetChanged();
