@@ -34,11 +34,11 @@ public class AloudLikePresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     Object retobj = jsonObject.opt("retobj");
                   if (retobj instanceof String){
-                      ((StuSupportView) view).showSupportCount(0);
+                      ((StuSupportView) view).showLikeResult(0);
 
                   }else {
 
-                      ((StuSupportView) view).showSupportCount(1);
+                      ((StuSupportView) view).showLikeResult(1);
                   }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -88,7 +88,7 @@ public class AloudLikePresenter {
             @Override
             public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
-                ((StuSupportView) view).showSupportState(viewStatus);
+                ((StuSupportView) view).onAloudStatusUpdated(viewStatus);
 
             }
 

@@ -3,12 +3,13 @@ package com.ralrato.teacher.view;
 import com.ralrato.teacher.bean.StuSupportBean;
 
 /**
- * Count, item and state come through separate callbacks. showError comes from BaseView.
+ * The like result, the likes list and the status update come through separate callbacks.
+ * showError comes from BaseView.
  */
 public interface StuSupportView extends BaseView {
-    void showSupportCount(int i);
+    void showLikeResult(int state);
 
     void showSupport(StuSupportBean.StuSupport stuSupport);
 
-    void showSupportState(int i);
+    void onAloudStatusUpdated(int position);
 }

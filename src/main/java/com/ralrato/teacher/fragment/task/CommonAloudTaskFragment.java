@@ -265,7 +265,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
      */
     public void sendComment(int position, int recordId) {
         this.likePosition = position;
-        // Ids go out as strings; the result comes back through showSupportCount.
+        // Ids go out as strings; the result comes back through showLikeResult.
         presenter.likeAloud(getActivity(), recordId + "", token, TeaContactInfo.getUserId() + "");
     }
 
@@ -275,7 +275,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
      * @param status 是否是点赞状态
      */
     @Override
-    public void showSupportCount(int status) {
+    public void showLikeResult(int status) {
         //获取最外层的信息
         int parentSupportCount, supportCount;
         // The record is at likePosition and its parent is the nearest parent row above it; the
@@ -586,7 +586,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
                 //设置其他任务状态
                 long planId = TeaContactInfo.getPlanId();
                 long userId = taskBean.getUserId();
-                // The outcome arrives in showSupportState with the same position.
+                // The outcome arrives in onAloudStatusUpdated with the same position.
                 presenter.setAloudStatus(getActivity(), planId, 2, userId, token, TeaContactInfo.getUserId(), position);
             }
         });
@@ -598,7 +598,7 @@ public abstract class CommonAloudTaskFragment extends BaseEventBusFragment imple
      * @param position
      */
     @Override
-    public void showSupportState(int position) {
+    public void onAloudStatusUpdated(int position) {
         // Only pages 0 and 2 set a position on the event; on any other page both stay unset.
         CheckAloudTaskEvent normalTextTaskEvent = new CheckAloudTaskEvent(1);
         int currentPage = taskDetailActivity.getCurrentPage();
