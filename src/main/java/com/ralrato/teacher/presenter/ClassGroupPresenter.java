@@ -110,7 +110,7 @@ public class ClassGroupPresenter {
                         // This one is parsed with Gson rather than fastjson. StudentBean must map
                         // onto the response body.
                         StudentBean.Student retobj = GsonUtils.getGson().fromJson(content, StudentBean.class).getRetobj();
-                        ((StudentListView) view).onStudentSelected(retobj);
+                        ((StudentListView) view).showStudents(retobj);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class ClassGroupPresenter {
                 StudentBean.Student student = JSON.parseObject(retobj, StudentBean.Student.class);
                 String code = student.getClassCode();
                 String validTime = student.getValidTime();
-                ((StudentListView) view).showStudentRecord(code, validTime);
+                ((StudentListView) view).showClassCode(code, validTime);
             }
 
             @Override
@@ -160,11 +160,12 @@ public class ClassGroupPresenter {
         params.put("studentId", studentId);
         params.put("token", token);
         String url = Constants.lemon_url + Constants.deleteStudent;
-        // On success the view is only told to show its empty state. No list is reloaded here.
+        // On success the view is only told that the students were deleted. No list is reloaded
+        // here.
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
             public void onSuccess(String content) {
-                ((StudentListView) view).showEmpty();
+                ((StudentListView) view).onStudentsDeleted();
             }
 
             @Override
@@ -270,7 +271,7 @@ public class ClassGroupPresenter {
             public void onSuccess(String content) {
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(content);
                 String retobj = jsonObject.getString("retobj");
-                ((MessageView2) view).showDialog(retobj, key, path);
+                ((MessageView2) view).onUploadToken(retobj, key, path);
             }
 
             @Override
@@ -299,7 +300,7 @@ public class ClassGroupPresenter {
             @Override
             public void onSuccess(String message, int value) {
                 //修改图片，刷新数据
-                ((MessageView2) view).showTitledInfo(key, filePath);
+                ((MessageView2) view).onImageUploaded(key, filePath);
             }
 
             @Override
@@ -375,13 +376,13 @@ public class ClassGroupPresenter {
         String url = Constants.lemon_url + "/studyGroup/updateGroupHeadUrl";
 
         // Uses the plain GET variant rather than the flagged one. The popup is dismissed only on
-        // failure; on success only the view's showInfo is called, with url2 (the URL the caller
-        // supplied, not something read from the response).
+        // failure; on success only the view's onHeadImageUpdated is called, with url2 (the URL the
+        // caller supplied, not something read from the response).
         TeacherApi.getTeacherRequest(context, url, params, new SyncCallback() {
             @Override
             public void onSuccess(String content) {
 
-                ((MessageView2) view).showInfo(url2);
+                ((MessageView2) view).onHeadImageUpdated(url2);
             }
 
             @Override
@@ -408,7 +409,7 @@ public class ClassGroupPresenter {
             @Override
             public void onSuccess(String content) {
 
-                ((MessageView) view).showWarning(title);
+                ((MessageView) view).onTitleUpdated(title);
             }
 
             @Override
@@ -465,7 +466,7 @@ public class ClassGroupPresenter {
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
             public void onSuccess(String content) {
-                ((MessageView2) view).dismissDialog();
+                ((MessageView2) view).onGroupDismissed();
             }
 
             @Override
@@ -492,7 +493,7 @@ public class ClassGroupPresenter {
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
             public void onSuccess(String content) {
-                ((LearningGroupView) view).showEmpty();
+                ((LearningGroupView) view).onMembersRemoved();
             }
 
             @Override
