@@ -1012,7 +1012,7 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void userPlanRequest1(Activity activity, String url, int planId, String classId, int userId, String token) {
+    public static void loadLessonStudentReport(Activity activity, String url, int planId, String classId, int userId, String token) {
         Map<String, String> map = new HashMap<>();
         map.put("planId", planId + "");
         map.put("userId", userId + "");
@@ -1020,7 +1020,8 @@ public class MasterpieceRequests {
         map.put("token", token);
 
         // The response is only logged; nothing is posted or returned, so callers cannot observe
-        // the result. The same holds for userPlanRequest2 and planRequest1 to 5.
+        // the result. The same holds for loadQuestionAndTopicReport and the five
+        // plan report requests below.
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
             public void onSuccess(String response) {
@@ -1034,7 +1035,7 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void userPlanRequest2(Activity activity, String url, int planId, String classId, int userId, String token) {
+    public static void loadQuestionAndTopicReport(Activity activity, String url, int planId, String classId, int userId, String token) {
         Map<String, String> map = new HashMap<>();
         map.put("planId", planId + "");
         map.put("userId", userId + "");
@@ -1054,7 +1055,7 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void planRequest1(Activity activity, String url, int planId, String token) {
+    public static void loadLessonClassReport(Activity activity, String url, int planId, String token) {
         Map<String, String> map = new HashMap<>();
         map.put("planId", planId + "");
         map.put("token", token);
@@ -1071,7 +1072,7 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void planRequest2(Activity activity, String url, int planId, String token) {
+    public static void loadLessonDetailByPlan(Activity activity, String url, int planId, String token) {
         Map<String, String> map = new HashMap<>();
         map.put("planId", planId + "");
         map.put("token", token);
@@ -1088,7 +1089,7 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void planRequest3(Activity activity, String url, int planId, String token) {
+    public static void loadLessonReportRank(Activity activity, String url, int planId, String token) {
         Map<String, String> map = new HashMap<>();
         map.put("planId", planId + "");
         map.put("token", token);
@@ -1105,7 +1106,7 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void planRequest4(Activity activity, String url, int planId, String token) {
+    public static void loadLessonReportErrorQuestion(Activity activity, String url, int planId, String token) {
         Map<String, String> map = new HashMap<>();
         map.put("planId", planId + "");
         map.put("token", token);
@@ -1122,7 +1123,7 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void planRequest5(Activity activity, String url, int planId, String token) {
+    public static void loadLessonReportWonderfulTopicList(Activity activity, String url, int planId, String token) {
         Map<String, String> map = new HashMap<>();
         map.put("planId", planId + "");
         map.put("token", token);

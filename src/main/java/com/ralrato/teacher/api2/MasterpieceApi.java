@@ -218,39 +218,39 @@ public class MasterpieceApi {
     }
 
     public void getLessonStudentReport(Activity context, int classId, String lessonId, int userId, String classType) {
-        MasterpieceRequests.userPlanRequest1(context, Constants.lemon_url + "/masterpiece/getLessonStudentReport",
+        MasterpieceRequests.loadLessonStudentReport(context, Constants.lemon_url + "/masterpiece/getLessonStudentReport",
                 classId, lessonId, userId, classType);
     }
 
     public void getQuestionAndTopicReport(Activity context, int classId, String lessonId, int userId, String classType) {
-        MasterpieceRequests.userPlanRequest2(context, Constants.lemon_url + "/masterpiece/getQuestionAndTopicReport",
+        MasterpieceRequests.loadQuestionAndTopicReport(context, Constants.lemon_url + "/masterpiece/getQuestionAndTopicReport",
                 classId, lessonId, userId, classType);
     }
 
     public void getLessonClassReport(Activity context, int id, String searchTime) {
-        MasterpieceRequests.planRequest1(context, Constants.lemon_url + "/masterpiece/getLessonClassReport",
+        MasterpieceRequests.loadLessonClassReport(context, Constants.lemon_url + "/masterpiece/getLessonClassReport",
                 id, searchTime);
     }
 
     public void getLessonDetailByPlan(Activity context, int planDate, String ids) {
         // Same path as getMasterpieceLessonDetail with a nonzero type, but sends planDate and ids
         // instead of teacherId, token and type.
-        MasterpieceRequests.planRequest2(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonDetailByPlan",
+        MasterpieceRequests.loadLessonDetailByPlan(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonDetailByPlan",
                 planDate, ids);
     }
 
     public void getLessonReportRank(Activity context, int sort, String planId) {
-        MasterpieceRequests.planRequest3(context, Constants.lemon_url + "/masterpiece/getLessonReportRank",
+        MasterpieceRequests.loadLessonReportRank(context, Constants.lemon_url + "/masterpiece/getLessonReportRank",
                 sort, planId);
     }
 
     public void getLessonReportErrorQuestion(Activity context, int sort, String planId) {
-        MasterpieceRequests.planRequest4(context, Constants.lemon_url + "/masterpiece/getLessonReportErrorQuestion",
+        MasterpieceRequests.loadLessonReportErrorQuestion(context, Constants.lemon_url + "/masterpiece/getLessonReportErrorQuestion",
                 sort, planId);
     }
 
     public void getLessonReportWonderfulTopicList(Activity context, int userId, String type) {
-        MasterpieceRequests.planRequest5(context, Constants.lemon_url + "/masterpiece/getLessonReportWonderfulTopicList",
+        MasterpieceRequests.loadLessonReportWonderfulTopicList(context, Constants.lemon_url + "/masterpiece/getLessonReportWonderfulTopicList",
                 userId, type);
     }
 
