@@ -22,43 +22,46 @@ public class ReadingApi {
     }
 
 
-    public void loadScoreSummary(final Activity activity,int classId,int bookId,int pageIndex,int planId,String studentNo){
-        api.loadScoreSummary(activity,classId,bookId,pageIndex,planId,studentNo);
+    /**话题列表*/
+    public void loadTopicList(final Activity activity,int classId,int planId,int pageSize,int currentPage,String token){
+        api.loadTopicList(activity,classId,planId,pageSize,currentPage,token);
     }
 
-    /**加载任务首页*/
-    public void loadClassTasks(final Activity activity,int classId,long planId,String studentNo){
-        api.loadClassTasks(activity,classId,planId,studentNo);
+    /**话题下的评论*/
+    public void loadTopicDiscuss(final Activity activity,int topicId,long userId,String token){
+        api.loadTopicDiscuss(activity,topicId,userId,token);
     }
 
-    /**加载文章列表*/
-    public void loadByName(final Activity activity, int classId, String studentNo) {
-        api.loadBookIDs(activity,classId,studentNo);
+    /**发表过评论的同学*/
+    public void loadTopicClassmates(final Activity activity, int topicId, String token) {
+        api.loadTopicClassmates(activity,topicId,token);
     }
 
-    /**根据文章ID获取文章内容*/
-    public void likeComment(final Activity activity,long classId,int bookId,String studentNo) {
-        // classId is a long here but an int in the other methods; it is passed through as given.
-        api.getBookArticle(activity,classId ,bookId,studentNo);
+    /**点赞评论*/
+    public void likeComment(final Activity activity,long userId,int commentId,String token) {
+        // userId is a long here but an int in updateCommentType and loadChildComments; it is passed through as given.
+        api.likeComment(activity,userId ,commentId,token);
     }
 
-    /**获取单个学生答题详情*/
-    public void loadByLongIdAlt(final Activity activity, long batchId, int bookId, String studentNo) {
-        api.loadStuReadTask(activity,batchId,bookId,studentNo);
+    /**取消点赞*/
+    public void cancelLikeComment(final Activity activity, long userId, int commentId, String token) {
+        api.cancelLikeComment(activity,userId,commentId,token);
     }
 
-    /**获取多个学生阅读任务*/
-    public void loadPagedTasks(final Activity activity, long batchId, long bookId, String studentNo,int pageNum,int pageSize,String statuss) {
-        // statuss is forwarded as a single string without being split or checked.
-        api.loadTasks(activity,batchId,bookId,studentNo,pageNum,pageSize,statuss);
+    /**评论话题或回复评论*/
+    public void replyToComment(final Activity activity, long fromUserId, long toUserId, String content,int topicId,int commentId,String token) {
+        // content is forwarded as a single string without being split or checked.
+        api.replyToComment(activity,fromUserId,toUserId,content,topicId,commentId,token);
     }
 
-    public void loadByThreeInts(final Activity activity, int classId, int pageNum, int pageSize, String studentNo) {
-        api.loadTaskPage(activity,classId,pageNum,pageSize,studentNo);
+    /**更改评论的类型*/
+    public void updateCommentType(final Activity activity, int commentId, int userId, int type, String token) {
+        api.updateCommentType(activity,commentId,userId,type,token);
     }
 
-    public void loadByTwoInts(final Activity activity, int classId, int bookId, String studentNo) {
-        api.loadBookTask(activity,classId,bookId,studentNo);
+    /**评论的子回复*/
+    public void loadChildComments(final Activity activity, int commentId, int userId, String token) {
+        api.loadChildComments(activity,commentId,userId,token);
     }
 
 }

@@ -67,7 +67,7 @@ public class TopicClassMatesListUI extends BaseRecyclerView<TopicClassMateBean.R
         tvMatesTitle.setVisibility(View.VISIBLE);
         Intent intent = getIntent();
         // A missing topicId becomes 0 and a missing token becomes null; both are passed to
-        // loadByName unchanged.
+        // loadTopicClassmates unchanged.
         topicId = intent.getIntExtra("topicId", 0);
         token = intent.getStringExtra("token");
         presenter = new ReadingApi();
@@ -101,7 +101,7 @@ public class TopicClassMatesListUI extends BaseRecyclerView<TopicClassMateBean.R
 
     @Override
     protected void loadData() {
-        presenter.loadByName(this,topicId,token);
+        presenter.loadTopicClassmates(this,topicId,token);
     }
 
     /**

@@ -231,7 +231,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
                 int pcommentId = topicBean.getComment().getCommentId();
                 // The third argument is 1 for deleting the topic. confirmDeleteComment passes 2
                 // for a child comment.
-                topicPresenter.loadByThreeInts(TopicCommentListUI.this, pcommentId, userId, 1, token);
+                topicPresenter.updateCommentType(TopicCommentListUI.this, pcommentId, userId, 1, token);
             }
 
             @Override
@@ -263,7 +263,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
 
     @Override
     protected void loadData() {
-        topicPresenter.loadByTwoInts(TopicCommentListUI.this, commentId, userId, token);
+        topicPresenter.loadChildComments(TopicCommentListUI.this, commentId, userId, token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -296,10 +296,10 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
 
     @OnClick({R.id.whole_text_like_num, R.id.whole_image_like})
     void topicLike() {
-        // Already liked calls loadByLongIdAlt; not liked calls loadByLongId. The on-screen state
+        // Already liked calls cancelLikeComment; not liked calls likeComment. The on-screen state
         // changes only when the matching TopicEvent arrives.
         if (likeId != -1) {
-            topicPresenter.loadByLongIdAlt(TopicCommentListUI.this, userId, commentId, token);
+            topicPresenter.cancelLikeComment(TopicCommentListUI.this, userId, commentId, token);
         } else {
             topicPresenter.likeComment(TopicCommentListUI.this, userId, commentId, token);
         }
@@ -329,7 +329,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
         int pcommentId = topicBean.getComment().getCommentId();
         // -1L as the target user marks a top-level comment on the topic. replyToComment passes the
         // replied-to user instead.
-        topicPresenter.loadPagedTasks(TopicCommentListUI.this, userId, -1L, comment, topicId, pcommentId, token);
+        topicPresenter.replyToComment(TopicCommentListUI.this, userId, -1L, comment, topicId, pcommentId, token);
     }
 
     /**
@@ -507,7 +507,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             @Override
             public void onSuccess(String line) {
                 int commentTocommentId = bean.getCommentId();
-                topicPresenter.loadByThreeInts(TopicCommentListUI.this, commentTocommentId, userId, 2, token);
+                topicPresenter.updateCommentType(TopicCommentListUI.this, commentTocommentId, userId, 2, token);
             }
 
             @Override
@@ -530,7 +530,7 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
                 replyToUserName = bean.getFromUserRealName();
                 // Passes the commentId field, which comes from the same topicBean comment used for
                 // top-level comments.
-                topicPresenter.loadPagedTasks(TopicCommentListUI.this, userId, replyToUserId, comment, topicId, commentId, token);
+                topicPresenter.replyToComment(TopicCommentListUI.this, userId, replyToUserId, comment, topicId, commentId, token);
             }
 
             @Override

@@ -122,7 +122,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
 
     @Override
     protected void loadData() {
-        presenter.loadClassTasks(this, topicId, userId, token);
+        presenter.loadTopicDiscuss(this, topicId, userId, token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -230,7 +230,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
         TopicDiscussBean.RetobjBean.RowsBean rowsBean = adapter.getData().get(clickedPosition);
         TopicDiscussBean.RetobjBean.RowsBean.CommentBean comment = rowsBean.getComment();
         int commentId = comment.getCommentId();
-        presenter.loadPagedTasks(this, userId, -1L, details, topicId, commentId, token);
+        presenter.replyToComment(this, userId, -1L, details, topicId, commentId, token);
     }
 
     /**
@@ -241,7 +241,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
         if (likeId == -1) {
             presenter.likeComment(this, userId, commentId, token);
         } else {
-            presenter.loadByLongIdAlt(this, userId, commentId, token);
+            presenter.cancelLikeComment(this, userId, commentId, token);
         }
     }
 
@@ -336,7 +336,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
                         rowsBean = adapter.getData().get(parentPosition);
                     }
                     int pCommentId = rowsBean.getComment().getCommentId();
-                    presenter.loadByTwoInts(this, pCommentId, userId, token);
+                    presenter.loadChildComments(this, pCommentId, userId, token);
                 }
                 break;
             case 5:
@@ -417,7 +417,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
                 int commentId = childBean.getCommentId();
                 // 2 is the child-comment kind. confirmDeleteTopicComment sends 1, the value
                 // TopicEvent code 4 tests for a top-level deletion.
-                presenter.loadByThreeInts(TopicDiscussUI.this, commentId, userId, 2, token);
+                presenter.updateCommentType(TopicDiscussUI.this, commentId, userId, 2, token);
             }
 
             @Override
@@ -444,7 +444,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
                 BookCircleBean.RetobjBean.RowsBean.UserCommentsListBean childBean = rowsBean.getChildComments().get(childPosition);
                 int toUserId = childBean.getFromUserId();
                 int commentId = rowsBean.getComment().getCommentId();
-                presenter.loadPagedTasks(TopicDiscussUI.this, userId, toUserId, details, topicId, commentId, token);
+                presenter.replyToComment(TopicDiscussUI.this, userId, toUserId, details, topicId, commentId, token);
                 DialogUtils.dismissDialog();
             }
 
@@ -511,7 +511,7 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
         DialogUtils.showTipsDialog(this, "确认删除这条话题评论吗?", new LoadListener() {
             @Override
             public void onSuccess(String details) {
-                presenter.loadByThreeInts(TopicDiscussUI.this, commentId, userId, 1, token);
+                presenter.updateCommentType(TopicDiscussUI.this, commentId, userId, 1, token);
             }
 
             @Override

@@ -91,7 +91,7 @@ public class TopicListUI extends BaseRecyclerView<TopicListBean.RetobjBean.RowsB
     @Override
     protected void loadData() {
         // pageSize and pageIndex are inherited from BaseRecyclerView, which drives paging.
-        presenter.loadScoreSummary(this, classId, planId, pageSize, pageIndex, token);
+        presenter.loadTopicList(this, classId, planId, pageSize, pageIndex, token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
