@@ -300,22 +300,22 @@ public class BookCircleApi {
     }
 
     /**
-     * 点赞
+     * 按类型删除帖子
      *
      * @param activity
      * @param userId      userId
      * @param id          动态或者朗读ID
-     * @param whichId     点赞的类型
+     * @param postType    帖子的类型
      * @param token       token
      */
-    public static void sendPraise(final Activity activity, String url, final long userId, int id, int whichId, final String token) {
+    public static void deletePostByType(final Activity activity, String url, final long userId, int id, int postType, final String token) {
         PopupDialogs.showNetDialog(activity);
         Map map = new HashMap<>();
-        // The id is always sent as postId and whichId as postType, whatever kind of item is
-        // praised.
+        // The id is always sent as postId and postType as postType, whatever kind of item is
+        // deleted.
         map.put("userId", userId + "");
         map.put("postId", id + "");
-        map.put("postType", whichId + "");
+        map.put("postType", postType + "");
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override

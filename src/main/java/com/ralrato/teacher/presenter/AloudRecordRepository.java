@@ -13,39 +13,39 @@ public class AloudRecordRepository  {
     }
 
 
-    public void fetchAloudRecords(Activity activity,long id,int type,int pages,int rows,String token) {
-        api.fetchAloudRecords(activity, id, type,pages,rows,token);
+    public void loadBookCircles(Activity activity,long userId,int pageSize,int currentPage,int postType,String token) {
+        api.loadBookCircles(activity, userId, pageSize,currentPage,postType,token);
     }
 
 
-    public void fetchAloudRecordsByUrl(Activity activity,String url,long id,long classId,int pages,String token) {
-        api.fetchAloudRecordsByUrl(activity, url, id, classId,pages,token);
+    public void sendLike(Activity activity,String url,long fromUserId,long replyId,int fromType,String token) {
+        api.sendLike(activity, url, fromUserId, replyId,fromType,token);
 
     }
 
 
-    public void fetchAloudDetail(Activity activity,String url,long id,long recordId,long recorderId,int status,String classId,String token) {
-        api.fetchAloudDetail(activity, url, id, recordId,recorderId,status,classId,token);
+    public void sendComment(Activity activity,String url,long fromUid,long dataId,long toUid,int dataType,String content,String token) {
+        api.sendComment(activity, url, fromUid, dataId,toUid,dataType,content,token);
     }
 
-    public void fetchAloudByType(Activity activity,String url,int type,long studentId,int readingId,String token) {
-        api.fetchAloudByType(activity, url, type, studentId,readingId,token);
+    public void deleteComment(Activity activity,String url,int id,long userId,int whichId,String token) {
+        api.deleteComment(activity, url, id, userId,whichId,token);
     }
 
-    public void fetchAloudByRange(Activity activity,String url,int readingStatus,long classId,int pages,int rows,int is10,String token) {
-        api.fetchAloudByRange(activity, url, readingStatus, classId,pages,rows,is10,token);
+    public void loadComments(Activity activity,String url,int id,long userId,int currentPage,int pageSize,int idType,String token) {
+        api.loadComments(activity, url, id, userId,currentPage,pageSize,idType,token);
     }
 
-    public void fetchAloudSummary(Activity activity,long id,int pages,int rows,String token) {
-        api.fetchAloudSummary(activity, id, pages, rows,token);
+    public void deletePostByType(Activity activity,long userId,int postId,int postType,String token) {
+        api.deletePostByType(activity, userId, postId, postType,token);
     }
 
-    public void removeAloudRecord(Activity activity,long readingId, int fStudentId,int readingStatus,int reviewStatus,String managementSessionId) {
-        api.removeAloudRecord(activity, readingId, fStudentId, readingStatus,reviewStatus,managementSessionId);
+    public void loadStuBookCircles(Activity activity,long userId, int pageSize,int currentPage,int studentId,String token) {
+        api.loadStuBookCircles(activity, userId, pageSize, currentPage,studentId,token);
     }
 
-    public void loadBanner(Activity activity,String userId,String token) {
-        TeacherApi.fetchSpannerList(activity,Constants.lemon_url +Constants.getBanner ,userId,token);
+    public void loadBanner(Activity activity,String platform,String token) {
+        TeacherApi.fetchSpannerList(activity,Constants.lemon_url +Constants.getBanner ,platform,token);
     }
 
 }

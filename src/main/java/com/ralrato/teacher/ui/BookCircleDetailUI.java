@@ -266,7 +266,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
         DialogUtils.showTipsDialog(this, "确认删除这条动态吗?", new LoadListener() {
             @Override
             public void onSuccess(String content) {
-                presenter.fetchAloudSummary(BookCircleDetailUI.this, userId,
+                presenter.deletePostByType(BookCircleDetailUI.this, userId,
                     postBean.getPostId(), postBean.getPostType(), token);
             }
 
@@ -526,7 +526,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             default:
                 break;
         }
-        presenter.fetchAloudByRange(this, url, id, userId, pageIndex, pageSize, postType, token);
+        presenter.loadComments(this, url, id, userId, pageIndex, pageSize, postType, token);
     }
 
     @OnClick(R.id.iv_back)
@@ -564,7 +564,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
                 break;
         }
         //设置点赞状态的接口
-        presenter.fetchAloudRecordsByUrl(this, url, userId, id, postType, token);
+        presenter.sendLike(this, url, userId, id, postType, token);
     }
 
     @OnClick({R.id.whole_image_comment, R.id.whole_text_comment_num})
@@ -618,7 +618,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
                 break;
         }
 
-        presenter.fetchAloudDetail(this, url, userId, id, toUserId, postType, content, token);
+        presenter.sendComment(this, url, userId, id, toUserId, postType, content, token);
     }
 
     private LinearLayout bookLayout;
@@ -884,7 +884,7 @@ public class BookCircleDetailUI extends BaseRecyclerView<BookCircleBean.RetobjBe
             default:
                 break;
         }
-        presenter.fetchAloudByType(this, url, commentId, userId, postType, token);
+        presenter.deleteComment(this, url, commentId, userId, postType, token);
     }
 
     /**

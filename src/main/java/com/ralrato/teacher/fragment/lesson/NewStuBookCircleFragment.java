@@ -157,7 +157,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
 
     @Override
     protected void loadData() {
-        requester.removeAloudRecord(getActivity(),
+        requester.loadStuBookCircles(getActivity(),
                 userId, pageSize, page,TeaContactInfo.getStudentId(),token);
     }
 
@@ -262,7 +262,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
                 url = Constants.lemon_url + Constants.updateNewsCommentLike;
                 break;
         }
-        requester.fetchAloudRecordsByUrl(getActivity(), url, userId, postId, postType, token);
+        requester.sendLike(getActivity(), url, userId, postId, postType, token);
     }
 
     /**
@@ -300,7 +300,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
         DialogUtils.showTipsDialog(getActivity(), "确认删除这条书圈吗?", new LoadListener() {
             @Override
             public void onSuccess(String result) {
-                NewStuBookCircleFragment.this.requester.fetchAloudSummary(NewStuBookCircleFragment.this.getActivity(),NewStuBookCircleFragment.this.userId,bean.getPostId(), bean.getPostType(),NewStuBookCircleFragment.this.token);
+                NewStuBookCircleFragment.this.requester.deletePostByType(NewStuBookCircleFragment.this.getActivity(),NewStuBookCircleFragment.this.userId,bean.getPostId(), bean.getPostType(),NewStuBookCircleFragment.this.token);
             }
 
             @Override
@@ -403,7 +403,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
                 break;
         }
         // The list is reloaded with the fixed arguments 1 and 4, whatever the post held before.
-        requester.fetchAloudByRange(getActivity(),url, sourceId, userId, 1, 4, postType, token);
+        requester.loadComments(getActivity(),url, sourceId, userId, 1, 4, postType, token);
     }
 
     /**
@@ -516,7 +516,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
                 url = Constants.lemon_url + Constants.delNewsReplay;
                 break;
         }
-        this.requester.fetchAloudByType(getActivity(), url, commentId, userId, postType, token);
+        this.requester.deleteComment(getActivity(), url, commentId, userId, postType, token);
     }
 
     /**
@@ -547,7 +547,7 @@ public class NewStuBookCircleFragment extends BaseBookCircleFragment<NewBookCirc
         }
         // this.userId is the sender. The userId parameter shadows it and is the reply recipient,
         // or 0 for none.
-        this.requester.fetchAloudDetail(getActivity(), url, this.userId, sourceId, userId, postType, content,token);
+        this.requester.sendComment(getActivity(), url, this.userId, sourceId, userId, postType, content,token);
     }
 
     /**

@@ -126,7 +126,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
     protected void loadData() {
         // Uses the base class's page and pageSize; results come back as a RetobjBean event, not as
         // a return value.
-        presenter.fetchAloudRecords(getActivity(), userId, pageSize, page, 0, token);
+        presenter.loadBookCircles(getActivity(), userId, pageSize, page, 0, token);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
                 url = Constants.lemon_url + Constants.updateNewsCommentLike;
                 break;
         }
-        presenter.fetchAloudRecordsByUrl(getActivity(), url, userId, postId, postType, token);
+        presenter.sendLike(getActivity(), url, userId, postId, postType, token);
     }
 
 
@@ -262,7 +262,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
                 url = Constants.lemon_url + Constants.newsReplay;
                 break;
         }
-        presenter.fetchAloudDetail(getActivity(), url, userId, postId, replyUserId, postType, comment, token);
+        presenter.sendComment(getActivity(), url, userId, postId, replyUserId, postType, comment, token);
     }
 
     private void confirmDelete(final NewBookCircleBean.RetobjBean.RowsBean bean) {
@@ -270,7 +270,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
             @Override
             public void onSuccess(String message) {
                 // The post is removed from the list only when the circleType 3 event arrives.
-                presenter.fetchAloudSummary(getActivity(), userId, bean.getPostId(), bean.getPostType(), token);
+                presenter.deletePostByType(getActivity(), userId, bean.getPostId(), bean.getPostType(), token);
             }
 
             @Override
@@ -372,7 +372,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
                 url = Constants.lemon_url + Constants.fetchNewsReplayList;
                 break;
         }
-        presenter.fetchAloudByRange(getActivity(), url, postId, userId, 1, 4, postType, token);
+        presenter.loadComments(getActivity(), url, postId, userId, 1, 4, postType, token);
     }
 
     //点击评论项回调
@@ -477,7 +477,7 @@ public class NewBookCircleFragment extends BaseBookCircleFragment<NewBookCircleB
                 url = Constants.lemon_url + Constants.delNewsReplay;
                 break;
         }
-        presenter.fetchAloudByType(getActivity(), url, commentId, userId, postType, token);
+        presenter.deleteComment(getActivity(), url, commentId, userId, postType, token);
     }
 
     /**
