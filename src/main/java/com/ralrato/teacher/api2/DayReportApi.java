@@ -14,21 +14,21 @@ public class DayReportApi {
     /**
      * 所选日期所在月份的报告
      */
-    public void loadDayReport(Object tag, Activity activity, String date, String planId, String userId, String token, LoadListener listener) {
+    public void loadMonthReport(Object tag, Activity activity, String date, String planId, String userId, String token, LoadListener listener) {
         TeacherApi.fetchPlanDaily(tag, activity, Constants.lemon_url + Constants.getStuMonthReport, date, planId, userId, token, listener);
     }
 
     /**
      * 一周(开始日期到结束日期)的报告
      */
-    public void loadDayReportExt(Object tag, Activity activity, String endDate, String planId, String startDate, String userId, String token, LoadListener listener) {
+    public void loadWeekReport(Object tag, Activity activity, String endDate, String planId, String startDate, String userId, String token, LoadListener listener) {
         TeacherApi.fetchPlanRange(tag, activity, Constants.lemon_url + Constants.getStuWeekReport, endDate, planId, startDate, userId, token, listener);
     }
 
     /**
      * 指定一天的报告
      */
-    public void loadDayReportLegacy(Object tag, Activity activity, String planId, String searchDate, String userId, String token, LoadListener listener) {
+    public void loadDayReport(Object tag, Activity activity, String planId, String searchDate, String userId, String token, LoadListener listener) {
         TeacherApi.fetchPlanDay(tag, activity, Constants.lemon_url + Constants.getStuDayReport, planId, searchDate, userId, token, listener);
     }
 

@@ -34,11 +34,11 @@ public class ReportRequester {
         api = new DayReportApi();
     }
 
-    /**获取日报告数据*/
-    public void loadDayReport(Object tag, final Activity activity,String classId,String startTime,String endTime,String studentNo){
+    /**获取所选日期所在月份的报告数据*/
+    public void loadMonthReport(Object tag, final Activity activity,String date,String planId,String userId,String token){
         // Each handler parses the body twice: first as BaseResponseBean to read the success flag,
         // then as the full bean to get retobj.
-        api.loadDayReport(tag, activity,classId,startTime,endTime,studentNo, new LoadListener() {
+        api.loadMonthReport(tag, activity,date,planId,userId,token, new LoadListener() {
             @Override
             public void onSuccess(String res) {
                 BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(res, BaseResponseBean.class);
@@ -46,8 +46,8 @@ public class ReportRequester {
                 // view is not called.
                 if (baseResponseBean.isSuccess()) {
                     DayReportBean.DayReport dayReport = GsonUtils.getGson().fromJson(res, DayReportBean.class).getRetobj();
-                    // This call feeds showNextReport. The Ext variant feeds showPreviousReport and
-                    // the Legacy variant feeds showDayReport, so the three differ only in the
+                    // This call feeds showNextReport. The week report feeds showPreviousReport and
+                    // the day report feeds showDayReport, so the three differ only in the
                     // endpoint called and the view method fed.
                     view.showNextReport(dayReport);
                 } else ToastHelper.showToast(activity, baseResponseBean.getErrmsg());
@@ -63,9 +63,9 @@ public class ReportRequester {
         });
     }
 
-    /**获取日报告数据*/
-    public void loadDayReportExt(Object tag, final Activity activity,String classId,String startTime,String endTime,String studentNo,String flatNo){
-        api.loadDayReportExt(tag,activity,classId,startTime,endTime,studentNo,flatNo, new LoadListener() {
+    /**获取一周(开始日期到结束日期)的报告数据*/
+    public void loadWeekReport(Object tag, final Activity activity,String endDate,String planId,String startDate,String userId,String token){
+        api.loadWeekReport(tag,activity,endDate,planId,startDate,userId,token, new LoadListener() {
             @Override
             public void onSuccess(String res) {
                 BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(res, BaseResponseBean.class);
@@ -88,8 +88,8 @@ public class ReportRequester {
     }
 
     /**获取日报告数据*/
-    public void loadDayReportLegacy(Object tag, final Activity activity,String classId,String startTime,String endTime,String studentNo){
-        api.loadDayReportLegacy(tag,activity,classId,startTime,endTime,studentNo, new LoadListener() {
+    public void loadDayReport(Object tag, final Activity activity,String planId,String searchDate,String userId,String token){
+        api.loadDayReport(tag,activity,planId,searchDate,userId,token, new LoadListener() {
             @Override
             public void onSuccess(String res) {
                 BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(res, BaseResponseBean.class);
@@ -111,8 +111,8 @@ public class ReportRequester {
         });
     }
 
-    public void loadReadDetails(Object tag, final Activity activity,String studentNo,String startTime,String endTime){
-        api.loadReadDetails(tag, activity, studentNo,startTime,endTime, new LoadListener() {
+    public void loadReadDetails(Object tag, final Activity activity,String planId,String userId,String token){
+        api.loadReadDetails(tag, activity, planId,userId,token, new LoadListener() {
             @Override
             public void onSuccess(String res) {
                 BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(res, BaseResponseBean.class);

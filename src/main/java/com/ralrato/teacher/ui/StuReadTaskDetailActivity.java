@@ -758,7 +758,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
      */
     private void loadDayReport() {
         PopupDialogs.showNetDialog(this);
-        reportService.loadDayReportLegacy(this, this, planId, selectedDate, studentId + "", token);
+        reportService.loadDayReport(this, this, planId, selectedDate, studentId + "", token);
     }
 
     /**
@@ -767,7 +767,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
     private void loadWeekReport() {
         PopupDialogs.showNetDialog(this);
         // Note the argument order: end date comes before start date.
-        reportService.loadDayReportExt(this, this, weekEnd, planId, weekStart, studentId + "", token);
+        reportService.loadWeekReport(this, this, weekEnd, planId, weekStart, studentId + "", token);
     }
 
     /**
@@ -775,7 +775,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
      */
     private void loadMonthReport() {
         PopupDialogs.showNetDialog(this);
-        reportService.loadDayReport(this, this, monthNavDate, planId, studentId + "", token);
+        reportService.loadMonthReport(this, this, monthNavDate, planId, studentId + "", token);
     }
 
     /**
