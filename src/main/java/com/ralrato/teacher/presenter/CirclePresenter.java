@@ -158,10 +158,10 @@ public class CirclePresenter {
      * position is passed back to showComment so the view can put the new comment on the item it
      * belongs to.
      */
-    public void loadComment(Object tag, Activity activity, String url, long postId, long userId
-            , long commentId, String content, int position) {
-        circleModel.addComment(tag, activity, url, postId, userId
-                , commentId, content, new LoadListener() {
+    public void addComment(Object tag, Activity activity, String content, long fromUserId, long toUserId
+            , long postId, String token, int position) {
+        circleModel.addComment(tag, activity, content, fromUserId, toUserId
+                , postId, token, new LoadListener() {
                     @Override
                     public void onSuccess(String result) {
                         BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
@@ -192,9 +192,9 @@ public class CirclePresenter {
      * On success the detail is posted on the default EventBus instead of going to the view, so
      * only subscribers get it.
      */
-    public void loadCircleDetail(Object tag, Activity activity, long postId, String url, long userId) {
+    public void loadCircleDetail(Object tag, Activity activity, long postId, String token, long userId) {
         PopupDialogs.showNetDialog(activity);
-        circleModel.getCircleDetails(tag, activity, postId, url, userId, new LoadListener() {
+        circleModel.getCircleDetails(tag, activity, postId, token, userId, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 PopupDialogs.dismissDialog();
@@ -243,9 +243,9 @@ public class CirclePresenter {
      * circleId is the post removed by deletePost. The view gets only the list position, through
      * onPostDeleted.
      */
-    public void updateState(Object tag, Activity activity, long circleId, String url, int position) {
+    public void deletePost(Object tag, Activity activity, long circleId, String token, int position) {
         PopupDialogs.showNetDialog(activity);
-        circleModel.deletePost(tag, activity, circleId, url, new LoadListener() {
+        circleModel.deletePost(tag, activity, circleId, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 PopupDialogs.dismissDialog();
@@ -308,17 +308,17 @@ public class CirclePresenter {
     }
 
     /**
-     * Runs outside the LoadListener flow. The banner endpoint is fixed, and url and param are
-     * passed on as given.
+     * Runs outside the LoadListener flow. The banner endpoint is fixed, and platform and token
+     * are passed on as given.
      */
-    public void showBanner(Activity activity, String url, String param) {
-        TeacherApi.fetchSpannerList(activity, Constants.lemon_url + Constants.getBanner, url, param);
+    public void loadBanner(Activity activity, String platform, String token) {
+        TeacherApi.fetchSpannerList(activity, Constants.lemon_url + Constants.getBanner, platform, token);
     }
 
     /**
      * On success the view gets the id that was sent, not a value from the reply.
      */
-    public void removeCircleItem(Object tag, Activity activity, long id, String token, long teacherId) {
+    public void deleteComment(Object tag, Activity activity, long id, String token, long teacherId) {
         PopupDialogs.showNetDialog(activity);
         circleModel.deleteComment(tag, activity, id, token, teacherId, new LoadListener() {
             @Override

@@ -212,7 +212,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
         DialogUtils.showTipsDialog(this, "确认删除这条评论吗?", new LoadListener() {
             @Override
             public void onSuccess(String result) {
-                circlePresenter.removeCircleItem(this, StuReadNoteDetailActivity.this,
+                circlePresenter.deleteComment(this, StuReadNoteDetailActivity.this,
                         commentId, token, userId);
                 // onCommentDeleted later removes the row at this position from comments.
                 deletePosition = position;
@@ -527,7 +527,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
                 toUserId = fromUserId;
             }
         }
-        circlePresenter.loadComment(this, this,
+        circlePresenter.addComment(this, this,
                 s, userId, toUserId,
                 postId, token, noteIndex);
         DialogUtils.dismissDialog();
@@ -642,7 +642,7 @@ public class StuReadNoteDetailActivity extends BaseActivity implements ReadCircl
             @Override
             public void onSuccess(String result) {
                 // After a successful delete, onItemClicked closes this screen.
-                circlePresenter.updateState(this, StuReadNoteDetailActivity.this,
+                circlePresenter.deletePost(this, StuReadNoteDetailActivity.this,
                         postId, token, noteIndex);
             }
 

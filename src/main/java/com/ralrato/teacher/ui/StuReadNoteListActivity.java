@@ -334,7 +334,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
             @Override
             public void onSuccess(String message) {
                 // "this" is the dialog listener; the activity is passed as the second argument.
-                commentPresenter.removeCircleItem(this, StuReadNoteListActivity.this, commentId, token, userId);
+                commentPresenter.deleteComment(this, StuReadNoteListActivity.this, commentId, token, userId);
             }
 
             @Override
@@ -385,7 +385,7 @@ public class StuReadNoteListActivity extends BaseRecyclerViewUI<StuNoteBean.Reto
                         toUserId = 0;
                     }
                 }
-                commentPresenter.loadComment(this, StuReadNoteListActivity.this, message, userId, toUserId, clickItemId, token, position);
+                commentPresenter.addComment(this, StuReadNoteListActivity.this, message, userId, toUserId, clickItemId, token, position);
                 // Closes the input dialog and shows a progress dialog. showComment dismisses the
                 // progress dialog.
                 DialogUtils.dismissDialog();
