@@ -29,8 +29,8 @@ public class MessagePresenter {
     /**
      * No loading dialog is shown here, so none is dismissed in the callbacks.
      */
-    public void sendLetter(Object tag, Activity activity, String url, int type, int receiverType, String receiverId, String content) {
-        model.addBulletin(tag, activity, url, type, receiverType, receiverId, content, new LoadListener() {
+    public void loadLetters(Object tag, Activity activity, String url, int page, int pageSize, String token, String userId) {
+        model.addBulletin(tag, activity, url, page, pageSize, token, userId, new LoadListener() {
 
             @Override
             public void onSuccess(String result) {
@@ -63,9 +63,9 @@ public class MessagePresenter {
      * The unread count is not read from the reply. The caller's value is handed to showUnreadCount
      * on success, so it must already be the count to show after removal.
      */
-    public void removeMessage(Object tag, Activity activity, long messageId, String url, int unread) {
+    public void deleteBulletin(Object tag, Activity activity, long bulletinId, String token, int unread) {
         PopupDialogs.showNetDialog(activity);
-        model.deleteBulletin(tag, activity, messageId, url, new LoadListener() {
+        model.deleteBulletin(tag, activity, bulletinId, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 // The dialog is dismissed before parsing in both callbacks, so it closes whatever

@@ -106,7 +106,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
         url = Constants.lemon_url + Constants.getMessageList;
         presenter = new MessagePresenter(this);
         //获取私信信息
-        presenter.sendLetter(this, getActivity(), url, page, pageSize, token, userId + "");
+        presenter.loadLetters(this, getActivity(), url, page, pageSize, token, userId + "");
         noticeListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
@@ -170,7 +170,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
                     items.clear();
                     adapter.notifyDataSetChanged();
                 }
-                presenter.sendLetter(this, getActivity(), url, page, pageSize, token, userId + "");
+                presenter.loadLetters(this, getActivity(), url, page, pageSize, token, userId + "");
             }
 
             @Override
@@ -179,7 +179,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
                 // Load-more advances page before requesting it.
                 if (hasMore) {
                     page++;
-                    presenter.sendLetter(this, getActivity(), url, page, pageSize, token, userId + "");
+                    presenter.loadLetters(this, getActivity(), url, page, pageSize, token, userId + "");
                 } else {
                     ToastHelper.showToast(getActivity(), "没有数据了");
                     noticePullToRefresh.finishLoadMore();
@@ -206,7 +206,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
             public void onClick(View v) {
                 // Retries with the current page, so a failed load-more asks for the same page
                 // again.
-                presenter.sendLetter(this, getActivity(), url, page, pageSize, token, userId + "");
+                presenter.loadLetters(this, getActivity(), url, page, pageSize, token, userId + "");
             }
         });
     }

@@ -96,7 +96,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
         url = Constants.lemon_url + Constants.getBulletinList;
         presenter = new MessagePresenter(this);
         //获取公告信息
-        presenter.sendLetter(this, getActivity(), url, page, pageSize, token, userId + "");
+        presenter.loadLetters(this, getActivity(), url, page, pageSize, token, userId + "");
         noticeListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
@@ -168,7 +168,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
                     items.clear();
                     adapter.notifyDataSetChanged();
                 }
-                presenter.sendLetter(this,getActivity(), url,page, pageSize, token,userId+"");
+                presenter.loadLetters(this,getActivity(), url,page, pageSize, token,userId+"");
             }
 
             @Override
@@ -176,7 +176,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
                 // page is advanced before the next page is requested.
                 if (hasMore) {
                     page++;
-                    presenter.sendLetter(this,getActivity(), url, page, pageSize, token, userId + "");
+                    presenter.loadLetters(this,getActivity(), url, page, pageSize, token, userId + "");
                 } else {
                     ToastHelper.showToast(getActivity(), "没有数据了");
                     noticePullToRefresh.finishLoadMore();
@@ -206,7 +206,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
 
         Letterbean.Letter.LetterItem item = items.get(index);
         // Announcements are removed without the user id, unlike letter deletion.
-        presenter.removeMessage(this,getActivity(),item.getBulletinId(),token,index);
+        presenter.deleteBulletin(this,getActivity(),item.getBulletinId(),token,index);
 
     }
 
@@ -219,7 +219,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
         noticeEmptyLayout.setOnRetryClickListener(new EmptyLayout.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                presenter.sendLetter(this,getActivity(), url,page, pageSize, token,userId+"");
+                presenter.loadLetters(this,getActivity(), url,page, pageSize, token,userId+"");
             }
         });
     }
