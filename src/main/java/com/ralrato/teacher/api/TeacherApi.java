@@ -430,7 +430,7 @@ public class TeacherApi {
         });
     }
 
-    public static void fetchBatchType(Object tag, Activity activity, String url, int batchId, int typeId, String token, LoadListener listener) {
+    public static void deletePlan(Object tag, Activity activity, String url, int batchId, int typeId, String token, LoadListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("batchId", batchId + "");
         map.put("typeId", typeId + "");
@@ -711,9 +711,9 @@ public class TeacherApi {
     }
 
     /**
-     * 点赞投票
+     * 删除学生的帖子
      */
-    public static void sendPostVote(Object tag, Activity activity, String url, long postId, String token, long userId, LoadListener listener) {
+    public static void deleteStudentPost(Object tag, Activity activity, String url, long postId, String token, long userId, LoadListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("postId", postId + "");
         map.put("userId", userId + "");
@@ -1286,9 +1286,9 @@ public class TeacherApi {
     }
 
     /**
-     * Although it only reads a bulletin by id, this uses a form POST like markBulletinRead.
+     * Deletes a bulletin by id, with a form POST like markBulletinRead.
      */
-    public static void fetchBulletin(Object tag, Activity activity, String url, long bulletinId, String token, LoadListener listener) {
+    public static void deleteBulletin(Object tag, Activity activity, String url, long bulletinId, String token, LoadListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("bulletinId", bulletinId + "");
         map.put("token", token);

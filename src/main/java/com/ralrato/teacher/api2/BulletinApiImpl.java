@@ -18,7 +18,7 @@ public class BulletinApiImpl implements BulletinApi {
 
     @Override
     public void deleteBulletin(Object key, Activity context, long id, String token, LoadListener listener) {
-        TeacherApi.fetchBulletin(key, context, Constants.lemon_url + Constants.deleteBulletin, id, token, listener);
+        TeacherApi.deleteBulletin(key, context, Constants.lemon_url + Constants.deleteBulletin, id, token, listener);
     }
 
     @Override

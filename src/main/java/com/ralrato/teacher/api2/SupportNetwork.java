@@ -36,6 +36,6 @@ public class SupportNetwork {
      * 删除任务, type 1 朗读 2 阅读
      */
     public void deletePlan(Object tag, Activity activity, int planId, int type, String token, LoadListener listener) {
-        TeacherApi.fetchBatchType(tag, activity, Constants.lemon_url + Constants.deletePlan, planId, type, token, listener);
+        TeacherApi.deletePlan(tag, activity, Constants.lemon_url + Constants.deletePlan, planId, type, token, listener);
     }
 }

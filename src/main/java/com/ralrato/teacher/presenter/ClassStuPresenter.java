@@ -101,9 +101,9 @@ public class ClassStuPresenter {
         });
     }
 
-    public void removeStudentCollection(Object requester, Activity activity, long userId, String token, long stuId, int position) {
+    public void deleteStudentPost(Object requester, Activity activity, long postId, String token, long userId, int position) {
         PopupDialogs.showNetDialog(activity);
-        TeacherApi.sendPostVote(requester, activity, Constants.lemon_url + Constants.deleteStuSC, userId, token, stuId, new LoadListener() {
+        TeacherApi.deleteStudentPost(requester, activity, Constants.lemon_url + Constants.deleteStuSC, postId, token, userId, new LoadListener() {
             @Override
             public void onSuccess(String json) {
                 PopupDialogs.dismissDialog();
@@ -182,10 +182,10 @@ public class ClassStuPresenter {
         });
     }
 
-    public void deleteCollection(Object requester, Activity activity, long fromStuId, long postId, String token, int position) {
+    public void likePost(Object requester, Activity activity, long fromUserId, long postId, String token, int position) {
         PopupDialogs.showNetDialog(activity);
         String url = Constants.lemon_url + Constants.setCircleLike;
-        dataModel.sendRequest(requester, activity, url, fromStuId, postId, token, new LoadListener() {
+        dataModel.sendRequest(requester, activity, url, fromUserId, postId, token, new LoadListener() {
             @Override
             public void onSuccess(String json) {
                 PopupDialogs.dismissDialog();
@@ -356,11 +356,11 @@ public class ClassStuPresenter {
     }
 
     /**
-     * 更新评论状态
+     * 删除评论
      */
-    public void updateStatus(Object requester, Activity activity, long commentId, String token, int status) {
+    public void deleteComment(Object requester, Activity activity, long commentId, String token, int userId) {
         PopupDialogs.showNetDialog(activity);
-        dataModel.deleteComment(requester, activity, commentId, token, status, new LoadListener() {
+        dataModel.deleteComment(requester, activity, commentId, token, userId, new LoadListener() {
             @Override
             public void onSuccess(String json) {
                 PopupDialogs.dismissDialog();
@@ -438,9 +438,9 @@ public class ClassStuPresenter {
         });
     }
 
-    public void loadReadRecord(Object requester, Activity activity, final String token, long stuId, long detailId, long classId, String path, int position) {
+    public void addComment(Object requester, Activity activity, final String content, long fromUserId, long toUserId, long postId, String token, int position) {
         PopupDialogs.showNetDialog(activity);
-        dataModel.addComment(requester, activity, token, stuId, detailId, classId, path, new LoadListener() {
+        dataModel.addComment(requester, activity, content, fromUserId, toUserId, postId, token, new LoadListener() {
             @Override
             public void onSuccess(String json) {
                 PopupDialogs.dismissDialog();

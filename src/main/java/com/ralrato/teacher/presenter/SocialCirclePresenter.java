@@ -126,7 +126,7 @@ public class SocialCirclePresenter {
     public void deleteStuNote(final Object tag, final Activity mActivity, long noteId, String mType, int position, int errCode) {
         // The dialog opened here is closed on both outcomes.
         PopupDialogs.showNetDialog(mActivity);
-        TeacherApi.sendPostVote(tag, mActivity, Constants.lemon_url + Constants.deleteStuSC, noteId, mType, position,
+        TeacherApi.deleteStudentPost(tag, mActivity, Constants.lemon_url + Constants.deleteStuSC, noteId, mType, position,
                 new LoadListener() {
                     @Override
                     public void onSuccess(String result) {

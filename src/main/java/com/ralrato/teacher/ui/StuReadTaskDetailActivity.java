@@ -540,7 +540,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
                 public void onSuccess(String msg) {
                     // The row position travels through the presenter and comes back inside the
                     // info string of showResult.
-                    circleHelper.removeStudentCollection(this, StuReadTaskDetailActivity.this, postId, token, TeaContactInfo.getUserId(), position);
+                    circleHelper.deleteStudentPost(this, StuReadTaskDetailActivity.this, postId, token, TeaContactInfo.getUserId(), position);
                 }
 
                 @Override
@@ -563,7 +563,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
      */
     private void toggleLike(long postId, int position) {
         // The like or unlike result arrives later through showResult with the row position.
-        circleHelper.deleteCollection(this, this, TeaContactInfo.getUserId(), postId, token, position);
+        circleHelper.likePost(this, this, TeaContactInfo.getUserId(), postId, token, position);
     }
 
     /**
@@ -655,7 +655,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
                         toUserId = 0;
                     }
                 }
-                circleHelper.loadReadRecord(this, StuReadTaskDetailActivity.this, msg, TeaContactInfo.getUserId(), toUserId, postId, token, position);
+                circleHelper.addComment(this, StuReadTaskDetailActivity.this, msg, TeaContactInfo.getUserId(), toUserId, postId, token, position);
                 DialogUtils.dismissDialog();
             }
 
