@@ -318,11 +318,11 @@ public class TeacherPresenter {
 
     public void submitEvaluation(Activity activity, int empNo, String pushClassList, int taskid, String title, int is_remind_task){
 
-        // Failures are ignored. Only success reaches the view, through showEmptyState.
+        // Failures are ignored. Only success reaches the view, through onReminderSent.
         model.remindPush(activity, empNo, pushClassList, taskid, title, is_remind_task, new LoadListener() {
             @Override
             public void onSuccess(String result) {
-                ((MasterCourseView)view).showEmptyState();
+                ((MasterCourseView)view).onReminderSent();
             }
 
             @Override

@@ -9,7 +9,7 @@ public interface MasterCourseView extends BaseView {
     void showStudentInfo(MasterCourseStudentInfoBean.RetobjBean retobjBean);
 
     /**
-     * The empty state is reported apart from the percent and student-info callbacks.
+     * Called after the remind push (TeacherPresenter.submitEvaluation) succeeded.
      */
-    void showEmptyState();
+    void onReminderSent();
 }
