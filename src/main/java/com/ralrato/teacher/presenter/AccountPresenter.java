@@ -132,7 +132,7 @@ public class AccountPresenter {
                     JSONObject retobj = result.getJSONObject("retobj");
                     userId = retobj.getInteger("userId");
                 }
-                ((StatusView) view).showProgress(code, userId);
+                ((StatusView) view).onRegisterResult(code, userId);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class AccountPresenter {
                 } else if (errcode == 17) {
                     errmsg = json;
                 }
-                ((StatusView) view).showProgressMessage(errcode, userId, errmsg);
+                ((StatusView) view).onUserNameChecked(errcode, userId, errmsg);
             }
 
             @Override

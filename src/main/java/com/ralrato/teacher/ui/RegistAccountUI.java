@@ -70,7 +70,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
      */
     @OnClick(R.id.btn_vericode)
     void veriCode() {
-        // Stored so the follow-up request for what == 0 uses the number that was checked, even if
+        // Stored so the follow-up request for code 0 uses the number that was checked, even if
         // the field is edited in the meantime.
         sentPhone = editInputPhone.getText().toString().trim();
         if (TextUtils.isEmpty(sentPhone)) {
@@ -81,25 +81,25 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
     }
 
     @Override
-    public void showProgressMessage(int what, final int userId, String message) {
+    public void onUserNameChecked(int code, final int userId, String message) {
         // Result codes from the presenter: 1 shows the message, 17 opens RegistCompleteUI with the
         // raw response, 18 opens CompleteMeterialUI with the user id, and 0 continues with
         // resetPassword for sentPhone. Any other code is shown as a toast.
-        if (what == 1) {
+        if (code == 1) {
             ToastUtils2.show(this, message);
-        } else if (what == 17) {
-            resultCode = what;
+        } else if (code == 17) {
+            resultCode = code;
             Bundle bundle = new Bundle();
             bundle.putString("response", message);
             bundle.putInt("isRegist", 1);
             ActivityUtils2.startActivityWithBundle(this, RegistCompleteUI.class, bundle);
-        } else if (what == 18) {
+        } else if (code == 18) {
             resultCode = 18;
             userId3 = userId;
             Bundle bundle = new Bundle();
             bundle.putInt("userId", userId3);
             ActivityUtils2.startActivityWithBundle(this, CompleteMeterialUI.class, bundle);
-        } else if (what == 0) {
+        } else if (code == 0) {
             presenter.resetPassword(this, 1, sentPhone);
         } else {
             ToastUtils2.show(this, message);
@@ -129,7 +129,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
                 ActivityUtils2.startActivity(this, RegistCompleteUI.class);
 
             } else if (resultCode == 18) {
-                // userId3 is the id kept from the last what == 18 progress message. It stays 0
+                // userId3 is the id kept from the last user-name check with code 18. It stays 0
                 // until one arrives.
                 bundle.putInt("userId", userId3);
                 ActivityUtils2.startActivityWithBundle(this, CompleteMeterialUI.class, bundle);
@@ -225,7 +225,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
      * page without extras.
      */
     @Override
-    public void showProgress(int retcode, int userId) {
+    public void onRegisterResult(int retcode, int userId) {
         Bundle bundle = new Bundle();
         if (retcode == 17) {
             ActivityUtils2.startActivity(this, RegistCompleteUI.class);
