@@ -31,7 +31,7 @@ public class AccountPresenter {
             @Override
             public void onSuccess(String json) {
                 PopupDialogs.dismissDialog();
-                ((DataLoadView) view).loadData();
+                ((DataLoadView) view).onCodeSent();
             }
 
             @Override

@@ -111,7 +111,7 @@ public class MineModifyPasswordUI extends BaseActivity implements DataLoadView {
      * repeated success does not restart it.
      */
     @Override
-    public void loadData() {
+    public void onCodeSent() {
         ToastUtils2.show(this, "验证码发送，请注意查收!");
         if (!isCounting) {
             restart(forgetEditInputVeriCode);

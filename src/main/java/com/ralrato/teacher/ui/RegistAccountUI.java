@@ -107,7 +107,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
     }
 
     @Override
-    public void loadData() {
+    public void onCodeSent() {
         ToastUtils2.show(this, "发送验证码成功，请注意查收");
         // Starts a countdown only when none is running. timerRunning becomes true on the first
         // tick and false in onFinish.

@@ -4,5 +4,9 @@ package com.ralrato.teacher.view;
  * Implementers also provide BaseView.showError(int, String).
  */
 public interface DataLoadView extends BaseView {
-    void loadData();
+    /**
+     * Called after AccountPresenter.resetPassword's request (sendCodeByUserId) succeeded, that is
+     * once the verification code was sent.
+     */
+    void onCodeSent();
 }

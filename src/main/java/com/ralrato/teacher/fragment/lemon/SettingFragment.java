@@ -93,7 +93,7 @@ public class SettingFragment extends BaseFragment implements DataLoadView {
      * 验证码已发送
      */
     @Override
-    public void loadData() {
+    public void onCodeSent() {
         smsCodeDialog.reset();
     }
 
