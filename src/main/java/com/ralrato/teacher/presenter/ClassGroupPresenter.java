@@ -222,7 +222,7 @@ public class ClassGroupPresenter {
                 //成功
                 NewLessonApplyBean bean = JSON.parseObject(content, NewLessonApplyBean.class);
                 NewLessonApplyBean.RetobjBean retobj = bean.getRetobj();
-                ((NewLessonApplyView) view).showApplyResult(retobj);
+                ((NewLessonApplyView) view).showApplications(retobj);
             }
 
             @Override
@@ -248,7 +248,7 @@ public class ClassGroupPresenter {
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
             public void onSuccess(String content) {
-                ((NewLessonApplyView) view).showApplyStatus(type);
+                ((NewLessonApplyView) view).onApplicationHandled(type);
             }
 
             @Override

@@ -3,10 +3,14 @@ package com.ralrato.teacher.view;
 import com.ralrato.teacher.bean.NewLessonApplyBean;
 
 public interface NewLessonApplyView extends BaseView {
-    void showApplyResult(NewLessonApplyBean.RetobjBean retobjBean);
+    /**
+     * Gets a page of study-group applications.
+     */
+    void showApplications(NewLessonApplyBean.RetobjBean applications);
 
     /**
+     * Gets the status just handled (1 agreed, 2 rejected) after handleGroupApplication succeeded.
      * Implementers also provide BaseView.showError(int, String).
      */
-    void showApplyStatus(int i);
+    void onApplicationHandled(int status);
 }

@@ -45,8 +45,8 @@ public class LessonNewApplyFragment extends BaseRecyclerViewFragment<NewLessonAp
     private ClassGroupPresenter presenter;
     private NewApplyAdapter applyAdapter;
     /**
-     * Holds the row whose button was tapped last, because showApplyStatus receives only the status
-     * and must find that row again.
+     * Holds the row whose button was tapped last, because onApplicationHandled receives only the
+     * status and must find that row again.
      */
     private int clickedPosition;
     //判断是否刷新页面
@@ -75,7 +75,7 @@ public class LessonNewApplyFragment extends BaseRecyclerViewFragment<NewLessonAp
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        // The adapter starts with no list; rows arrive through setData in showApplyResult. The
+        // The adapter starts with no list; rows arrive through setData in showApplications. The
         // field is kept so click and result handlers can read the rows.
         applyAdapter = new NewApplyAdapter(null);
         return applyAdapter;
@@ -92,8 +92,8 @@ public class LessonNewApplyFragment extends BaseRecyclerViewFragment<NewLessonAp
     }
 
     @Override
-    public void showApplyResult(NewLessonApplyBean.RetobjBean resultContent) {
-        setData(resultContent.getRows());
+    public void showApplications(NewLessonApplyBean.RetobjBean applications) {
+        setData(applications.getRows());
     }
 
     /**
@@ -131,7 +131,7 @@ public class LessonNewApplyFragment extends BaseRecyclerViewFragment<NewLessonAp
      * page marked as changed.
      */
     @Override
-    public void showApplyStatus(int status) {
+    public void onApplicationHandled(int status) {
         NewLessonApplyBean.RetobjBean.RowsBean bean = applyAdapter.getData().get(clickedPosition);
         switch (status) {
             case 1:
