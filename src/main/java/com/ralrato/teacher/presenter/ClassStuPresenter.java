@@ -366,7 +366,7 @@ public class ClassStuPresenter {
                 PopupDialogs.dismissDialog();
                 BaseResponseBean bean = GsonUtils.getGson().fromJson(json, BaseResponseBean.class);
                 if (bean.isSuccess()) {
-                    ((ClassStuCommentView) classStuView).showUpdateStatus(1);
+                    ((ClassStuCommentView) classStuView).onCommentDeleted(1);
                 } else {
                     ToastHelper.showToast(activity, bean.getErrmsg());
                 }

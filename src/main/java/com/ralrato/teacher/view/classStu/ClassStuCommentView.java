@@ -13,5 +13,8 @@ public interface ClassStuCommentView extends ClassStuView {
 
     void showReadBookDetail(ReadBookResBean.RetobjBean.RowsBean book);
 
-    void showUpdateStatus(int status);
+    /**
+     * Called with 1 after ClassStuPresenter.updateStatus's deleteComment request succeeded.
+     */
+    void onCommentDeleted(int status);
 }
