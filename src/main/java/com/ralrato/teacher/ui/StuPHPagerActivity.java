@@ -445,7 +445,7 @@ public class StuPHPagerActivity extends BaseEventActivity implements ClassStuVie
 
 
     @Override
-    public void onCommentAdded(int errorCode, String errorMsg) {
+    public void onCommentAdded(int position, String json) {
 
     }
 

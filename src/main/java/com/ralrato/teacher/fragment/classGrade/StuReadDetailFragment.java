@@ -344,7 +344,7 @@ public class StuReadDetailFragment extends BaseEventBusFragment implements Class
     }
 
     @Override
-    public void onCommentAdded(int code, String content) {
+    public void onCommentAdded(int position, String json) {
 
     }
 

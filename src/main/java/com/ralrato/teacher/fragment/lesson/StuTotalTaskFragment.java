@@ -282,15 +282,15 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     }
 
     @Override
-    public void showResult(int errorCode, String msg) {
+    public void showResult(int code, String msg) {
         textOngoing.setEnabled(true);
         textComplete.setEnabled(true);
         totalTaskEmptylayout.hide();
         taskPr.finishRefresh();
         taskPr.finishLoadMore();
-        // Only errorCode 6 is handled beyond re-enabling the tabs and ending the refresh. On the
+        // Only code 6 is handled beyond re-enabling the tabs and ending the refresh. On the
         // first page a retry reloads the current tab; on later pages the message is shown as a toast.
-        if (errorCode == 6) {
+        if (code == 6) {
             if (pageNum == 1)
                 totalTaskEmptylayout.showError();
             if (pageNum == 1)
@@ -407,7 +407,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     }
 
     @Override
-    public void onCommentAdded(int code, String msg) {
+    public void onCommentAdded(int position, String json) {
 
     }
 

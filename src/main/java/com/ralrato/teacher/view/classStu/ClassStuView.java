@@ -14,5 +14,9 @@ public interface ClassStuView {
 
     void onSupportLoaded(StuSupportBean.StuSupport stuSupport);
 
+    /**
+     * Gets the row position and the added comment's JSON (the reply's retobj) after
+     * ClassStuPresenter.loadReadRecord's addComment request succeeded.
+     */
     void onCommentAdded(int position, String json);
 }
