@@ -619,7 +619,7 @@ public class TeacherPresenter {
             @Override
             public void onTextResult(String result) {
                 PopupDialogs.dismissDialog();
-                ((RefreshView) view).refresh();
+                ((RefreshView) view).onImagesDeleted();
             }
 
             @Override

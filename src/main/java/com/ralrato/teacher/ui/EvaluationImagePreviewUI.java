@@ -151,7 +151,7 @@ public class EvaluationImagePreviewUI extends BaseActivity implements CourseEval
      * 删除图片之后刷新图片
      */
     @Override
-    public void refresh() {
+    public void onImagesDeleted() {
         imagePaths.remove(currentIndex);
         imageKeys.remove(currentIndex);
         if (imagePaths.size() == 0) {

@@ -477,7 +477,7 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
     }
 
     @Override
-    public void refresh() {
+    public void onImagesDeleted() {
         finish();
     }
 
