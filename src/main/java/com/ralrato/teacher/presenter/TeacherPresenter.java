@@ -593,12 +593,12 @@ public class TeacherPresenter {
 
     public void uploadToQiNiu(String path, final String iparam, String token){
         UploadApiImpl mUploadApi = new UploadApiImpl();
-        // uploadQiNiu is called from onSuccess, so the view gets it once, after the upload
-        // succeeds, with iparam.
+        // onImageUploaded is called from onSuccess, so the view gets it once, after the upload
+        // succeeds, with iparam (the upload key).
         mUploadApi.uploadFile(path, iparam, token, new ProgressListener() {
             @Override
             public void onSuccess(String result, int value) {
-                ((CourseEvaluationView) view).uploadQiNiu(iparam);
+                ((CourseEvaluationView) view).onImageUploaded(iparam);
             }
 
             @Override

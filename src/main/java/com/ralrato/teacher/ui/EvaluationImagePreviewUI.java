@@ -213,7 +213,7 @@ public class EvaluationImagePreviewUI extends BaseActivity implements CourseEval
     }
 
     @Override
-    public void uploadQiNiu(String imageKey) {
+    public void onImageUploaded(String imageKey) {
         PopupDialogs.dismissDialog();
         String lastImageKey = imageKeys.get(currentIndex);
         reUploadKeys.add(lastImageKey);

@@ -372,7 +372,7 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
     }
 
     @Override
-    public void uploadQiNiu(String key) {
+    public void onImageUploaded(String key) {
         imageUrls.add(selectedPaths.get(uploadIndex));
         imageKeys.add(key);
         newUploadKeys.add(key);
