@@ -27,7 +27,7 @@ public class GoingTaskPresenter {
                 BaseResponseBean bean = GsonUtils.getGson().fromJson(response, BaseResponseBean.class);
                 if (bean.isSuccess()) {
                     GoingTaskBean.GongTask retobj = GsonUtils.getGson().fromJson(response, GoingTaskBean.class).getRetobj();
-                    view.showTaskItem(retobj);
+                    view.showOngoingTasks(retobj);
                 } else {
                     ToastHelper.showToast(activity, bean.getErrmsg());
                 }
@@ -51,7 +51,7 @@ public class GoingTaskPresenter {
                 BaseResponseBean bean = GsonUtils.getGson().fromJson(response, BaseResponseBean.class);
                 if (bean.isSuccess()) {
                     GoingTaskBean.GongTask retobj = GsonUtils.getGson().fromJson(response, GoingTaskBean.class).getRetobj();
-                    view.showFinishedTask(retobj);
+                    view.showFinishedTasks(retobj);
                 } else {
                     ToastHelper.showToast(activity, bean.getErrmsg());
                 }

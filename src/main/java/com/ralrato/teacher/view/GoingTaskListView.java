@@ -8,7 +8,13 @@ import com.ralrato.teacher.bean.GoingTaskBean;
 public interface GoingTaskListView {
     void showError(String str);
 
-    void showTaskItem(GoingTaskBean.GongTask gongTask);
+    /**
+     * Gets a page of ongoing tasks (GoingTaskPresenter.loadGoingTask).
+     */
+    void showOngoingTasks(GoingTaskBean.GongTask gongTask);
 
-    void showFinishedTask(GoingTaskBean.GongTask gongTask);
+    /**
+     * Gets a page of finished tasks (GoingTaskPresenter.reloadGoingTask).
+     */
+    void showFinishedTasks(GoingTaskBean.GongTask gongTask);
 }
