@@ -432,12 +432,12 @@ public class ClassGroupPresenter {
         params.put("title", title);
         params.put("token", token);
         String url = Constants.lemon_url + "/studyGroup/addGroup";
-        // On success the view is only told to reload, via reload(). The new group is not read
-        // from the response.
+        // On success the view is only told, via onGroupCreated(). The new group is not read from
+        // the response.
         TeacherApi.getTeacherRequestFlagged(context, url, params, new SyncCallback() {
             @Override
             public void onSuccess(String content) {
-                ((ReloadView) view).reload();
+                ((ReloadView) view).onGroupCreated();
             }
 
             @Override

@@ -2,7 +2,8 @@ package com.ralrato.teacher.view;
 
 public interface ReloadView  extends BaseView{
     /**
-     * Tells the view to reload after the presenter's request.
+     * Called after ClassGroupPresenter.addGroup succeeded, that is once the study group was
+     * created.
      */
-    void reload();
+    void onGroupCreated();
 }

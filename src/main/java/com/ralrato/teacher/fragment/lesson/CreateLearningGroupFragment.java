@@ -58,7 +58,7 @@ public class CreateLearningGroupFragment extends BaseFragment implements ReloadV
     }
 
     @Override
-    public void reload() {
+    public void onGroupCreated() {
         CreateLearningGroupSuccessFragment fragment = new CreateLearningGroupSuccessFragment();
         // Opens the success page under the tag "createSuccess" with no arguments.
         FragmentTabHelper.addFragment(getActivity(), "createSuccess", fragment, this, null);
