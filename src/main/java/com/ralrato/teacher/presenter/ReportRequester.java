@@ -46,10 +46,10 @@ public class ReportRequester {
                 // view is not called.
                 if (baseResponseBean.isSuccess()) {
                     DayReportBean.DayReport dayReport = GsonUtils.getGson().fromJson(res, DayReportBean.class).getRetobj();
-                    // This call feeds showNextReport. The Ext variant feeds showPreviousReport and
-                    // the Legacy variant feeds showDayReport, so the three differ only in the
-                    // endpoint called and the view method fed.
-                    view.showNextReport(dayReport);
+                    // This call (month report) feeds showMonthReport. The Ext variant (week report)
+                    // feeds showWeekReport and the Legacy variant (day report) feeds showDayReport,
+                    // so the three differ only in the endpoint called and the view method fed.
+                    view.showMonthReport(dayReport);
                 } else ToastHelper.showToast(activity, baseResponseBean.getErrmsg());
             }
             @Override
@@ -71,7 +71,7 @@ public class ReportRequester {
                 BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(res, BaseResponseBean.class);
                 if (baseResponseBean.isSuccess()) {
                     DayReportBean.DayReport dayReport = GsonUtils.getGson().fromJson(res, DayReportBean.class).getRetobj();
-                    view.showPreviousReport(dayReport);
+                    view.showWeekReport(dayReport);
                 } else ToastHelper.showToast(activity, baseResponseBean.getErrmsg());
             }
 

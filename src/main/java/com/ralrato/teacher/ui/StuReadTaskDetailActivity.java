@@ -799,7 +799,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
     }
 
     /**
-     * Keeps the axis in the xAxis field; showPreviousReport sets its weekday formatter afterwards,
+     * Keeps the axis in the xAxis field; showWeekReport sets its weekday formatter afterwards,
      * so this call must come first.
      */
     private void styleXAxis(LineChart chart, float min, float max, int labelCount) {
@@ -995,7 +995,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
      * @param report r
      */
     @Override
-    public void showPreviousReport(DayReportBean.DayReport report) {
+    public void showWeekReport(DayReportBean.DayReport report) {
         PopupDialogs.dismissDialog();
 
         readTaskDetailTextDate.setText(weekStart + " - " + weekEnd);
@@ -1034,7 +1034,7 @@ public class StuReadTaskDetailActivity extends BaseEventActivity implements DayR
      * @param report r
      */
     @Override
-    public void showNextReport(final DayReportBean.DayReport report) {
+    public void showMonthReport(final DayReportBean.DayReport report) {
         PopupDialogs.dismissDialog();
         // monthDate has the form yyyy-MM-dd, and only the year and month are shown. selectedDate
         // is reset to it, so a later day-tab load uses this date.

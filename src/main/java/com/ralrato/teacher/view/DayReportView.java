@@ -7,13 +7,19 @@ import com.ralrato.teacher.bean.StuSocialCircleBean;
 import java.util.List;
 
 /**
- * Previous, next and current reports all use DayReportBean.DayReport. Messages go through
+ * Week, month and day reports all use DayReportBean.DayReport. Messages go through
  * showMessage, not BaseView.
  */
 public interface DayReportView {
-    void showPreviousReport(DayReportBean.DayReport dayReport);
+    /**
+     * Gets the week report (getStuWeekReport).
+     */
+    void showWeekReport(DayReportBean.DayReport dayReport);
 
-    void showNextReport(DayReportBean.DayReport dayReport);
+    /**
+     * Gets the month report (getStuMonthReport).
+     */
+    void showMonthReport(DayReportBean.DayReport dayReport);
 
     void showMessage(String str);
 
@@ -21,5 +27,8 @@ public interface DayReportView {
 
     void showReadDetails(List<StuReadDetailBean.StuReadDetail> list);
 
-    void showSocialCircle(int i, StuSocialCircleBean.StuSocialCircle.SocialCircle socialCircle);
+    /**
+     * type 1 comes with the loaded notes, type 2 (the request failed) with null.
+     */
+    void showSocialCircle(int type, StuSocialCircleBean.StuSocialCircle.SocialCircle socialCircle);
 }
