@@ -60,8 +60,8 @@ public class MessagePresenter {
     }
 
     /**
-     * The unread count is not read from the reply. The caller's value is handed to showUnreadCount
-     * on success, so it must already be the count to show after removal.
+     * The last argument is not read from the reply. The caller's value, the deleted row's position,
+     * is handed to onMessageDeleted on success.
      */
     public void removeMessage(Object tag, Activity activity, long messageId, String url, int unread) {
         PopupDialogs.showNetDialog(activity);
@@ -72,7 +72,7 @@ public class MessagePresenter {
                 // the outcome.
                 PopupDialogs.dismissDialog();
                 BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
-                if (res.isSuccess()) view.showUnreadCount(unread);
+                if (res.isSuccess()) view.onMessageDeleted(unread);
                 else ToastHelper.showToast(activity, res.getErrmsg());
 
             }
@@ -102,7 +102,7 @@ public class MessagePresenter {
             public void onSuccess(String result) {
                 PopupDialogs.dismissDialog();
                 BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
-                if (res.isSuccess()) view.showUnreadCount(unread);
+                if (res.isSuccess()) view.onMessageDeleted(unread);
                 else ToastHelper.showToast(activity, res.getErrmsg());
             }
 

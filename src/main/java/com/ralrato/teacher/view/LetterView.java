@@ -12,7 +12,13 @@ public interface LetterView {
 
     void showError(String str);
 
-    void showUnreadCount(int i);
+    /**
+     * Gets the deleted row's position after removeMessage or deleteMessage succeeded.
+     */
+    void onMessageDeleted(int index);
 
-    void markRead(int i);
+    /**
+     * Gets the row's position after markMessageRead succeeded.
+     */
+    void markRead(int index);
 }

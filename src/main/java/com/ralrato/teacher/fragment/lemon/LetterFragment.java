@@ -62,7 +62,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
     private String url;
     /**
      * The same list instance goes to the adapter and is reused across view rebuilds. Its positions
-     * are the indexes passed to markRead, onIndex and showUnreadCount.
+     * are the indexes passed to markRead, onIndex and onMessageDeleted.
      */
     private List<Letterbean.Letter.LetterItem> items;
     private NoticeAdapter adapter;
@@ -212,7 +212,7 @@ public class LetterFragment extends BaseFragment implements IndexCallbackHolder.
     }
 
     @Override
-    public void showUnreadCount(int index) {
+    public void onMessageDeleted(int index) {
         // Drops the row at index from the shared list and redraws. index must still match the
         // position used in onIndex.
         items.remove(index);

@@ -186,7 +186,7 @@ public class NoticeFragment extends BaseFragment implements IndexCallbackHolder.
     }
 
     @Override
-    public void showUnreadCount(int index) {
+    public void onMessageDeleted(int index) {
         // Removes the row at index and redraws; index must still match the position used in
         // onIndex.
         items.remove(index);
