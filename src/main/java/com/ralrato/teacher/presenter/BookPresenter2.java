@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Map;
 
 /**
- * Serves two views. ReadReadBook gets errors for the class book list and book info, while
+ * Serves two views. ReadBookView gets errors for the class book list and book info, while
  * BookListView gets search results and all search errors.
  */
 public class BookPresenter2 {
@@ -67,8 +67,8 @@ public class BookPresenter2 {
             @Override
             public void onSuccess(String result) {
                 BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
-                // The whole raw reply string goes to showTip, not a parsed bean.
-                if(res.isSuccess()) view.showTip(result);
+                // The whole raw reply string goes to onBookInfoLoaded, not a parsed bean.
+                if(res.isSuccess()) view.onBookInfoLoaded(result);
                 else ToastHelper.showToast(activity, res.getErrmsg());
             }
 

@@ -14,7 +14,10 @@ public interface ReadBookView {
      */
     void showError(String str);
 
-    void showTip(String str);
+    /**
+     * Gets the whole reply body of BookPresenter2.loadBookInfo when it reports success.
+     */
+    void onBookInfoLoaded(String response);
 
     void showBooks(List<ReadBookResBean.RetobjBean.RowsBean> list);
 }
