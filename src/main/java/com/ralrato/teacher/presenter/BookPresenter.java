@@ -105,8 +105,8 @@ public class BookPresenter {
 
     public void loadImgUrl(final Object tag, final Activity activity, final String path, String encBookId){
 
-        // The input text is captured when the request is sent, not when the reply arrives.
-        String text = view.getInputText();
+        // The token is read from the view when the request is sent, not when the reply arrives.
+        String text = view.getToken();
 
         model.saveHeadImage(tag, activity, path, text, encBookId, new LoadListener() {
             @Override
@@ -116,7 +116,7 @@ public class BookPresenter {
 
                     String imgUrl = GsonUtils.getGson().fromJson(result, BookBean.class).getRetobj().getImgUrl();
 
-                    view.setInputText(imgUrl);
+                    view.onHeadImageSaved(imgUrl);
 
                 }else {
                     ToastHelper.showToast(activity,baseBean.getErrmsg());

@@ -229,32 +229,33 @@ public class LemonModifyInfoUI extends BaseActivity implements TextInputView {
      * @param filePath 文件地址
      */
     private void uploadImage(String filePath) {
-        // This loading dialog is closed by setInputText on success or by showMessage on failure.
+        // This loading dialog is closed by onHeadImageSaved on success or by showMessage on
+        // failure.
         PopupDialogs.showNetDialog(this);
         String uploadBuketImgdir = "bucketHeadimg";
         // For "/sdcard/DCIM/a.jpg" this gives "a.jpg", and a timestamp of 1234 gives "1234a.jpg".
         // A path without "/" is kept whole, because lastIndexOf returns -1.
         String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
         String uploadName = System.currentTimeMillis() + fileName;
-        // The result comes back through this TextInputView: setInputText receives the new URL, and
-        // showMessage receives an error.
+        // The result comes back through this TextInputView: onHeadImageSaved receives the new URL,
+        // and showMessage receives an error.
         uploader.fetchThenSave(this, this, filePath, uploadBuketImgdir, uploadName, token, userId + "");
     }
 
     @Override
-    public void setInputText(String inputText) {//修改 头像图标地址
+    public void onHeadImageSaved(String imgUrl) {//修改 头像图标地址
         // The new URL is stored in DbManager and in SpUtils under "headImgUrl". Both copies must
         // be updated together.
-        DbManager.getInstance().setCurrentHeadImgUrl(inputText);
+        DbManager.getInstance().setCurrentHeadImgUrl(imgUrl);
         LemonFragment.needRefresh = true;//刷新页面
-        com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).load(inputText).centerCrop().error(R.mipmap.icon_default_potrait)
+        com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).load(imgUrl).centerCrop().error(R.mipmap.icon_default_potrait)
                 .into(modifyImagePortraitIcon);
-        SpUtils.putString("headImgUrl", inputText);
+        SpUtils.putString("headImgUrl", imgUrl);
         PopupDialogs.dismissDialog();
     }
 
     @Override
-    public String getInputText() {//获取token
+    public String getToken() {//获取token
         return token;
     }
 
