@@ -40,7 +40,7 @@ public class LoginPresenter {
             public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
                 VerifyCodeView codeView = (VerifyCodeView) view;
-                codeView.onVerifyCode();
+                codeView.onCodeSent();
             }
 
             @Override

@@ -60,7 +60,7 @@ public class ForgetPswActivity extends BaseActivity implements VerifyCodeView, T
     }
 
     @Override
-    public void onVerifyCode() {
+    public void onCodeSent() {
         //启动定时器
         if (!counting) {
             restart(forgetBtnVericode);

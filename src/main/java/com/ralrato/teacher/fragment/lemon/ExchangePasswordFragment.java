@@ -21,7 +21,7 @@ import com.ralrato.teacherbase.util.SpUtils;
 public class ExchangePasswordFragment extends BaseFragment implements VerifyCodeView {
 
     /**
-     * True from the first tick until onFinish. It stops onVerifyCode from restarting a running
+     * True from the first tick until onFinish. It stops onCodeSent from restarting a running
      * countdown.
      */
     private boolean isCounting = false;
@@ -115,7 +115,7 @@ public class ExchangePasswordFragment extends BaseFragment implements VerifyCode
      * running.
      */
     @Override
-    public void onVerifyCode() {
+    public void onCodeSent() {
         if (!isCounting)
             startCountDown(verifyButton);
     }
