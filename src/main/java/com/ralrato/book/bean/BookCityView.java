@@ -1,13 +1,13 @@
 package com.ralrato.book.bean;
 
 /**
- * position identifies which request failed, not a list position.
+ * Failure callback of BookCityDownloader.
  */
 public interface BookCityView {
     /**
      *
-     * @param position 请求接口的标识
+     * @param code    the error code LoadCallback.onError passed
      * @param message
      */
-    void onRequestFailure(int position, String message);
+    void onRequestFailure(int code, String message);
 }

@@ -611,7 +611,7 @@ public class BookShelfFragment extends BaseBookEventFragment implements DeleteBo
     }
 
     @Override
-    public void onRequestFailure(int requestCode, String error) {
+    public void onRequestFailure(int code, String error) {
         PopupDialogs.dismissDialog();
         ToastUtils2.show(getActivity(), error);
     }
