@@ -318,11 +318,11 @@ public class TeacherPresenter {
 
     public void submitEvaluation(Activity activity, int empNo, String pushClassList, int taskid, String title, int is_remind_task){
 
-        // Failures are ignored. Only success reaches the view, through showEmptyState.
+        // Failures are ignored. Only success reaches the view, through onReminderSent.
         model.remindPush(activity, empNo, pushClassList, taskid, title, is_remind_task, new LoadListener() {
             @Override
             public void onSuccess(String result) {
-                ((MasterCourseView)view).showEmptyState();
+                ((MasterCourseView)view).onReminderSent();
             }
 
             @Override
@@ -593,12 +593,12 @@ public class TeacherPresenter {
 
     public void uploadToQiNiu(String path, final String iparam, String token){
         UploadApiImpl mUploadApi = new UploadApiImpl();
-        // uploadQiNiu is called from onSuccess, so the view gets it once, after the upload
-        // succeeds, with iparam.
+        // onImageUploaded is called from onSuccess, so the view gets it once, after the upload
+        // succeeds, with iparam (the upload key).
         mUploadApi.uploadFile(path, iparam, token, new ProgressListener() {
             @Override
             public void onSuccess(String result, int value) {
-                ((CourseEvaluationView) view).uploadQiNiu(iparam);
+                ((CourseEvaluationView) view).onImageUploaded(iparam);
             }
 
             @Override
@@ -619,7 +619,7 @@ public class TeacherPresenter {
             @Override
             public void onTextResult(String result) {
                 PopupDialogs.dismissDialog();
-                ((RefreshView) view).refresh();
+                ((RefreshView) view).onImagesDeleted();
             }
 
             @Override

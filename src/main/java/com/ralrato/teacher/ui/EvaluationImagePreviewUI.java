@@ -151,7 +151,7 @@ public class EvaluationImagePreviewUI extends BaseActivity implements CourseEval
      * 删除图片之后刷新图片
      */
     @Override
-    public void refresh() {
+    public void onImagesDeleted() {
         imagePaths.remove(currentIndex);
         imageKeys.remove(currentIndex);
         if (imagePaths.size() == 0) {
@@ -213,7 +213,7 @@ public class EvaluationImagePreviewUI extends BaseActivity implements CourseEval
     }
 
     @Override
-    public void uploadQiNiu(String imageKey) {
+    public void onImageUploaded(String imageKey) {
         PopupDialogs.dismissDialog();
         String lastImageKey = imageKeys.get(currentIndex);
         reUploadKeys.add(lastImageKey);
