@@ -16,87 +16,87 @@ public class BookApi {
     /**
      * 拉取书城首页
      *
-     * @param userId
+     * @param grade
      * @param token
      */
-    public void loadBookstoreHome(Activity activity, int userId, String token) {
+    public void loadBookstoreHome(Activity activity, int grade, String token) {
         // The URL is built by plain string concatenation with no separator added, so the base and
         // the path must fit together as written.
-        BookRequests.requestGradeInfo(activity, AppConstants.defaultValue + BookConstans.getBookstoreHome, userId, token);
+        BookRequests.requestBookstoreHome(activity, AppConstants.defaultValue + BookConstans.getBookstoreHome, grade, token);
     }
     /**
      * 拉取书单列表
      *
-     * @param userId
-     * @param gradId
+     * @param currentPage
+     * @param pageSize
      * @param token
      */
-    public void loadBookDanList(Activity activity, int userId, int gradId, String token) {
-        BookRequests.requestBookDanList(activity, AppConstants.defaultValue + BookConstans.getBookDanList, userId,gradId, token);
+    public void loadBookDanList(Activity activity, int currentPage, int pageSize, String token) {
+        BookRequests.requestBookDanList(activity, AppConstants.defaultValue + BookConstans.getBookDanList, currentPage,pageSize, token);
     }
 
     /**
      * 拉取热门推荐
      *
-     * @param userId
-     * @param gradeId
+     * @param currentPage
+     * @param pageSize
      * @param token
      */
-    public void loadHotBookList(Activity activity, int userId, int gradeId, String token) {
-        BookRequests.requestHotBooks(activity, AppConstants.defaultValue + BookConstans.getHotBookList, userId,gradeId,token);
+    public void loadHotBookList(Activity activity, int currentPage, int pageSize, String token) {
+        BookRequests.requestHotBooks(activity, AppConstants.defaultValue + BookConstans.getHotBookList, currentPage,pageSize,token);
     }
 
     /**
      * 拉取推荐页面数据列表
      *
-     * @param userId
-     * @param gradeId
-     * @param boolFamous
+     * @param currentPage
+     * @param grade       年级, 作为 index 发送
+     * @param pageSize
      * @param token
-     * @param sortType
+     * @param userId
      */
-    public void loadRecommendedBookList(Activity activity, int userId, int gradeId, int boolFamous, String token, int sortType) {
-        // boolFamous and sortType are sent as ints exactly as given.
-        BookRequests.requestBookList(activity, AppConstants.defaultValue + BookConstans.getRecommendedBookListCommon, userId,gradeId,boolFamous, token, sortType);
+    public void loadRecommendedBookList(Activity activity, int currentPage, int grade, int pageSize, String token, int userId) {
+        // currentPage, grade and pageSize are sent as ints exactly as given.
+        BookRequests.requestBookList(activity, AppConstants.defaultValue + BookConstans.getRecommendedBookListCommon, currentPage,grade,pageSize, token, userId);
     }
 
 
     /**
      * 拉取书单的书列表
      *
-     * @param userId
-     * @param gradeId
-     * @param danId
-     * @param boolFamous
+     * @param bookDanId
+     * @param currentPage
+     * @param grade
+     * @param pageSize
      * @param token
-     * @param sortType
+     * @param userId
      */
-    public void loadBookDanBookList(Activity activity, int userId, int gradeId, int danId ,int boolFamous, String token, int sortType) {
-        BookRequests.requestBookDanBooks(activity, AppConstants.defaultValue + BookConstans.getBookDanBookList, userId,gradeId,danId,boolFamous, token, sortType);
+    public void loadBookDanBookList(Activity activity, int bookDanId, int currentPage, int grade ,int pageSize, String token, int userId) {
+        BookRequests.requestBookDanBooks(activity, AppConstants.defaultValue + BookConstans.getBookDanBookList, bookDanId,currentPage,grade,pageSize, token, userId);
     }
     /**
      * 拉取热门搜索词
      *
-     * @param userId
-     * @param grad
+     * @param currentPage
+     * @param pageSize
      * @param token
      */
-    public void loadHotSearchWordList(Activity activity, int userId, int grad, String token) {
-        BookRequests.requestHotWords(activity, AppConstants.defaultValue + BookConstans.getHotSearchWordList, userId,grad,token);
+    public void loadHotSearchWordList(Activity activity, int currentPage, int pageSize, String token) {
+        BookRequests.requestHotWords(activity, AppConstants.defaultValue + BookConstans.getHotSearchWordList, currentPage,pageSize,token);
     }
     /**
      * 搜索书列表
      *
-     * @param userId
-     * @param grad
+     * @param currentPage
+     * @param pageSize
      * @param keyword
      * @param token
-     * @param pageIndex
+     * @param userId
      */
-    public void searchBooks(Activity activity, int userId, int grad, String keyword, String token, int pageIndex) {
-        // keyword is forwarded unmodified, including when it is empty or null; pageIndex selects
+    public void searchBooks(Activity activity, int currentPage, int pageSize, String keyword, String token, int userId) {
+        // keyword is forwarded unmodified, including when it is empty or null; currentPage selects
         // the results page.
-        BookRequests.searchBooks(activity, AppConstants.defaultValue + BookConstans.getSearchBookList, userId, grad, keyword, token, pageIndex);
+        BookRequests.searchBooks(activity, AppConstants.defaultValue + BookConstans.getSearchBookList, currentPage, pageSize, keyword, token, userId);
     }
 
     /**
@@ -120,64 +120,64 @@ public class BookApi {
     /**
      * 拉取列表数据
      * @param activity
-     * @param token
-     * @param userId
-     * @param classificationCode
-     * @param sex
-     * @param gradeId
-     * @param bookStatus
-     * @param sortType
+     * @param categoryIds
      * @param currentPage
-     * @param propertyCode
+     * @param grades
+     * @param isFree
+     * @param pageSize
+     * @param sort
+     * @param token
+     * @param updateTime
+     * @param wordNumIndexs
      */
-    public void loadBookList(Activity activity ,String token, int userId, String classificationCode, int sex, int gradeId, int bookStatus, String sortType, int currentPage,String propertyCode){
-        // sortType and propertyCode are strings here, while the other list calls take an int
-        // sortType, so one value type cannot serve both.
+    public void loadBookList(Activity activity ,String categoryIds, int currentPage, String grades, int isFree, int pageSize, int sort, String token, int updateTime,String wordNumIndexs){
+        // categoryIds, grades and wordNumIndexs are strings here, while the other filter values
+        // are ints.
         BookRequests.requestCategoryBooks(activity, AppConstants.defaultValue + BookConstans.getBookList,
-                token, userId, classificationCode, sex,  gradeId,  bookStatus, sortType, currentPage,propertyCode);
+                categoryIds, currentPage, grades, isFree,  pageSize,  sort, token, updateTime,wordNumIndexs);
     }
 
     /**
      * 拉取图书详情
      *
-     * @param userId
-     * @param grade
-     * @param bookId  图书id
+     * @param bookId      图书id
+     * @param currentPage
+     * @param pageSize
      * @param token
-     * @param version 当前图书的版本号
+     * @param userId
      */
-    public void loadBookDetails(Activity activity,  int userId,int grade,  int bookId, String token, int version){
-        // version is the caller's current copy of the book and travels alongside bookId.
-        BookRequests.requestBookDetail(activity, AppConstants.defaultValue + BookConstans.getBookDetails, userId, grade, bookId, token, version);
+    public void loadBookDetails(Activity activity,  int bookId,int currentPage,  int pageSize, String token, int userId){
+        // currentPage and pageSize page the comments that come with the book details.
+        BookRequests.requestBookDetail(activity, AppConstants.defaultValue + BookConstans.getBookDetails, bookId, currentPage, pageSize, token, userId);
     }
 
     /**
      * 拉取图书评论
      *
-     * @param userId
-     * @param sex
-     * @param gradeId
-     * @param bookId  图书id
+     * @param bookId      图书id
+     * @param currentPage 评论页数
+     * @param orderType
+     * @param pageSize
      * @param token
-     * @param page    评论页数
+     * @param userId
      */
-    public void loadBookComments(Activity activity, int userId, int sex, int gradeId, int bookId, String token, int page){
+    public void loadBookComments(Activity activity, int bookId, int currentPage, int orderType, int pageSize, String token, int userId){
         BookRequests.requestBookComments(activity, AppConstants.defaultValue + BookConstans.getBookComments,
-                 userId, sex,gradeId, bookId, token,  page);
+                 bookId, currentPage,orderType, pageSize, token,  userId);
     }
 
     /**
      * 添加图书评论
      *
-     * @param userId
+     * @param bookId        图书id
+     * @param content       评论数据
+     * @param commentRating 评分
      * @param token
-     * @param bookId  图书id
-     * @param content 评论数据
-     * @param gradeId 年级
+     * @param userId
      */
-    public void addBookComment(Activity activity, int userId, String token, int bookId, String content, int gradeId){
+    public void addBookComment(Activity activity, int bookId, String content, int commentRating, String token, int userId){
         BookRequests.submitBookComment(activity, AppConstants.defaultValue + BookConstans.addBookComment,
-                 userId,token, bookId, content, gradeId);
+                 bookId,content, commentRating, token, userId);
 
 
     }
@@ -212,7 +212,7 @@ public class BookApi {
     public void deleteBookFromBookshelf(Activity activity, String bookId, String token, int userId, LoadCallback callback){
         // bookId is a String here but an int in addBookToBookshelf. This is the only call whose
         // outcome reaches the caller through its own callback.
-        BookRequests.requestBookByCallback(activity, AppConstants.defaultValue + BookConstans.deleteBookFromBookshelf, bookId, token, userId, callback);
+        BookRequests.deleteBooksFromShelf(activity, AppConstants.defaultValue + BookConstans.deleteBookFromBookshelf, bookId, token, userId, callback);
 
     }
 
@@ -231,41 +231,41 @@ public class BookApi {
     /**
      * 购买图书
      *
-     * @param userId
-     * @param gradeId
-     * @param token
      * @param bookId
+     * @param coin
+     * @param token
+     * @param userId
      */
-    public void buyBook(Activity activity,  int userId, int gradeId, String token, int bookId){
+    public void buyBook(Activity activity,  int bookId, int coin, String token, int userId){
         BookRequests.buyBook(activity, AppConstants.defaultValue + BookConstans.buyBook,
-                userId, gradeId, token, bookId);
+                bookId, coin, token, userId);
     }
 
 
     /**
      * 点赞/踩评论
      *
-     * @param likeVal
+     * @param commentId
      * @param token
      * @param userId
-     * @param recId
+     * @param position  评论在列表中的位置, 不发送, 随结果事件带回
      */
-    public void updateBookCommentLike(Activity activity, int likeVal, String token, int userId, int recId){
+    public void updateBookCommentLike(Activity activity, int commentId, String token, int userId, int position){
         BookRequests.likeComment(activity, AppConstants.defaultValue + BookConstans.updateBookCommentLike,
-                likeVal,token, userId, recId);
+                commentId,token, userId, position);
 
     }
 
     /**
      * 只修改想读状态
      *
-     * @param stead
+     * @param userId
      * @param bookId
      * @param token
      */
-    public void wantToRead(Activity activity, int stead, int bookId, String token){
+    public void wantToRead(Activity activity, int userId, int bookId, String token){
         BookRequests.markWantToRead(activity, AppConstants.defaultValue + BookConstans.wantToRead,
-                stead, bookId, token);
+                userId, bookId, token);
     }
 
     /**
@@ -280,51 +280,51 @@ public class BookApi {
     }
 
     /**
-     * userId, commentId and token are forwarded in this order.
+     * commentId, userId and token are forwarded in this order.
      */
-    public void fetchBookCommentsDetails(Activity activity, int userId, int commentId, String token){
-        BookRequests.requestBookInfoDetail(activity, AppConstants.defaultValue + BookConstans.fetchBookCommentsDetails,
-                userId,commentId,token);
+    public void fetchBookCommentsDetails(Activity activity, int commentId, int userId, String token){
+        BookRequests.requestBookCommentDetail(activity, AppConstants.defaultValue + BookConstans.fetchBookCommentsDetails,
+                commentId,userId,token);
     }
 
     /**
      * currentPage and pageSize are forwarded as given, and page numbering is left to the server.
      */
-    public void fetchReplayList(Activity activity, int currentPage, int pageSize, int userId, int commentId, String token) {
+    public void fetchReplayList(Activity activity, int commentId, int userId, int pageSize, int currentPage, String token) {
         BookRequests.requestCommentList(activity, AppConstants.defaultValue + BookConstans.fetchReplayList,
-                currentPage,pageSize,userId,commentId,token);
+                commentId,userId,pageSize,currentPage,token);
     }
 
-    public void likeBookComment(Activity activity, int userId,int replyId,String token) {
+    public void likeBookComment(Activity activity, int commentId,int userId,String token) {
         // This reuses the circle request helpers; only the endpoint marks it as a book comment
         // like.
         BookRequests.toggleCircleLike(activity, AppConstants.defaultValue + BookConstans.bookCommentLike,
-           userId,replyId,token);
+           commentId,userId,token);
     }
 
-    public void replayBookComment(Activity activity, long toId, long commentId, long fromId, String token, String content) {
+    public void replayBookComment(Activity activity, long fromUserId, long commentId, long toUserId, String content, String token) {
 
         // The ids are long here, while the other comment calls take int.
         BookRequests.replyCircleComment(activity, AppConstants.defaultValue + BookConstans.replayBookComment,
-                toId,commentId,fromId,token,content);
+                fromUserId,commentId,toUserId,content,token);
     }
     /**
      * 删除回复
      */
-    public void deleteBookReplayComment(Activity activity, int codeId, int userId, String token) {
+    public void deleteBookReplayComment(Activity activity, int replyId, int userId, String token) {
         BookRequests.deleteCircleReply(activity, AppConstants.defaultValue + BookConstans.delBookReplayComment,
-           codeId,userId,token);
+           replyId,userId,token);
 
     }
 
     /**
-     * 按类型删除帖子、书评、评论点赞、回复、评论
+     * 按类型删除帖子: 这里删除书评(类型 4 的帖子)
      */
 
-    public void deletePostByType(Activity activity, int codeId, int type,String token){
-        // type picks which kind of item codeId refers to, as listed in the comment above.
-        BookRequests.reportCirclePost(activity, AppConstants.defaultValue + BookConstans.delPostByType,
-                codeId,type,token);
+    public void deletePostByType(Activity activity, int userId, int postId,String token){
+        // The post type is not passed: BookRequests.deleteBookComment always sends 4, a book review.
+        BookRequests.deleteBookComment(activity, AppConstants.defaultValue + BookConstans.delPostByType,
+                userId,postId,token);
 
     }
 

@@ -66,15 +66,15 @@ public class BookRequests {
 
     /**
      *
-     * 获取图书年级信息
+     * 获取书城首页(按年级)
      */
-    public static void requestGradeInfo( Activity activity, final String gradeUrl, int grade, String token) {
+    public static void requestBookstoreHome( Activity activity, final String url, int grade, String token) {
         Map<String, String> params = new HashMap<>();
         // int arguments become decimal strings, so grade 3 is sent as "3". No range check is made,
         // and 0 or negative values go out as given.
         params.put("grade", grade + "");
         params.put("token", token);
-        HttpRequests.getRequestWithCode(activity, gradeUrl, params, new LoadCallback() {
+        HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
             @Override
             public void onSuccess(String responStr) {
                 // Only retobj is posted, not the wrapping ResultBean, so subscribers take
@@ -507,9 +507,9 @@ public class BookRequests {
 
 
     /**
-     * 请求书籍接口，结果交给传入的回调处理
+     * 从书架删除书籍(bookId 可为逗号分隔的多个 id)，结果交给传入的回调处理
      */
-    public static void requestBookByCallback(Activity activity,  final String url, String bookId, String token, int userId, LoadCallback loadCallback) {
+    public static void deleteBooksFromShelf(Activity activity,  final String url, String bookId, String token, int userId, LoadCallback loadCallback) {
         // bookId is already a String here and is put unconverted, unlike the int ids in the other
         // methods.
         Map<String, String> params = new HashMap<>();
@@ -599,7 +599,7 @@ public class BookRequests {
     /**
      * 提交评论赞
      */
-    public static void likeComment( Activity activity, final String url, int commentId, String token, int userId, int like) {
+    public static void likeComment( Activity activity, final String url, int commentId, String token, int userId, int position) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> params = new HashMap<>();
         params.put("commentId", commentId + "");
@@ -610,9 +610,9 @@ public class BookRequests {
             @Override
             public void onSuccess(String syncResult) {
                 PopupDialogs.dismissDialog();
-                // like is never sent in the request. It is only echoed back in the event so the
-                // subscriber knows which state to show.
-                EventBus.getDefault().post(new CommentLikeBean(like));
+                // position is never sent in the request. It is only echoed back in the event so
+                // the subscriber knows which row of its comment list to update.
+                EventBus.getDefault().post(new CommentLikeBean(position));
             }
 
             @Override
@@ -688,7 +688,7 @@ public class BookRequests {
     /**
      * 获得书评信息
      */
-    public static void requestBookInfoDetail( Activity activity, final String url, int commentId, int userId, String token) {
+    public static void requestBookCommentDetail( Activity activity, final String url, int commentId, int userId, String token) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> params = new HashMap<>();
         params.put("commentId", commentId + "");
@@ -781,7 +781,7 @@ public class BookRequests {
                 BookCircleEvent bookCircleEvent = new BookCircleEvent();
                 bookCircleEvent.setLiked(containsLikeId);
                 // circleType tells BookCircleEvent subscribers which method posted the event: 1
-                // here, 2 from replyCircleComment, 3 from reportCirclePost and 5 from
+                // here, 2 from replyCircleComment, 3 from deleteBookComment and 5 from
                 // deleteCircleReply.
                 bookCircleEvent.setCircleType(1);
 
@@ -867,15 +867,15 @@ public class BookRequests {
     }
 
     /**
-     * 举报
+     * 删除书评(类型 4 的帖子)
      */
-    public static void reportCirclePost( Activity activity, final String url, int userId, int commentId, String token) {
+    public static void deleteBookComment( Activity activity, final String url, int userId, int postId, String token) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId + "");
-        // The comment id is sent under the key postId. postType is fixed at "4" for every report
-        // made through this method.
-        params.put("postId", commentId + "");
+        // postType is fixed at "4", the type of a book review post, for every deletion made
+        // through this method.
+        params.put("postId", postId + "");
         params.put("postType", "4");
         params.put("token", token);
         HttpRequests.postFormRequest(activity, url, params, new SyncCallback() {
