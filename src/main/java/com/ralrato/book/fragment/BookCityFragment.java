@@ -105,7 +105,7 @@ public class BookCityFragment extends BaseBookEventFragment {
             BookShelfHomeFragment.cityTab.setEnabled(false);
         if (BookShelfHomeFragment.shelfTab != null)
             BookShelfHomeFragment.shelfTab.setEnabled(false);
-        bookCityLoader.startBookTask(getActivity(),
+        bookCityLoader.loadBookstoreHome(getActivity(),
                 BookConstans.grade, BookConstans.token);
     }
 
@@ -306,7 +306,7 @@ public class BookCityFragment extends BaseBookEventFragment {
         // Incremented before the request, so successive taps ask for pages 3, 4, 5 and so on, with
         // no upper bound here.
         pageNum++;
-        bookCityLoader.stopBookTask(getActivity(),
+        bookCityLoader.loadHotBookList(getActivity(),
                 pageNum, pageSize, BookConstans.token);
     }
 

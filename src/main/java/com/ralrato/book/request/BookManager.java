@@ -25,109 +25,110 @@ public class BookManager {
 
     }
 
-    public void startBookTask(Activity activity, int pageNum, String type) {
-        operator.loadBookstoreHome(activity, pageNum, type);
+    public void loadBookstoreHome(Activity activity, int grade, String token) {
+        operator.loadBookstoreHome(activity, grade, token);
     }
 
-    public void startBookTaskWithGroup(Activity activity, int gradeId, int page, String type) {
-        operator.loadBookDanList(activity, gradeId, page, type);
+    public void loadBookDanList(Activity activity, int currentPage, int pageSize, String token) {
+        operator.loadBookDanList(activity, currentPage, pageSize, token);
     }
 
-    public void stopBookTask(Activity activity, int gradeId, int page, String type) {
-        operator.loadHotBookList(activity, gradeId, page, type);
+    public void loadHotBookList(Activity activity, int currentPage, int pageSize, String token) {
+        operator.loadHotBookList(activity, currentPage, pageSize, token);
     }
 
     /**
-     * The argument order differs between methods: categoryId, num, sort here, but categoryId,
-     * sort, num, x in startBookTaskWithFullRange. Callers must follow each method's own order.
+     * The argument order differs between methods: currentPage, grade, pageSize here, but
+     * bookDanId, currentPage, grade, pageSize in loadBookDanBookList. Callers must follow each
+     * method's own order.
      */
-    public void startBookTaskWithRange(Activity activity, int categoryId, int num, int sort, String sex, int page) {
-        operator.loadRecommendedBookList(activity, categoryId, num, sort, sex, page);
+    public void loadRecommendedBookList(Activity activity, int currentPage, int grade, int pageSize, String token, int userId) {
+        operator.loadRecommendedBookList(activity, currentPage, grade, pageSize, token, userId);
     }
 
-    public void startBookTaskWithFullRange(Activity activity, int categoryId, int sort, int num, int x, String sex, int page) {
-        operator.loadBookDanBookList(activity, categoryId, sort, num, x, sex, page);
+    public void loadBookDanBookList(Activity activity, int bookDanId, int currentPage, int grade, int pageSize, String token, int userId) {
+        operator.loadBookDanBookList(activity, bookDanId, currentPage, grade, pageSize, token, userId);
     }
 
-    public void stopBookTaskWithRange(Activity activity, int categoryId, int num, int sort, String sex, int page) {
-        operator.loadBookDetails(activity, categoryId, num, sort, sex, page);
+    public void loadBookDetails(Activity activity, int bookId, int currentPage, int pageSize, String token, int userId) {
+        operator.loadBookDetails(activity, bookId, currentPage, pageSize, token, userId);
     }
 
-    public void stopBookTaskWithFullRange(Activity activity, int xm, int num, int sort, int bookId, String sex, int page) {
-        operator.loadBookComments(activity, xm, num, sort, bookId, sex, page);
+    public void loadBookComments(Activity activity, int bookId, int currentPage, int orderType, int pageSize, String token, int userId) {
+        operator.loadBookComments(activity, bookId, currentPage, orderType, pageSize, token, userId);
     }
 
-    public void pauseBookTask(Activity activity, int i, int size, String sex) {
-        operator.loadHotSearchWordList(activity, i, size, sex);
+    public void loadHotSearchWordList(Activity activity, int currentPage, int pageSize, String token) {
+        operator.loadHotSearchWordList(activity, currentPage, pageSize, token);
     }
 
-    public void startBookTaskWithNames(Activity activity, int keyword, int bookName, String tag, String authors, int gender) {
-        operator.searchBooks(activity, keyword, bookName, tag, authors, gender);
+    public void searchBooks(Activity activity, int currentPage, int pageSize, String keyword, String token, int userId) {
+        operator.searchBooks(activity, currentPage, pageSize, keyword, token, userId);
     }
 
-    public void resumeBookTask(Activity activity, int keyword, int bookName, String tag) {
-        operator.wantToRead(activity, keyword, bookName, tag);
+    public void markWantToRead(Activity activity, int userId, int bookId, String token) {
+        operator.wantToRead(activity, userId, bookId, token);
     }
 
-    public void startBookTaskWithExtras(Activity activity, int commentScore, String bookId, int content, String reviewerId, int sex) {
-        operator.addBookComment(activity, commentScore, bookId, content, reviewerId, sex);
+    public void addBookComment(Activity activity, int bookId, String content, int commentRating, String token, int userId) {
+        operator.addBookComment(activity, bookId, content, commentRating, token, userId);
     }
 
-    public void stopBookTaskWithId(Activity activity, int bookId, String sex, int page) {
-        operator.addBookToBookshelf(activity, bookId, sex, page);
+    public void addBookToBookshelf(Activity activity, int bookId, String token, int userId) {
+        operator.addBookToBookshelf(activity, bookId, token, userId);
     }
 
-    public void startBookTaskWithId(Activity activity, int bookId, String sectionId, int resourceId) {
-        operator.loadBookUrl(activity, bookId, sectionId, resourceId);
+    public void loadBookUrl(Activity activity, int bookId, String token, int userId) {
+        operator.loadBookUrl(activity, bookId, token, userId);
     }
 
-    public void startBookTaskWithBounds(Activity activity, int commentId, String version, int deviceId, int id) {
-        operator.updateBookCommentLike(activity, commentId, version, deviceId, id);
+    public void updateBookCommentLike(Activity activity, int commentId, String token, int userId, int position) {
+        operator.updateBookCommentLike(activity, commentId, token, userId, position);
     }
 
-    public void startBookTaskWithOffset(Activity activity, int deviceId, int userToken, String downloadUrl, int bookId) {
-        operator.buyBook(activity, deviceId, userToken, downloadUrl, bookId);
+    public void buyBook(Activity activity, int bookId, int coin, String token, int userId) {
+        operator.buyBook(activity, bookId, coin, token, userId);
     }
 
-    public void startBookWithCount(Activity activity, String studentId, int num) {
-        operator.loadBookshelfList(activity, studentId, num);
+    public void loadBookshelfList(Activity activity, String token, int userId) {
+        operator.loadBookshelfList(activity, token, userId);
     }
 
-    public void startBookByName(Activity activity, String studentId) {
-        operator.loadCategoryList(activity, studentId);
+    public void loadCategoryList(Activity activity, String token) {
+        operator.loadCategoryList(activity, token);
     }
 
-    public void stopBookByName(Activity activity, String studentId) {
-        operator.loadBookFilterMessage(activity, studentId);
+    public void loadBookFilterMessage(Activity activity, String token) {
+        operator.loadBookFilterMessage(activity, token);
     }
 
-    public void startBookWithMetadata(Activity activity, String studentId, int deviceId, String minScore, int minOrderCount, int unlockProgress, int exp, String subtopicId, int total, String bookId) {
-        operator.loadBookList(activity, studentId, deviceId, minScore, minOrderCount, unlockProgress, exp, subtopicId, total, bookId);
+    public void loadBookList(Activity activity, String categoryIds, int currentPage, String grades, int isFree, int pageSize, int sort, String token, int updateTime, String wordNumIndexs) {
+        operator.loadBookList(activity, categoryIds, currentPage, grades, isFree, pageSize, sort, token, updateTime, wordNumIndexs);
     }
 
-    public void startBookTaskWithLimit(Activity activity, int studentId, int commendId, int cameraType, int timestamp, String deviceId) {
-        operator.fetchReplayList(activity, studentId, commendId, cameraType, timestamp, deviceId);
+    public void loadReplyList(Activity activity, int commentId, int userId, int pageSize, int currentPage, String token) {
+        operator.fetchReplayList(activity, commentId, userId, pageSize, currentPage, token);
     }
 
     /**
      * Unlike the other methods, these ids are long values.
      */
-    public void startBookTaskWithTimes(Activity activity, long studentId, long deviceId, long commentId, String reviewerId, String replyContent) {
-        operator.replayBookComment(activity, studentId, deviceId, commentId, reviewerId, replyContent);
+    public void replyBookComment(Activity activity, long fromUserId, long commentId, long toUserId, String content, String token) {
+        operator.replayBookComment(activity, fromUserId, commentId, toUserId, content, token);
     }
 
 
-    public void stopBookTaskByKey(Activity activity, int studentId, String deviceId) {
-        operator.loadBookDanDetail(activity, studentId, deviceId);
+    public void loadBookDanDetail(Activity activity, int bookDanId, String token) {
+        operator.loadBookDanDetail(activity, bookDanId, token);
     }
 
     /**
-     * The dialog is dismissed on both outcomes before any result goes out. On failure, code 1
-     * carries the message and the selected books, so subscribers know which deletion failed. On
-     * success, code 2 carries the raw result and no book list.
+     * The dialog is dismissed on both outcomes before any result goes out. On success, code 1
+     * carries the raw result and the selected books, so subscribers know which books were
+     * deleted. On failure, code 2 carries the message and no book list.
      */
-    public void deleteBooks(Activity activity, String workId, String classId, int visitor, final List<BookDownloadBean> selectBookList) {
-        operator.deleteBookFromBookshelf(activity, workId, classId, visitor, new LoadCallback() {
+    public void deleteBooks(Activity activity, String bookIds, String token, int userId, final List<BookDownloadBean> selectBookList) {
+        operator.deleteBookFromBookshelf(activity, bookIds, token, userId, new LoadCallback() {
             @Override
             public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
@@ -145,20 +146,20 @@ public class BookManager {
         });
     }
 
-    public void cancelBookTask(Activity activity, int importanceLevel, int clazzId, String clazzName) {
-        operator.fetchBookCommentsDetails(activity, importanceLevel, clazzId, clazzName);
+    public void loadBookCommentDetail(Activity activity, int commentId, int userId, String token) {
+        operator.fetchBookCommentsDetails(activity, commentId, userId, token);
     }
 
-    public void retryBookTask(Activity activity, int temperature, int deviceId, String sensorName) {
-        operator.likeBookComment(activity, temperature, deviceId, sensorName);
+    public void likeBookComment(Activity activity, int commentId, int userId, String token) {
+        operator.likeBookComment(activity, commentId, userId, token);
     }
 
-    public void queueBookTask(Activity activity, int adapterId, int encoderInfo, String encoderName) {
-        operator.deleteBookReplayComment(activity, adapterId, encoderInfo, encoderName);
+    public void deleteBookReply(Activity activity, int replyId, int userId, String token) {
+        operator.deleteBookReplayComment(activity, replyId, userId, token);
     }
 
-    public void finishBookTask(Activity activity, int encoderId, int lineNumber, String stationName) {
-        operator.deletePostByType(activity, encoderId, lineNumber, stationName);
+    public void deleteBookComment(Activity activity, int userId, int postId, String token) {
+        operator.deletePostByType(activity, userId, postId, token);
     }
 
     public void getAbilityBookList(Activity activity, int page, int abilityIndex, int pageSize, String token, int userId) {

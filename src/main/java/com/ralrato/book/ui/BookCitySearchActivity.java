@@ -102,7 +102,7 @@ public class BookCitySearchActivity extends BaseBookRefresh<SearchBookBean.Retob
 
         searchPresenter = new BookManager();
         // This first request runs before any keyword exists, with page 1 and size 12.
-        searchPresenter.pauseBookTask(this, pageIndex, pageSize, BookConstans.token);
+        searchPresenter.loadHotSearchWordList(this, pageIndex, pageSize, BookConstans.token);
 
         PopupDialogs.showNetDialog(this);
 
@@ -299,7 +299,7 @@ public class BookCitySearchActivity extends BaseBookRefresh<SearchBookBean.Retob
      * 请求搜索
      */
     private void requestSearch() {
-        searchPresenter.startBookTaskWithNames(this, pageIndex, pageSize, keyword, BookConstans.token, BookConstans.userId);
+        searchPresenter.searchBooks(this, pageIndex, pageSize, keyword, BookConstans.token, BookConstans.userId);
     }
 
     /**

@@ -254,7 +254,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
             @Override
             public void onSuccess(String response) {
                 int postId = bookCommentInfo.getPostId();
-                commentApi.finishBookTask(BookCommentDetailUI.this, BookConstans.userId, postId, BookConstans.token);
+                commentApi.deleteBookComment(BookCommentDetailUI.this, BookConstans.userId, postId, BookConstans.token);
             }
 
             @Override
@@ -307,7 +307,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
     @Override
     protected void loadData() {
         //分页加载
-        commentApi.startBookTaskWithLimit(this, postId, BookConstans.userId, pageSize, pageIndex, BookConstans.token);
+        commentApi.loadReplyList(this, postId, BookConstans.userId, pageSize, pageIndex, BookConstans.token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -340,7 +340,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
      * arrives, and isLiked sets the direction.
      */
     private void likePost() {
-        commentApi.retryBookTask(this, postId, BookConstans.userId, BookConstans.token);
+        commentApi.likeBookComment(this, postId, BookConstans.userId, BookConstans.token);
     }
 
     @OnClick({R2.id.whole_image_comment, R2.id.whole_text_comment_num})
@@ -372,7 +372,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
      * toUserId 0 sends a top-level comment. A nonzero value addresses a reply to that user.
      */
     private void sendComment(String toComment, int toUserId) {
-        commentApi.startBookTaskWithTimes(this, BookConstans.userId, postId, toUserId, toComment, BookConstans.token);
+        commentApi.replyBookComment(this, BookConstans.userId, postId, toUserId, toComment, BookConstans.token);
     }
 
 
@@ -600,7 +600,7 @@ public class BookCommentDetailUI extends BaseRecyclerView<BookCircleBean.RetobjB
         // The request uses the reply's replayId. The row is removed only when the type 5 event
         // arrives.
         int replayId = userCommentsListBean.getReplayId();
-        commentApi.queueBookTask(this, replayId, BookConstans.userId, BookConstans.token);
+        commentApi.deleteBookReply(this, replayId, BookConstans.userId, BookConstans.token);
 
     }
 

@@ -129,7 +129,7 @@ public class BookDanListActivity extends BaseBookRefresh<ResultBean.RetobjBean.B
 
 
     private void requestPage() {
-        bookManager.startBookTaskWithGroup(this, page, pageSize, BookConstans.token);
+        bookManager.loadBookDanList(this, page, pageSize, BookConstans.token);
     }
 
 

@@ -228,7 +228,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
 
     private void loadBookDetail() {
         // A BookDetailEvent with code 1 retries this same request.
-        bookPresenter.stopBookTaskWithRange(this, bookId, pageIndex, 3, BookConstans.token, BookConstans.userId);
+        bookPresenter.loadBookDetails(this, bookId, pageIndex, 3, BookConstans.token, BookConstans.userId);
     }
 
     /**
@@ -346,7 +346,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
 
 
     public void loadComments() {
-        bookPresenter.stopBookTaskWithFullRange(this, bookId, pageIndex,
+        bookPresenter.loadBookComments(this, bookId, pageIndex,
                 1, pageSize, BookConstans.token, BookConstans.userId);
 
     }
@@ -530,7 +530,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
         int commentId = rowsBean.getId();
         // The tapped comment's id is sent here. The detail screen opens when a
         // BookInfoDetailBean.RetobjBean event is delivered.
-        bookPresenter.cancelBookTask(this, commentId, BookConstans.userId, BookConstans.token);
+        bookPresenter.loadBookCommentDetail(this, commentId, BookConstans.userId, BookConstans.token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -555,7 +555,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
      */
     private void likeComment(int commentId, int position) {
 
-        bookPresenter.startBookTaskWithBounds(this, commentId, BookConstans.token, BookConstans.userId, position);
+        bookPresenter.updateBookCommentLike(this, commentId, BookConstans.token, BookConstans.userId, position);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -699,7 +699,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
      * 请求图书url
      */
     public void requestBookUrl() {
-        bookPresenter.startBookTaskWithId(this, bookId, BookConstans.token, BookConstans.userId);
+        bookPresenter.loadBookUrl(this, bookId, BookConstans.token, BookConstans.userId);
 
 
     }
@@ -868,7 +868,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
                 if (payMode == 0) {
                     // coin is the price read when the dialog opened and is sent with the purchase
                     // request.
-                    BookDetailActivity2.this.bookPresenter.startBookTaskWithOffset(BookDetailActivity2.this, bookId, coin, BookConstans.token, BookConstans.userId);
+                    BookDetailActivity2.this.bookPresenter.buyBook(BookDetailActivity2.this, bookId, coin, BookConstans.token, BookConstans.userId);
                 } else {
 
                     // 充    值
@@ -929,7 +929,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
     }
 
     private void addToShelf() {
-        bookPresenter.stopBookTaskWithId(this, bookId, BookConstans.token, BookConstans.userId);
+        bookPresenter.addBookToBookshelf(this, bookId, BookConstans.token, BookConstans.userId);
     }
 
     /**
@@ -1339,7 +1339,7 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
 
     @OnClick(R.id.tv_want_read)
     void wantToRead() {
-        bookPresenter.resumeBookTask(this, BookConstans.userId, bookId, token);
+        bookPresenter.markWantToRead(this, BookConstans.userId, bookId, token);
 
     }
 

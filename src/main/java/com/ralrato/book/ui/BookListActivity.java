@@ -209,14 +209,14 @@ public class BookListActivity extends BaseBookRefresh<BookListBean.RetobjBean.Ro
      * 请求推荐的书籍
      */
     private void loadRecommendBooks() {
-        requester.startBookTaskWithRange(this, page, gradeId, pageSize, BookConstans.token, BookConstans.userId);
+        requester.loadRecommendedBookList(this, page, gradeId, pageSize, BookConstans.token, BookConstans.userId);
     }
 
     /**
      * 请求书单中的书籍
      */
     private void loadDanBooks() {
-        requester.startBookTaskWithFullRange(this, danId, page, gradeId, pageSize, BookConstans.token, BookConstans.userId);
+        requester.loadBookDanBookList(this, danId, page, gradeId, pageSize, BookConstans.token, BookConstans.userId);
     }
 
     /**

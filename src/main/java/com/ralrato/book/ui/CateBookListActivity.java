@@ -245,7 +245,7 @@ public class CateBookListActivity extends BaseBookRefresh<CateBookListBean.Retob
 
     //请求筛选参数
     private void requestFilters() {
-        presenter.stopBookByName(this, BookConstans.token);
+        presenter.loadBookFilterMessage(this, BookConstans.token);
     }
 
 
@@ -253,7 +253,7 @@ public class CateBookListActivity extends BaseBookRefresh<CateBookListBean.Retob
     private void loadBooks(String categoryId, int softSwitch) {
         // All five filter lists must be loaded and non-empty, with each position in range, or the
         // get calls throw. Grade and word count are sent as strings.
-        presenter.startBookWithMetadata(this,
+        presenter.loadBookList(this,
                 categoryId,
                 page,
                 gradeList.get(gradePos).getGrade() + "",

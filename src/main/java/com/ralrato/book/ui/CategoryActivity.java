@@ -83,7 +83,7 @@ public class CategoryActivity extends BaseBookEventActivity {
 
     //请求类别列表
     private void requestCategories() {
-        presenter.startBookByName(this, BookConstans.token);
+        presenter.loadCategoryList(this, BookConstans.token);
     }
 
 

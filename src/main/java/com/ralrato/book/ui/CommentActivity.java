@@ -61,7 +61,7 @@ public class CommentActivity extends BaseBookEventActivity {
             return;
         }
         PopupDialogs.showNetDialog(this);
-        bookManager.startBookTaskWithExtras(this, bookId, content, ratingBar.getRating(), BookConstans.token, BookConstans.userId);
+        bookManager.addBookComment(this, bookId, content, ratingBar.getRating(), BookConstans.token, BookConstans.userId);
     }
 
     /**

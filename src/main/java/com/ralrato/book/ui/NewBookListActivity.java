@@ -104,7 +104,7 @@ public class NewBookListActivity extends BaseBookRefresh<BookListBean.RetobjBean
         // 0.
         bookDanId = bundle.getInt("bookDanId");
         //通过bookdanId获取书单信息
-        presenter.stopBookTaskByKey(NewBookListActivity.this,bookDanId, BookConstans.token);
+        presenter.loadBookDanDetail(NewBookListActivity.this,bookDanId, BookConstans.token);
     }
     /**
      * 获取书单相关信息
@@ -197,7 +197,7 @@ public class NewBookListActivity extends BaseBookRefresh<BookListBean.RetobjBean
             @Override
             public void onRetryClick() {
                 // Retry repeats the detail request for the same bookDanId.
-                presenter.stopBookTaskByKey(NewBookListActivity.this,bookDanId,BookConstans.token);
+                presenter.loadBookDanDetail(NewBookListActivity.this,bookDanId,BookConstans.token);
             }
         });
     }
@@ -219,11 +219,11 @@ public class NewBookListActivity extends BaseBookRefresh<BookListBean.RetobjBean
     }
     //加载推荐书籍列表
     private void loadRecommendBooks(){
-        presenter.startBookTaskWithRange(NewBookListActivity.this,pageNum,gradeId,pageSize,BookConstans.token,BookConstans.userId);
+        presenter.loadRecommendedBookList(NewBookListActivity.this,pageNum,gradeId,pageSize,BookConstans.token,BookConstans.userId);
     }
     //加载书单列表
     private  void  loadDanBooks(){
-        presenter.startBookTaskWithFullRange(NewBookListActivity.this,bookDanId,pageNum,gradeId,pageSize,BookConstans.token,BookConstans.userId);
+        presenter.loadBookDanBookList(NewBookListActivity.this,bookDanId,pageNum,gradeId,pageSize,BookConstans.token,BookConstans.userId);
     }
 
     // 根据列表类型设置标题栏
