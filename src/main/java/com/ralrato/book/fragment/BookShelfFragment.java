@@ -567,7 +567,7 @@ public class BookShelfFragment extends BaseBookEventFragment implements DeleteBo
                             PopupDialogs.showNetDialog(getActivity());
                             // The server request runs in the presenter; success arrives in
                             // onBookDeleted and failure in onRequestFailure.
-                            presenter.downloadBooks(getActivity(), selectedBookIds, TeaContactInfo.getToken(), (int) TeaContactInfo.getUserId(), selectedBooks);
+                            presenter.deleteBooks(getActivity(), selectedBookIds, TeaContactInfo.getToken(), (int) TeaContactInfo.getUserId(), selectedBooks);
                         } else {        //  无权限
                             ToastUtils2.show(getActivity(), "请先获取存储权限");
                         }

@@ -29,13 +29,13 @@ public class BookCityDownloader {
     }
 
 
-    public void downloadBooks(Activity context, String workId, String token, int userId, final List<BookDownloadBean> list) {
-        operator.deleteBookFromBookshelf(context, workId, token, userId, new LoadCallback() {
+    public void deleteBooks(Activity context, String bookIds, String token, int userId, final List<BookDownloadBean> list) {
+        operator.deleteBookFromBookshelf(context, bookIds, token, userId, new LoadCallback() {
             @Override
             public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
                 // Code 1 with the selected books attached, as BookManager.deleteBooks sends it on
-                // failure.
+                // success.
                 DeleteBookBean bookBean = new DeleteBookBean(1, response);
                 bookBean.setSelectBookList(list);
                 ((DeleteBookView) cityView).onBookDeleted(bookBean);
