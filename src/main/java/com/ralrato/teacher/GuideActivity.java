@@ -35,7 +35,7 @@ public class GuideActivity extends AppCompatActivity implements StartPagerView {
         public void run() {
             // Cancels pending requests so an answer arriving after the decision does not change
             // the outcome.
-            HttpRequests.cancelAllRequests();
+            HttpRequests.cancelCurrentRequests();
             if (hasAd) {
                 ActivityUtils2.startActivityWithOptionalBundle(GuideActivity.this, null, ADActivity.class, adBundle);
             } else {

@@ -49,7 +49,7 @@ public class HttpRequests {
             return;
         }
         //取消未加载完毕的网络请求
-        cancelAllRequests();
+        cancelCurrentRequests();
 
         //是第一页则重新记录请求时间
         if (valueMap.containsKey("currentPage")) {
@@ -136,7 +136,7 @@ public class HttpRequests {
             return;
         }
         //取消未加载完毕的网络请求
-        cancelAllRequests();
+        cancelCurrentRequests();
 
         //是第一页则重新记录请求时间
         if (valueMap.containsKey("currentPage")) {
@@ -224,7 +224,7 @@ public class HttpRequests {
             return;
         }
         //取消未加载完毕的网络请求
-        cancelAllRequests();
+        cancelCurrentRequests();
 
         //是第一页则重新记录请求时间
         if (valueMap.containsKey("currentPage")) {
@@ -310,7 +310,7 @@ public class HttpRequests {
             return;
         }
         //取消未加载完毕的网络请求
-        cancelAllRequests();
+        cancelCurrentRequests();
 
         //是第一页则重新记录请求时间
         if (valueMap.containsKey("currentPage")) {
@@ -385,7 +385,7 @@ public class HttpRequests {
     /**
      * 取消当前页面的网络请求
      */
-    public static void cancelAllRequests() {
+    public static void cancelCurrentRequests() {
         // This cancels calls tagged with the activity object that BaseApplication reports as
         // current; whatever it returns, including null, goes straight to cancelTag.
         Activity currentActivity = BaseApplication.getCurrentActivity();

@@ -540,8 +540,9 @@ public class TopicCommentListUI extends BaseRecyclerView<BookCircleBean.RetobjBe
 
             @Override
             public void onFinish() {
-                // Closing the dialog cancels all pending HTTP requests, not only this reply.
-                HttpRequests.cancelAllRequests();
+                // Closing the dialog cancels the pending HTTP requests tagged with the current
+                // activity, not only this reply.
+                HttpRequests.cancelCurrentRequests();
             }
         });
     }

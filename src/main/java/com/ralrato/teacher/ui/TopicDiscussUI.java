@@ -455,8 +455,9 @@ public class TopicDiscussUI extends BaseRecyclerView<TopicDiscussBean.RetobjBean
 
             @Override
             public void onFinish() {
-                // Cancels every pending request made through HttpRequests, not only this reply.
-                HttpRequests.cancelAllRequests();
+                // Cancels the pending requests tagged with the current activity, not only this
+                // reply.
+                HttpRequests.cancelCurrentRequests();
             }
         });
     }

@@ -74,8 +74,9 @@ public class LoadingDialog {
 }
 
     private void stopTask() {
-        // Cancels every pending HttpRequests call, not only one tied to this dialog.
-        HttpRequests.cancelAllRequests();
+        // Cancels the pending requests tagged with the current activity, not only one tied to
+        // this dialog.
+        HttpRequests.cancelCurrentRequests();
     }
 
     public void dismiss() {
