@@ -37,9 +37,9 @@ public class SocialCirclePresenter {
     }
 
 
-    public void loadStuSocialCircle(Activity activity, long userId, String type, int pageIndex, int pageSize) {
+    public void loadPayRecordList(Activity activity, long userId, String token, int pageSize, int currentPage) {
         // Forwards to ReportApi.getPayRecordList without a listener.
-        model.getPayRecordList(activity, userId, type, pageIndex, pageSize);
+        model.getPayRecordList(activity, userId, token, pageSize, currentPage);
     }
 
 
@@ -48,15 +48,16 @@ public class SocialCirclePresenter {
      *
      * @param tag 上下文
      * @param mActivity
-     * @param taskId
+     * @param currentPage
+     * @param pageSize
+     * @param studentId
+     * @param token
      * @param userId
-     * @param mType
-     * @param source
      */
-    public void loadStuSocialCircleList(final Object tag, final Activity mActivity, int taskId, int pageSize, long userId, String mType, long source) {
+    public void loadStuSocialCircleList(final Object tag, final Activity mActivity, int currentPage, int pageSize, long studentId, String token, long userId) {
 
         // The request URL is built here from Constants.lemon_url plus the path constant.
-        TeacherApi.fetchStudentPage(tag, mActivity, Constants.lemon_url + Constants.getStuSC, taskId, pageSize, userId, mType, source, new LoadListener() {
+        TeacherApi.fetchStudentPage(tag, mActivity, Constants.lemon_url + Constants.getStuSC, currentPage, pageSize, studentId, token, userId, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
@@ -84,8 +85,8 @@ public class SocialCirclePresenter {
     }
 
 
-    public void loadStuNoteList(final Object tag, final Activity mActivity, int mPageCount, long mSchoolId, String mNoteType, int mTaskId, int mStatType, int num) {
-        TeacherApi.fetchStudentNotes(tag, mActivity, Constants.lemon_url + Constants.getStuNoteList, mPageCount, mSchoolId, mNoteType, mTaskId, mStatType, num,
+    public void loadStuNoteList(final Object tag, final Activity mActivity, int bookId, long studentId, String token, int teacherId, int currentPage, int pageSize) {
+        TeacherApi.fetchStudentNotes(tag, mActivity, Constants.lemon_url + Constants.getStuNoteList, bookId, studentId, token, teacherId, currentPage, pageSize,
                 new LoadListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -119,14 +120,14 @@ public class SocialCirclePresenter {
      * @param tag
      * @param mActivity
      * @param noteId
-     * @param mType
+     * @param token
+     * @param userId
      * @param position
-     * @param errCode
      */
-    public void deleteStuNote(final Object tag, final Activity mActivity, long noteId, String mType, int position, int errCode) {
+    public void deleteStuNote(final Object tag, final Activity mActivity, long noteId, String token, int userId, int position) {
         // The dialog opened here is closed on both outcomes.
         PopupDialogs.showNetDialog(mActivity);
-        TeacherApi.deleteStudentPost(tag, mActivity, Constants.lemon_url + Constants.deleteStuSC, noteId, mType, position,
+        TeacherApi.deleteStudentPost(tag, mActivity, Constants.lemon_url + Constants.deleteStuSC, noteId, token, userId,
                 new LoadListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -134,10 +135,10 @@ public class SocialCirclePresenter {
 
                         BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
                         if (baseBean.isSuccess()) {
-                            baseBean.setErrcode(errCode);
-                            // The caller's errCode is echoed back inside the NoteDeleteBean,
-                            // together with a fixed message.
-                            EventBus.getDefault().post(new NoteDeleteBean(errCode, "删除成功"));
+                            baseBean.setErrcode(position);
+                            // The caller's row position is echoed back inside the NoteDeleteBean,
+                            // in its code slot, together with a fixed message.
+                            EventBus.getDefault().post(new NoteDeleteBean(position, "删除成功"));
                         } else {
                             ToastHelper.showToast(mActivity, baseBean.getErrmsg());
                         }
@@ -163,9 +164,9 @@ public class SocialCirclePresenter {
      * @param tag
      * @param mActivity
      */
-    public void loadStuNoteDetail(final Object tag, final Activity mActivity, int pageIndex, String mNoteType, int taskId, int detailIndex) {
+    public void loadStuNoteDetail(final Object tag, final Activity mActivity, int noteId, String token, int teacherId, int detailIndex) {
         PopupDialogs.showNetDialog(mActivity);
-        TeacherApi.fetchNote(tag, mActivity, Constants.lemon_url + Constants.getStuNoteDetail, pageIndex, mNoteType, taskId,
+        TeacherApi.fetchNote(tag, mActivity, Constants.lemon_url + Constants.getStuNoteDetail, noteId, token, teacherId,
                 new LoadListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -202,40 +203,40 @@ public class SocialCirclePresenter {
     }
 
     /**
-     * 请求班级感想 。
+     * 请求班级总报告 。
      *
      * @param mActivity
-     * @param oncemore
-     * @param mContent
+     * @param classId
+     * @param token
      */
-    public void loadCircleSummary(Activity mActivity, String oncemore, String mContent) {
-        model.getClassReport(mActivity, oncemore, mContent);
+    public void loadClassReport(Activity mActivity, String classId, String token) {
+        model.getClassReport(mActivity, classId, token);
     }
 
 
     /**
-     * 请求班级通知记录 。
+     * 提醒未完成测评的学生 。
      *
      * @param mActivity
-     * @param source
-     * @param oncemore
-     * @param mReting
+     * @param classId
+     * @param paperId
+     * @param token
      */
-    public void loadCircleRecords(Activity mActivity, String source, String oncemore, String mReting) {
-        model.sendRemind(mActivity, source, oncemore, mReting);
+    public void sendRemind(Activity mActivity, String classId, String paperId, String token) {
+        model.sendRemind(mActivity, classId, paperId, token);
     }
 
     /**
      * 请求书单的书籍列表 。
      *
      * @param mActivity
-     * @param TimeDot
-     * @param from
-     * @param curType
-     * @param oncemore
+     * @param currentPage
+     * @param pageSize
+     * @param grade
+     * @param token
      */
-    public void loadCircleStats(Activity mActivity, int TimeDot, int from, int curType, String oncemore) {
-        model.getBookListFromBookDan(mActivity, TimeDot, from, curType, oncemore);
+    public void loadBookListFromBookDan(Activity mActivity, int currentPage, int pageSize, int grade, String token) {
+        model.getBookListFromBookDan(mActivity, currentPage, pageSize, grade, token);
     }
 
 
@@ -244,12 +245,12 @@ public class SocialCirclePresenter {
      * 请求书单分类。
      * @param tag
      * @param mActivity
-     * @param source
+     * @param token
      */
-    public void loadBookCategories(Object tag,Activity mActivity,String source){
+    public void loadBookCategories(Object tag,Activity mActivity,String token){
         // A new BookModel is made for each call.
         BookModel bookApi = new BookModel();
-        bookApi.getBookCategories(tag,mActivity, source, new LoadListener() {
+        bookApi.getBookCategories(tag,mActivity, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 BookCategoryBean bean = GsonUtils.getGson().fromJson(result,BookCategoryBean.class);
@@ -272,25 +273,26 @@ public class SocialCirclePresenter {
     }
 
     /**
-     * 学生评语 的 列表请求 。
+     * 请求当前老师自己的信息 。
      *
      * @param mActivity
      * @param userId
-     * @param oncemore
+     * @param token
      */
-    public void loadCircleComments(Activity mActivity, long userId, String oncemore) {
-        model.fetchTeacherInfo(mActivity, userId, oncemore);
+    public void loadTeacherInfo(Activity mActivity, long userId, String token) {
+        model.fetchTeacherInfo(mActivity, userId, token);
     }
 
 
     /**
-     * 学生回复 的 列表请求 。
+     * 书籍问题 的 列表请求 。
      *
      * @param mActivity
-     * @param oncemore
+     * @param bookId
+     * @param token
      */
-    public void loadCircleReplies(Activity mActivity, long taskId, String oncemore) {
-        model.getQuestionList(mActivity, taskId, oncemore);
+    public void loadQuestionList(Activity mActivity, long bookId, String token) {
+        model.getQuestionList(mActivity, bookId, token);
 
     }
 
@@ -299,14 +301,16 @@ public class SocialCirclePresenter {
      * 请求圈子详情。
      * @param tag
      * @param mActivity
-     * @param oncemore
+     * @param postId
+     * @param token
+     * @param userId
      */
-    public void loadSocialCircleDetail(Object tag , final Activity mActivity, long tbimgid, String oncemore,long source) {
+    public void loadSocialCircleDetail(Object tag , final Activity mActivity, long postId, String token,long userId) {
 
         // A new CircleApiImpl is made for each call.
         CircleApiImpl mCircleApi = new CircleApiImpl();
 
-        mCircleApi.getCircleDetails(tag ,mActivity, tbimgid, oncemore,source, new LoadListener() {
+        mCircleApi.getCircleDetails(tag ,mActivity, postId, token,userId, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 // Closes a loading dialog that this method does not open, on both outcomes.

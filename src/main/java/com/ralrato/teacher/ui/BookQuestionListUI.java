@@ -57,7 +57,7 @@ public class BookQuestionListUI extends BaseEventActivity {
         emptyLayout.showLoading();
         // The result arrives later, either in onQuestionListEvent or in onErrorEvent. The loading
         // view stays until one of them runs.
-        questionPresenter.loadCircleReplies(this,bookId,token);
+        questionPresenter.loadQuestionList(this,bookId,token);
     }
 
     /**

@@ -115,7 +115,7 @@ public class ReChargeRecordActivity extends BaseEventActivity {
     private void requestRecords() {
         // The result arrives later as an EventBus event, handled by onRecordListEvent or
         // onRequestFailureEvent.
-        presenter.loadStuSocialCircle(this, userId, token, pageSize, pageIndex);
+        presenter.loadPayRecordList(this, userId, token, pageSize, pageIndex);
     }
 
     /**

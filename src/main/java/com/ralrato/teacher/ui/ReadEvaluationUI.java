@@ -152,7 +152,7 @@ public class ReadEvaluationUI extends BaseEventActivity {
      * the newly picked class.
      */
     private void loadEvaluationData() {
-        evaluationPresenter.loadCircleSummary(this, BaseConstants.getClassId(), token); //失败走 RequestErrorBean
+        evaluationPresenter.loadClassReport(this, BaseConstants.getClassId(), token); //失败走 RequestErrorBean
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -338,7 +338,7 @@ public class ReadEvaluationUI extends BaseEventActivity {
     @OnClick(R.id.evalua_tv_send_msg)
     void sendMsg() {
         // Sends the paperId of the last response. Before any response it is 0.
-        evaluationPresenter.loadCircleRecords(this, BaseConstants.getClassId(), paperId + "", token);
+        evaluationPresenter.sendRemind(this, BaseConstants.getClassId(), paperId + "", token);
     }
 
     @OnClick(R.id.evalua_tv_class_grade)
@@ -362,7 +362,7 @@ public class ReadEvaluationUI extends BaseEventActivity {
         BaseConstants.setOriginId(classId);
         tvClassGrade.setText(classGrade);
         evaluaEmptylayout.showLoading();
-        evaluationPresenter.loadCircleSummary(this, classId, token);
+        evaluationPresenter.loadClassReport(this, classId, token);
         // Blanks the old class report at once. The new one loads only when showClassRanking runs
         // for the new response.
         webView.loadUrl("about:blank");

@@ -131,7 +131,7 @@ public class NewReadTaskFragment extends BaseEventBusFragment implements View.On
     }
 
     private void loadNextPage() {
-        taskRepository.loadCircleStats(getActivity(), pageIndex, pageSize, gradeId, token);
+        taskRepository.loadBookListFromBookDan(getActivity(), pageIndex, pageSize, gradeId, token);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class NewReadTaskFragment extends BaseEventBusFragment implements View.On
 
     private void loadFirstPage() {
         emptyLayout.showLoading();
-        taskRepository.loadCircleStats(getActivity(), pageIndex, pageSize, gradeId, token);
+        taskRepository.loadBookListFromBookDan(getActivity(), pageIndex, pageSize, gradeId, token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -261,7 +261,7 @@ public class NewReadTaskFragment extends BaseEventBusFragment implements View.On
                 @Override
                 public void onRetryClick() {
                     // Retry repeats the request with the current page, size and grade.
-                    taskRepository.loadCircleStats(getActivity(), pageIndex, pageSize, gradeId, token);
+                    taskRepository.loadBookListFromBookDan(getActivity(), pageIndex, pageSize, gradeId, token);
                 }
             });
         }
