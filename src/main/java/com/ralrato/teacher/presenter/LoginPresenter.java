@@ -56,7 +56,7 @@ public class LoginPresenter {
         });
     }
 
-    public void loginTeacher(Object tag, Activity activity, String phone, String password, String type) {
+    public void resetPassword(Object tag, Activity activity, String phone, String password, String verifyCode) {
         if (TextUtils.isEmpty(password)) {
             ToastHelper.showToast(activity, "密码不能为空!");
             return;
@@ -67,10 +67,10 @@ public class LoginPresenter {
             return;
         }
         password = Md5Util.encodeMd5(password, "utf-8", false);
-        loginTeacherInfo(tag,activity,phone,type, password);
+        setPasswordAndShowTeacher(tag,activity,phone,verifyCode, password);
     }
 
-    public void loginWithPassword(Object tag, Activity activity, String phone, String password, String from) {
+    public void resetPasswordAndEnterMain(Object tag, Activity activity, String phone, String password, String verifyCode) {
         if (TextUtils.isEmpty(password)) {
             ToastHelper.showToast(activity, "密码不能为空!");
             return;
@@ -81,12 +81,12 @@ public class LoginPresenter {
             return;
         }
         password = Md5Util.encodeMd5(password, "utf-8", false);
-        loginAndEnterMain(tag,activity,phone,from,password);
+        setPasswordAndEnterMain(tag,activity,phone,verifyCode,password);
     }
 
-    private void loginAndEnterMain(Object tag, Activity activity, String phone, String from, String password) {
+    private void setPasswordAndEnterMain(Object tag, Activity activity, String phone, String verifyCode, String password) {
         PopupDialogs.showNetDialog(activity);
-        api.setPassword(tag, activity, from, password, phone, new LoadListener() {
+        api.setPassword(tag, activity, verifyCode, password, phone, new LoadListener() {
             @Override
             public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
@@ -107,7 +107,7 @@ public class LoginPresenter {
         });
     }
 
-    private void loginTeacherInfo(Object tag, Activity activity, String phone, String verificationCode, String psw) {
+    private void setPasswordAndShowTeacher(Object tag, Activity activity, String phone, String verificationCode, String psw) {
         PopupDialogs.showNetDialog(activity);
 
         api.setPassword(tag,activity, verificationCode,psw, phone, new LoadListener() {

@@ -73,7 +73,7 @@ public class ForgetPswActivity extends BaseActivity implements VerifyCodeView, T
         String psw = forgetEditInputPsw.getText().toString().trim();
         String veriCode = forgetEditInputVeriCode.getText().toString().trim();
         //context,view,tel,pass,code
-        presenter.loginTeacher(this, this, phone, psw, veriCode);
+        presenter.resetPassword(this, this, phone, psw, veriCode);
     }
 
 

@@ -105,7 +105,7 @@ public class ExchangePasswordFragment extends BaseFragment implements VerifyCode
         String numberPlate = phoneInput.getText().toString().trim();
         String inputCode = veriCodeInput.getText().toString().trim();
         String psw = passwordInput.getText().toString().trim();
-        verifyCodePresenter.loginWithPassword(this,getActivity(),numberPlate,psw,inputCode);
+        verifyCodePresenter.resetPasswordAndEnterMain(this,getActivity(),numberPlate,psw,inputCode);
 
     }
 
