@@ -14,7 +14,7 @@ public class SupportNetwork {
     /**
      * 点赞/取消点赞一条朗读
      */
-    public void checkStatus(Object tag, Activity activity, String recordId, String token, String userId, LoadListener listener) {
+    public void toggleLike(Object tag, Activity activity, String recordId, String token, String userId, LoadListener listener) {
         TeacherApi.fetchRecordForUser(activity, Constants.lemon_url + "/v2/readingAloudInClass/like", recordId, token, userId, listener);
     }
 

@@ -24,8 +24,8 @@ public class SupportPresenter {
         api = new SupportNetwork();
     }
 
-    public void checkStatus(Object tag, Activity activity, String token, String likeId, String token2) {
-        api.checkStatus(tag, activity, token, likeId, token2, new LoadListener() {
+    public void toggleLike(Object tag, Activity activity, String recordId, String token, String userId) {
+        api.toggleLike(tag, activity, recordId, token, userId, new LoadListener() {
             @Override
             public void onSuccess(String response) {
                 BaseResponseBean bean = GsonUtils.getGson().fromJson(response, BaseResponseBean.class);
@@ -60,8 +60,8 @@ public class SupportPresenter {
         });
     }
 
-    public void loadStuSupport(Object tag, Activity activity, int page, int rows, String token, String token2) {
-        api.loadStuSupport(tag, activity, page, rows,token,token2,new LoadListener() {
+    public void loadStuSupport(Object tag, Activity activity, int page, int rows, String recordId, String token) {
+        api.loadStuSupport(tag, activity, page, rows,recordId,token,new LoadListener() {
             @Override
             public void onSuccess(String response) {
                 BaseResponseBean bean = GsonUtils.getGson().fromJson(response, BaseResponseBean.class);
@@ -84,15 +84,15 @@ public class SupportPresenter {
         });
     }
 
-    public void updateState(Object tag, Activity activity, long readingId, int status,long teacherId,String managementSessionId,long classId,int viewStatus) {
+    public void updateState(Object tag, Activity activity, long batchId, int status,long studentId,String token,long userId,int position) {
         PopupDialogs.showNetDialog(activity);
-        api.updateState(tag, activity, readingId, status,teacherId,managementSessionId,classId,new LoadListener() {
+        api.updateState(tag, activity, batchId, status,studentId,token,userId,new LoadListener() {
             @Override
             public void onSuccess(String response) {
                 PopupDialogs.dismissDialog();
                 BaseResponseBean bean = GsonUtils.getGson().fromJson(response, BaseResponseBean.class);
                 if (bean.isSuccess()) {
-                    view.showTaskStatus(viewStatus,status);
+                    view.showTaskStatus(position,status);
                 } else {
                     ToastHelper.showToast(activity, bean.getErrmsg());
                 }

@@ -28,7 +28,7 @@ public interface ReadingDataView {
     void showText(String monty);
 
     /**
-     * Gets the error message of a failed like request (checkStatus).
+     * Gets the error message of a failed like request (toggleLike).
      */
     void showLikeError(String message);
 

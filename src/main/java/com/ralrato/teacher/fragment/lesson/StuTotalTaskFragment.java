@@ -651,7 +651,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
     public void requestLike(int groupPosition, int childPosition, int position) {
         this.likeGroupPosition = groupPosition;
         this.likeChildPosition = childPosition;
-        likePresenter.checkStatus(this, getActivity(), position + "", token, userId + "");
+        likePresenter.toggleLike(this, getActivity(), position + "", token, userId + "");
     }
 
     @Override
