@@ -13,17 +13,17 @@ import com.ralrato.teacherbase.bean.Constants;
 public class AccountApi {
 
     /**
-     * 阅读平台账户安全
+     * 发送验证码
      *
      * @param context
-     * @param userid
-     * @param tag
+     * @param type
+     * @param phone
      * @param listener
      */
-    public void sendCodeByUserId(Activity context, int userid, String tag, LoadListener listener) {
-        // The Activity also serves as the key, and the numeric userid is sent as a string in the
-        // user name position, e.g. 42 becomes "42".
-        TeacherApi.checkUserType(context, context, Constants.lemon_url + Constants.sendVericode, userid + "", tag, listener);
+    public void sendVerifyCode(Activity context, int type, String phone, LoadListener listener) {
+        // The Activity also serves as the key, and the numeric type is sent as a string in the
+        // type position, e.g. 2 becomes "2".
+        TeacherApi.checkUserType(context, context, Constants.lemon_url + Constants.sendVericode, type + "", phone, listener);
     }
 
     /**
@@ -43,16 +43,16 @@ public class AccountApi {
      * 设置密码
      *
      * @param context
-     * @param userPhone        用户手机号
      * @param verificationCode 验证码
      * @param loginPwd         用户密码
+     * @param userPhone        用户手机号
      * @param listener
      */
-    public void setPassword(Activity context, String userPhone, String verificationCode,
-                            String loginPwd, LoadListener listener) {
+    public void setPassword(Activity context, String verificationCode, String loginPwd,
+                            String userPhone, LoadListener listener) {
         // This uses the same registerAccount call and setPassword endpoint as
         // UserAuthApiImpl.setPassword, but takes no key.
-        TeacherApi.registerAccount(context, Constants.lemon_url + Constants.setPassword, userPhone, verificationCode, loginPwd, listener);
+        TeacherApi.registerAccount(context, Constants.lemon_url + Constants.setPassword, verificationCode, loginPwd, userPhone, listener);
     }
 
     /**

@@ -25,9 +25,9 @@ public class AccountPresenter {
         model = new AccountApi();
     }
 
-    public void resetPassword(Activity activity, int isSend, String account) {
+    public void sendVerifyCode(Activity activity, int type, String account) {
         PopupDialogs.showNetDialog(activity);
-        model.sendCodeByUserId(activity, isSend, account, new LoadListener() {
+        model.sendVerifyCode(activity, type, account, new LoadListener() {
             @Override
             public void onSuccess(String json) {
                 PopupDialogs.dismissDialog();
@@ -74,7 +74,7 @@ public class AccountPresenter {
     /**
      * 检查密码
      */
-    public void checkPassword(Activity activity, String account, String pass, String token) {
+    public void checkPassword(Activity activity, String account, String pass, String verifyCode) {
         if (TextUtils.isEmpty(pass)) {
             ToastHelper.showToast(activity, "密码不能为空!");
             return;
@@ -86,15 +86,15 @@ public class AccountPresenter {
         }
         //MD5加密
         String encode = Md5Util.encodeMd5(pass, "utf-8", false);
-        setPassword(activity, account, token, encode);
+        setPassword(activity, account, verifyCode, encode);
     }
 
     /**
      * 设置密码
      */
-    private void setPassword(Activity activity, String account, String token, String md5Pass) {
+    private void setPassword(Activity activity, String account, String verifyCode, String md5Pass) {
         PopupDialogs.showNetDialog(activity);
-        model.setPassword(activity, token, md5Pass, account, new LoadListener() {
+        model.setPassword(activity, verifyCode, md5Pass, account, new LoadListener() {
             @Override
             public void onSuccess(String json) {
                 PopupDialogs.dismissDialog();
@@ -116,11 +116,11 @@ public class AccountPresenter {
     }
 
     /**
-     * 绑定账号
+     * 注册账号
      */
-    public void bindAccount(Activity activity, String account, String pwd, int type, String thirdId) {
+    public void registerAccount(Activity activity, String account, String verifyCode, int type, String password) {
         PopupDialogs.showNetDialog(activity);
-        model.register(activity, account, pwd, type, thirdId, new LoadListener() {
+        model.register(activity, account, verifyCode, type, password, new LoadListener() {
             @Override
             public void onSuccess(String res) {
                 PopupDialogs.dismissDialog();

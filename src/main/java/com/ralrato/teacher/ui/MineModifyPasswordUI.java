@@ -89,7 +89,7 @@ public class MineModifyPasswordUI extends BaseActivity implements DataLoadView {
     @OnClick(R.id.btn_vericode)
     void verifyCode() {
         String verifyPhone = userInfo.getPhone();
-        presenter.resetPassword(this, 2, verifyPhone);
+        presenter.sendVerifyCode(this, 2, verifyPhone);
     }
 
     @OnClick(R.id.base_iv_back)

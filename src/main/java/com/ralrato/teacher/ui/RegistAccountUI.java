@@ -84,7 +84,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
     public void onUserNameChecked(int code, final int userId, String message) {
         // Result codes from the presenter: 1 shows the message, 17 opens RegistCompleteUI with the
         // raw response, 18 opens CompleteMeterialUI with the user id, and 0 continues with
-        // resetPassword for sentPhone. Any other code is shown as a toast.
+        // sendVerifyCode for sentPhone. Any other code is shown as a toast.
         if (code == 1) {
             ToastUtils2.show(this, message);
         } else if (code == 17) {
@@ -100,7 +100,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
             bundle.putInt("userId", userId3);
             ActivityUtils2.startActivityWithBundle(this, CompleteMeterialUI.class, bundle);
         } else if (code == 0) {
-            presenter.resetPassword(this, 1, sentPhone);
+            presenter.sendVerifyCode(this, 1, sentPhone);
         } else {
             ToastUtils2.show(this, message);
         }
@@ -217,7 +217,7 @@ public class RegistAccountUI extends BaseActivity implements StatusView, DataLoa
             ToastUtils2.show(this, "密码长度6~16位，必须包含数字和字母!");
             return;
         }
-        presenter.bindAccount(this, phone, verifyCode, 1, password);
+        presenter.registerAccount(this, phone, verifyCode, 1, password);
     }
 
     /**

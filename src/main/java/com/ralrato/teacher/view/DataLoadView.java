@@ -5,7 +5,7 @@ package com.ralrato.teacher.view;
  */
 public interface DataLoadView extends BaseView {
     /**
-     * Called after AccountPresenter.resetPassword's request (sendCodeByUserId) succeeded, that is
+     * Called after AccountPresenter.sendVerifyCode's request succeeded, that is
      * once the verification code was sent.
      */
     void onCodeSent();

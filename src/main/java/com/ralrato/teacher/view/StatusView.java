@@ -2,7 +2,7 @@ package com.ralrato.teacher.view;
 
 public interface StatusView extends BaseView {
     /**
-     * Gets the register (bindAccount) reply's errcode and, when it is 0, the new user id (else 0).
+     * Gets the register (registerAccount) reply's errcode and, when it is 0, the new user id (else 0).
      * Implementers also provide BaseView.showError(int, String).
      */
     void onRegisterResult(int code, int userId);

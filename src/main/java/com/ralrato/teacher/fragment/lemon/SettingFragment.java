@@ -67,7 +67,7 @@ public class SettingFragment extends BaseFragment implements DataLoadView {
             smsCodeDialog.setOnSendSmsCodeClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new AccountPresenter(SettingFragment.this).resetPassword(getActivity(), 2, userInfo.getPhone());
+                    new AccountPresenter(SettingFragment.this).sendVerifyCode(getActivity(), 2, userInfo.getPhone());
                 }
             });
             smsCodeDialog.setOnSureClickListener(new View.OnClickListener() {
