@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Runs an upload in three steps: fetch a token, upload the file with that token, then save the
- * stored path together with the view's input text. The image URL in the reply then replaces that
- * text.
+ * stored path as the head image, with the token read from the view. The image URL in the reply
+ * then goes to the view's onHeadImageSaved.
  */
 public class BookPresenter {
     TextInputView view;
@@ -34,9 +34,9 @@ public class BookPresenter {
      * Starts the chain. The later steps run only if the token reply reports success and carries a
      * "retobj" string.
      */
-    public void fetchThenSave(final Object tag , final Activity activity, final String fileName, String bucketName, final String path, String iparam, final String encBookId) {
+    public void fetchThenSave(final Object tag , final Activity activity, final String filePath, String bucketName, final String path, String token, final String userId) {
 
-        model.getUploadToken(tag, activity, bucketName, path, iparam, new LoadListener() {
+        model.getUploadToken(tag, activity, bucketName, path, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 BaseResponseBean baseResponseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
@@ -47,7 +47,7 @@ public class BookPresenter {
                         // stops without any message to the view.
                         JSONObject object = new JSONObject(result);
                         String retobj = object.getString("retobj");
-                        checkAndPublish(tag ,activity, fileName, path, retobj, encBookId);
+                        uploadFile(tag ,activity, filePath, path, retobj, userId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -81,15 +81,15 @@ public class BookPresenter {
     }
 
 
-    public void checkAndPublish(final Object tag ,final Activity activity, final String mPath, final String path, String token, final String encBookId) {
+    public void uploadFile(final Object tag ,final Activity activity, final String filePath, final String path, String token, final String userId) {
 
-        // loadImgUrl is started from onSuccess, so it runs once, after the upload succeeds.
-        model.uploadFile(mPath, path, token, new ProgressListener() {
+        // saveHeadImage is started from onSuccess, so it runs once, after the upload succeeds.
+        model.uploadFile(filePath, path, token, new ProgressListener() {
 
             @Override
             public void onSuccess(String result, int value) {
 
-                loadImgUrl(tag ,activity,path, encBookId);
+                saveHeadImage(tag ,activity,path, userId);
 
             }
 
@@ -103,12 +103,12 @@ public class BookPresenter {
 
 
 
-    public void loadImgUrl(final Object tag, final Activity activity, final String path, String encBookId){
+    public void saveHeadImage(final Object tag, final Activity activity, final String path, String userId){
 
         // The token is read from the view when the request is sent, not when the reply arrives.
         String text = view.getToken();
 
-        model.saveHeadImage(tag, activity, path, text, encBookId, new LoadListener() {
+        model.saveHeadImage(tag, activity, path, text, userId, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 BaseResponseBean baseBean = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
