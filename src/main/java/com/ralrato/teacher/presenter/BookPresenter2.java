@@ -87,8 +87,8 @@ public class BookPresenter2 {
     /**
      * The arguments reach model.searchBooks in the same order they are received.
      */
-    public void searchBooks(Object activity, Activity tag, Map<String,String> map) {
-        model.searchBooks(activity, tag,map, new LoadListener() {
+    public void searchBooks(Object tag, Activity activity, Map<String,String> map) {
+        model.searchBooks(tag, activity,map, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
