@@ -477,7 +477,7 @@ public class TeacherApi {
     /**
      * This sends the map with getRequestWithCode, the same GET path getWithParams uses.
      */
-    public static void postMapCallback(Activity activity, String url, Map<String, String> map, LoadListener listener) {
+    public static void getWithMap(Activity activity, String url, Map<String, String> map, LoadListener listener) {
         HttpRequests.getRequestWithCode(activity, url, map, new LoadCallback() {
             @Override
             public void onSuccess(String s) {

@@ -178,12 +178,12 @@ public class StuReportFragment extends BaseFragment implements LoadListener {
 
 
     /**
-     * Puts the screen into its loading state and posts requestParams. The answer arrives in
+     * Puts the screen into its loading state and sends requestParams in a GET. The answer arrives in
      * onSuccess or onFailure.
      */
     private void loadReport() {
         showLoading();
-        TeacherApi.postMapCallback(getActivity(), requestUrl, requestParams, this);
+        TeacherApi.getWithMap(getActivity(), requestUrl, requestParams, this);
     }
 
     @Override
