@@ -12,18 +12,18 @@ interface BulletinApi {
 
 
     /**
-     * 添加公告栏
+     * 分页加载列表(私信或公告栏, 由 url 决定)
      *
      * @param context
      * @param key
+     * @param url
+     * @param currentPage
+     * @param pageSize
      * @param token
-     * @param user_id
-     * @param type
-     * @param title
-     * @param content
+     * @param userId
      * @param listener
      */
-    void addBulletin(Object key, Activity context, String token, int user_id, int type, String title, String content, LoadListener listener);
+    void loadListPage(Object key, Activity context, String url, int currentPage, int pageSize, String token, String userId, LoadListener listener);
 
     /**
      * 删除公告栏
@@ -37,15 +37,15 @@ interface BulletinApi {
     void deleteBulletin(Object key, Activity context, long id, String token, LoadListener listener);
 
     /**
-     * 更新公告栏
+     * 对一条私信提交操作(删除或标为已读, 由 url 决定)
      *
      * @param context
      * @param key
+     * @param url
+     * @param messageId
      * @param token
-     * @param user_id
-     * @param title
-     * @param content
+     * @param userId
      * @param listener
      */
-    void updateBulletin(Object key, Activity context, String token, long user_id, String title, String content, LoadListener listener);
+    void postMessageAction(Object key, Activity context, String url, long messageId, String token, String userId, LoadListener listener);
 }

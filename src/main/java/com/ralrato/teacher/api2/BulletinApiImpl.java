@@ -7,13 +7,13 @@ import com.ralrato.teacher.api.TeacherApi;
 import com.ralrato.teacherbase.bean.Constants;
 
 /**
- * Only deleteBulletin builds its URL here; add and update pass no URL.
+ * Only deleteBulletin builds its URL here; loadListPage and postMessageAction use the caller's URL.
  */
 public class BulletinApiImpl implements BulletinApi {
     @Override
-    public void addBulletin(Object key, Activity context, String token, int user_id, int type, String title, String content, LoadListener listener) {
-        // No endpoint is passed, so fetchUserPage decides it.
-        TeacherApi.fetchUserPage(key,context,token, user_id,type,title,content,listener);
+    public void loadListPage(Object key, Activity context, String url, int currentPage, int pageSize, String token, String userId, LoadListener listener) {
+        // The endpoint is the caller's url, passed on unchanged.
+        TeacherApi.fetchUserPage(key,context,url, currentPage,pageSize,token,userId,listener);
     }
 
     @Override
@@ -22,9 +22,9 @@ public class BulletinApiImpl implements BulletinApi {
     }
 
     @Override
-    public void updateBulletin(Object key, Activity context, String token, long user_id, String title, String content, LoadListener listener) {
-        // The user_id is a long here but an int in addBulletin.
-        TeacherApi.markBulletinRead(key, context, token, user_id, title, content,listener);
+    public void postMessageAction(Object key, Activity context, String url, long messageId, String token, String userId, LoadListener listener) {
+        // The messageId goes out under the key bulletinId.
+        TeacherApi.markBulletinRead(key, context, url, messageId, token, userId,listener);
     }
 
 }

@@ -30,7 +30,7 @@ public class MessagePresenter {
      * No loading dialog is shown here, so none is dismissed in the callbacks.
      */
     public void loadLetters(Object tag, Activity activity, String url, int page, int pageSize, String token, String userId) {
-        model.addBulletin(tag, activity, url, page, pageSize, token, userId, new LoadListener() {
+        model.loadListPage(tag, activity, url, page, pageSize, token, userId, new LoadListener() {
 
             @Override
             public void onSuccess(String result) {
@@ -63,7 +63,7 @@ public class MessagePresenter {
      * The last argument is not read from the reply. The caller's value, the deleted row's position,
      * is handed to onMessageDeleted on success.
      */
-    public void deleteBulletin(Object tag, Activity activity, long bulletinId, String token, int unread) {
+    public void deleteBulletin(Object tag, Activity activity, long bulletinId, String token, int position) {
         PopupDialogs.showNetDialog(activity);
         model.deleteBulletin(tag, activity, bulletinId, token, new LoadListener() {
             @Override
@@ -72,7 +72,7 @@ public class MessagePresenter {
                 // the outcome.
                 PopupDialogs.dismissDialog();
                 BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
-                if (res.isSuccess()) view.onMessageDeleted(unread);
+                if (res.isSuccess()) view.onMessageDeleted(position);
                 else ToastHelper.showToast(activity, res.getErrmsg());
 
             }
@@ -91,18 +91,18 @@ public class MessagePresenter {
     }
 
     /**
-     * The endpoint is fixed to Constants.lemon_url + Constants.deleteMessage. The url and extra
-     * arguments fill the same slots that markMessageRead fills with token and unread.
+     * The endpoint is fixed to Constants.lemon_url + Constants.deleteMessage. The token and userId
+     * arguments fill the same slots as in markMessageRead.
      */
-    public void deleteMessage(Object tag, Activity activity, long messageId, String url, String extra, int unread) {
+    public void deleteMessage(Object tag, Activity activity, long messageId, String token, String userId, int position) {
         String url2 = Constants.lemon_url + Constants.deleteMessage;
         PopupDialogs.showNetDialog(activity);
-        model.updateBulletin(tag, activity, url2, messageId, url, extra, new LoadListener() {
+        model.postMessageAction(tag, activity, url2, messageId, token, userId, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 PopupDialogs.dismissDialog();
                 BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
-                if (res.isSuccess()) view.onMessageDeleted(unread);
+                if (res.isSuccess()) view.onMessageDeleted(position);
                 else ToastHelper.showToast(activity, res.getErrmsg());
             }
 
@@ -120,13 +120,13 @@ public class MessagePresenter {
     }
 
     /**
-     * The unread string goes to the server. pos is only echoed back to markRead once the server
+     * The userId string goes to the server. pos is only echoed back to markRead once the server
      * reports success.
      */
-    public void markMessageRead(Object tag, Activity activity, long messageId, String token, String unread, int pos) {
+    public void markMessageRead(Object tag, Activity activity, long messageId, String token, String userId, int pos) {
         String url = Constants.lemon_url + Constants.messageIsReading;
         PopupDialogs.showNetDialog(activity);
-        model.updateBulletin(tag, activity, url, messageId, token, unread, new LoadListener() {
+        model.postMessageAction(tag, activity, url, messageId, token, userId, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 PopupDialogs.dismissDialog();
