@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.ralrato.book.callback2.LoadListener;
 
 public interface CircleApi {
-    void getCircleList(Object tag, Activity activity, int type, int pages, int rows, String token, long userId, LoadListener listener);
+    void getCircleList(Object tag, Activity activity, int currentPage, int isChoiceness, int pageSize, String token, long userId, LoadListener listener);
 
-    void sendRequest(Object tag, Activity activity, String token, long postId, long userId, String becomeReply, LoadListener listener);
+    void sendLike(Object tag, Activity activity, String url, long fromUserId, long postId, String token, LoadListener listener);
 
-    void addComment(Object tag, Activity activity, String token, long postId, long becomeReply, long commentId, String commentContent, LoadListener listener);
+    void addComment(Object tag, Activity activity, String content, long fromUserId, long toUserId, long postId, String token, LoadListener listener);
 
     void getCircleDetails(Object tag, Activity activity, long circleId, String token, long userId, LoadListener listener);
 

@@ -8,18 +8,18 @@ import com.ralrato.teacherbase.bean.Constants;
 
 public class CircleApiImpl  implements CircleApi{
     @Override
-    public void getCircleList(Object tag, Activity activity, int type, int pages, int rows, String token, long userId, LoadListener listener) {
-        TeacherApi.fetchFeaturedPosts(tag,activity, Constants.lemon_url+Constants.getCircleList,type,pages,rows,token,userId,listener);
+    public void getCircleList(Object tag, Activity activity, int currentPage, int isChoiceness, int pageSize, String token, long userId, LoadListener listener) {
+        TeacherApi.fetchFeaturedPosts(tag,activity, Constants.lemon_url+Constants.getCircleList,currentPage,isChoiceness,pageSize,token,userId,listener);
     }
 
     @Override
-    public void sendRequest(Object tag, Activity activity, String token, long postId, long userId, String becomeReply, LoadListener listener) {
-        TeacherApi.sendPostLike(tag,activity,token,postId,userId,becomeReply,listener);
+    public void sendLike(Object tag, Activity activity, String url, long fromUserId, long postId, String token, LoadListener listener) {
+        TeacherApi.sendPostLike(tag,activity,url,fromUserId,postId,token,listener);
     }
 
     @Override
-    public void addComment(Object tag, Activity activity, String token, long postId, long becomeReply, long commentId, String commentContent, LoadListener listener) {
-        TeacherApi.replyToPost(tag,activity, Constants.lemon_url+Constants.addComment,token,postId,becomeReply,commentId,commentContent,listener);
+    public void addComment(Object tag, Activity activity, String content, long fromUserId, long toUserId, long postId, String token, LoadListener listener) {
+        TeacherApi.replyToPost(tag,activity, Constants.lemon_url+Constants.addComment,content,fromUserId,toUserId,postId,token,listener);
     }
 
     @Override

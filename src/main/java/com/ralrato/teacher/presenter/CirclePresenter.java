@@ -75,7 +75,7 @@ public class CirclePresenter {
     public void likeCircle(Object tag, Activity activity, String url, long postId, long userId
             , String param, int position) {
         PopupDialogs.showNetDialog(activity);
-        circleModel.sendRequest(tag, activity, url, postId, userId
+        circleModel.sendLike(tag, activity, url, postId, userId
                 , param, new LoadListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -133,7 +133,7 @@ public class CirclePresenter {
      */
     public void loadCountInto(Object tag, Activity activity, String url, long postId, long userId
             , String param, TextView countView, int position) {
-        circleModel.sendRequest(tag, activity, url, postId, userId
+        circleModel.sendLike(tag, activity, url, postId, userId
                 , param, new LoadListener() {
                     @Override
                     public void onSuccess(String result) {

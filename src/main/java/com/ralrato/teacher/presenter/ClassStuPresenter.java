@@ -185,7 +185,7 @@ public class ClassStuPresenter {
     public void likePost(Object requester, Activity activity, long fromUserId, long postId, String token, int position) {
         PopupDialogs.showNetDialog(activity);
         String url = Constants.lemon_url + Constants.setCircleLike;
-        dataModel.sendRequest(requester, activity, url, fromUserId, postId, token, new LoadListener() {
+        dataModel.sendLike(requester, activity, url, fromUserId, postId, token, new LoadListener() {
             @Override
             public void onSuccess(String json) {
                 PopupDialogs.dismissDialog();
