@@ -187,7 +187,7 @@ public class ReadingCourseEvalutionFragment extends BaseFragment implements Cour
                 // Course info is requested only when the tapped comment was written by the current
                 // user. The result arrives in onResult.
                 if (studentId == TeaContactInfo.getUserId()) {
-                    presenter.loadCourseInfo(getActivity(), lessonId, studentId, token);
+                    presenter.addLessonEntrance(getActivity(), lessonId, studentId, token);
                 }
             }
         });

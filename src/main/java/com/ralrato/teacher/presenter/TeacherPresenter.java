@@ -316,7 +316,7 @@ public class TeacherPresenter {
         });
     }
 
-    public void submitEvaluation(Activity activity, int empNo, String pushClassList, int taskid, String title, int is_remind_task){
+    public void sendReminder(Activity activity, int empNo, String pushClassList, int taskid, String title, int is_remind_task){
 
         // Failures are ignored. Only success reaches the view, through onReminderSent.
         model.remindPush(activity, empNo, pushClassList, taskid, title, is_remind_task, new LoadListener() {
@@ -343,7 +343,7 @@ public class TeacherPresenter {
      * 加载省列表。 //完善档案
      * @param activity
      */
-    public void loadCompleteMaterial(Activity activity){
+    public void loadProvinceList(Activity activity){
 
         // The province, city and area lists all parse into CompleteMeterialBean.RetobjBean. They
         // differ only in the view method that receives the list. Failures are ignored in all
@@ -370,12 +370,13 @@ public class TeacherPresenter {
 
 
     /**
-     * 加载市级列表。 //完善档案  recode 为 provinceId
+     * 加载市级列表。 //完善档案
      * @param activity
+     * @param provinceId
      */
-    public void loadCompleteMaterialList(Activity activity, int recode){
+    public void loadCityList(Activity activity, int provinceId){
 
-        model.getCityList(activity, recode, new LoadListener() {
+        model.getCityList(activity, provinceId, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 CompleteMeterialBean.RetobjBean provinceList = JSON.parseObject(result,CompleteMeterialBean.class).getRetobj();
@@ -398,10 +399,11 @@ public class TeacherPresenter {
     /**
      * 加载县级列表。 //完善档案
      * @param activity
+     * @param cityId
      */
-    public void loadMaterialStat(Activity activity, int recode){
+    public void loadAreaList(Activity activity, int cityId){
 
-        model.getAreaList(activity, recode, new LoadListener() {
+        model.getAreaList(activity, cityId, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 CompleteMeterialBean.RetobjBean provinceList = JSON.parseObject(result,CompleteMeterialBean.class).getRetobj();
@@ -425,11 +427,13 @@ public class TeacherPresenter {
     /**
      * 加载学校 + 年级 列表。 //完善档案
      * @param activity
+     * @param areaId
+     * @param schoolName
      */
-    public void loadMaterialDetail(Activity activity, long cityId, final String once){
+    public void loadSchoolList(Activity activity, long areaId, final String schoolName){
         // Both outcomes close the shared loading dialog, which this method does not open. Apart
         // from that, a failure shows nothing.
-        model.getSchoolList(activity, cityId, once,new CodeListener() {
+        model.getSchoolList(activity, areaId, schoolName,new CodeListener() {
             @Override
             public void onTextResult(String result) {
                 PopupDialogs.dismissDialog();
@@ -445,8 +449,8 @@ public class TeacherPresenter {
     }
 
 
-    public void loadCourseInfo(Activity activity,long taskId,long lessonId ,String type){
-        model.addLessonEntrance(activity, taskId, lessonId, type, new CodeListener() {
+    public void addLessonEntrance(Activity activity,long lessonId,long userId ,String token){
+        model.addLessonEntrance(activity, lessonId, userId, token, new CodeListener() {
             @Override
             public void onTextResult(String result) {
                 // The view receives both the parsed BaseBean and the raw reply string.
@@ -525,9 +529,9 @@ public class TeacherPresenter {
         });
     }
 
-    public void addEvaluationFull(Activity activity, long taskId, long lessonId, long commentId, String commentContent, int addImgNum, String type, String oncemore){
+    public void updateEvaluation(Activity activity, long commentId, long userId, long lessonId, String content, int star, String imgUrls, String token){
 
-        model.updateLessonComment(activity, taskId, lessonId, commentId, commentContent, addImgNum, type, oncemore, new CodeListener() {
+        model.updateLessonComment(activity, commentId, userId, lessonId, content, star, imgUrls, token, new CodeListener() {
             @Override
             public void onTextResult(String result) {
                 ((CourseEvaluationView) view).onAddEvaluation();
@@ -610,12 +614,12 @@ public class TeacherPresenter {
 
 
 
-    public void uploadImages(Activity activity, String[] allUrls, String moreUrl){
+    public void deleteImages(Activity activity, String[] keys, String token){
 
         // Unlike uploadFile, this always opens the dialog. Both outcomes close it.
         PopupDialogs.showNetDialog(activity);
 
-        model.deleteQiniuSrc(activity, allUrls, moreUrl, new CodeListener() {
+        model.deleteQiniuSrc(activity, keys, token, new CodeListener() {
             @Override
             public void onTextResult(String result) {
                 PopupDialogs.dismissDialog();
@@ -664,10 +668,10 @@ public class TeacherPresenter {
 
 
 
-    public void loadCourseStats(Activity activity,long classGradeId,long teacherId,long taskId,long lessonId){
+    public void checkClassTeacher(Activity activity,long schoolId,long grade,long classNum,long userId){
         // A successful reply carries no data for the view; it only triggers completeRegister. Both
         // outcomes close a dialog this method does not open.
-        model.checkClassTeacher(activity, classGradeId, teacherId, taskId, lessonId, new CodeListener() {
+        model.checkClassTeacher(activity, schoolId, grade, classNum, userId, new CodeListener() {
             @Override
             public void onTextResult(String result) {
                 PopupDialogs.dismissDialog();
@@ -685,21 +689,21 @@ public class TeacherPresenter {
     /**
      * 完善档案
      * @param activity
-     * @param mUserId
-     * @param address
-     * @param districtId
-     * @param cityId
-     * @param mAddress
-     * @param mStudentCount
      * @param provinceId
+     * @param cityId
+     * @param areaId
+     * @param schoolId
      * @param schoolName
-     * @param stcount
-     * @param tcid
-     * @param tgid
+     * @param grade
+     * @param classNum
+     * @param subjectId
+     * @param realName
+     * @param gender
+     * @param userId
      */
-    public void loadMaterialRecords(Activity activity, long mUserId, long address, long districtId, long cityId, String mAddress, long mStudentCount, long provinceId, long schoolName, String stcount, long tcid, long tgid){
+    public void completeRegister(Activity activity, long provinceId, long cityId, long areaId, long schoolId, String schoolName, long grade, long classNum, long subjectId, String realName, long gender, long userId){
         // The raw reply string is passed to onRegisterCompleted unparsed. Failures are ignored.
-        model.completeRegister(activity, mUserId, address, districtId, cityId, mAddress, mStudentCount, provinceId, schoolName, stcount, tcid, tgid, new LoadListener() {
+        model.completeRegister(activity, provinceId, cityId, areaId, schoolId, schoolName, grade, classNum, subjectId, realName, gender, userId, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 ((CompleteMaterialView) view).onRegisterCompleted(result);

@@ -177,7 +177,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
         // An empty list means nothing is cached yet. showProvinces fills it and opens the dialog
         // itself.
         if (provinceNames.size() == 0) {
-            presenter.loadCompleteMaterial(this);
+            presenter.loadProvinceList(this);
 
             return;
         }
@@ -221,7 +221,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
         // cityNames is emptied whenever the province changes, so a new province always reloads its
         // cities.
         if (cityNames.size() == 0) {
-            presenter.loadCompleteMaterialList(this, provinceId);
+            presenter.loadCityList(this, provinceId);
 
             return;
         }
@@ -267,7 +267,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
         int cityId = cities.get(cityIndex).getCityId();
 
         if (areaNames.size() == 0) {
-            presenter.loadMaterialStat(this, cityId);
+            presenter.loadAreaList(this, cityId);
 
             return;
         }
@@ -340,7 +340,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
 
         if (schoolNames.size() == 0) {
 
-            presenter.loadMaterialDetail(this, areaCode, schoolName);
+            presenter.loadSchoolList(this, areaCode, schoolName);
 
             return;
         }
@@ -560,7 +560,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
             // has no matching row here.
             int schoolId = schools.get(schoolIndex).getSchoolId();
 
-            presenter.loadCourseStats(this, schoolId, GradeClassUtils.gradeNameToCode(grade), classNum, userId);
+            presenter.checkClassTeacher(this, schoolId, GradeClassUtils.gradeNameToCode(grade), classNum, userId);
 
         }
 
@@ -589,7 +589,7 @@ public class CompleteMeterialUI extends BaseEventActivity implements CompleteMat
     public void completeRegister() {
         // Grade and class are sent 1-based. For example, "三年级" at index 2 is sent as 3, and "5班"
         // at index 4 is sent as 5.
-        presenter.loadMaterialRecords(this, provinceId, cityId, areaCode, -1L, schoolName, gradeIndex + 1, classIndex + 1, 1L, studentName, gender, userId);
+        presenter.completeRegister(this, provinceId, cityId, areaCode, -1L, schoolName, gradeIndex + 1, classIndex + 1, 1L, studentName, gender, userId);
 
     }
 

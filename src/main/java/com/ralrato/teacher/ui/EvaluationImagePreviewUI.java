@@ -144,7 +144,7 @@ public class EvaluationImagePreviewUI extends BaseActivity implements CourseEval
      */
     private void deleteCurrentImage() {
         String[] str = {imageKeys.get(currentIndex)};
-        presenter.uploadImages(EvaluationImagePreviewUI.this, str, token);
+        presenter.deleteImages(EvaluationImagePreviewUI.this, str, token);
     }
 
     /**

@@ -431,7 +431,7 @@ public class MasterReadingAddEvalutionUI extends BaseEventActivity implements Co
         // A nonzero lessonCommentId updates the saved evaluation; otherwise a new one is added.
         if (lessonCommentId != 0) {
             //修改评价
-            presenter.addEvaluationFull(MasterReadingAddEvalutionUI.this, lessonCommentId, userId, lessonId, evaluationText, currentScore, imageKeyString, token);
+            presenter.updateEvaluation(MasterReadingAddEvalutionUI.this, lessonCommentId, userId, lessonId, evaluationText, currentScore, imageKeyString, token);
         } else {
             presenter.addEvaluation(MasterReadingAddEvalutionUI.this, userId, lessonId, evaluationText, currentScore, imageKeyString, token);
         }

@@ -604,7 +604,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
 
     @OnClick(R.id.ll_reading_evalution)
     void writeEvalution() {
-        evaluationPresenter.loadCourseInfo(this, lessonId, userId, token);
+        evaluationPresenter.addLessonEntrance(this, lessonId, userId, token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

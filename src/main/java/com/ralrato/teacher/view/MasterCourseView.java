@@ -9,7 +9,7 @@ public interface MasterCourseView extends BaseView {
     void showStudentInfo(MasterCourseStudentInfoBean.RetobjBean retobjBean);
 
     /**
-     * Called after the remind push (TeacherPresenter.submitEvaluation) succeeded.
+     * Called after the remind push (TeacherPresenter.sendReminder) succeeded.
      */
     void onReminderSent();
 }

@@ -2,7 +2,7 @@ package com.ralrato.teacher.view;
 
 public interface RefreshView extends BaseView {
     /**
-     * Called after TeacherPresenter.uploadImages's deleteQiniuSrc request succeeded, that is once
+     * Called after TeacherPresenter.deleteImages's deleteQiniuSrc request succeeded, that is once
      * the images were deleted.
      * Implementers also provide BaseView.showError(int, String).
      */
