@@ -440,9 +440,9 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
         }
     }
     @Override
-    public void showTaskStatus(int range, int position) {
-        TotalTaskBean totalTaskBean = taskList.get(range);
-        String key = TaskStatusUtils.getStatusKey(position);
+    public void showTaskStatus(int position, int status) {
+        TotalTaskBean totalTaskBean = taskList.get(position);
+        String key = TaskStatusUtils.getStatusKey(status);
         if(key.equals("ongoing")){
             // In the completed list, an "ongoing" status is stored as "unFinished" instead.
             // onStatusResult applies the same mapping.
@@ -451,7 +451,7 @@ public class StuTotalTaskFragment extends BaseEventBusFragment implements Readin
             }
         }
         totalTaskBean.setStatus(key);
-        taskList.set(range, totalTaskBean);
+        taskList.set(position, totalTaskBean);
         taskAdapter.setGroups(taskList);
     }
     @Override
