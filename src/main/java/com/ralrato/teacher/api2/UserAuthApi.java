@@ -16,20 +16,21 @@ interface UserAuthApi {
      *
      * @param context
      * @param key
-     * @param tag
+     * @param type
+     * @param phone
      * @param listener
      */
-    void sendVerificationCode(Object key, Activity context, String userName, String tag, LoadListener listener);
+    void sendVerificationCode(Object key, Activity context, String type, String phone, LoadListener listener);
 
     /**
      * 设置密码(修改密码, 忘记密码)
      *
      * @param context
      * @param key
-     * @param username
      * @param verificationCode
      * @param password
+     * @param phone
      * @param listener
      */
-    void setPassword(Object key, Activity context, String username, String verificationCode, String password, LoadListener listener);
+    void setPassword(Object key, Activity context, String verificationCode, String password, String phone, LoadListener listener);
 }

@@ -11,15 +11,15 @@ import com.ralrato.teacherbase.bean.Constants;
  */
 public class UserAuthApiImpl implements UserAuthApi {
     @Override
-    public void sendVerificationCode(Object key,Activity context, String userName, String tag, LoadListener listener) {
+    public void sendVerificationCode(Object key,Activity context, String type, String phone, LoadListener listener) {
         // The verification code request goes through checkUserType with the sendVericode endpoint,
         // and the key is passed first.
-        TeacherApi.checkUserType(key,context, Constants.lemon_url + Constants.sendVericode, userName, tag,listener);
+        TeacherApi.checkUserType(key,context, Constants.lemon_url + Constants.sendVericode, type, phone,listener);
     }
 
     @Override
-    public void setPassword(Object key,Activity context, String username, String verificationCode, String password, LoadListener listener) {
+    public void setPassword(Object key,Activity context, String verificationCode, String password, String phone, LoadListener listener) {
         // key is not passed on to registerAccount here, unlike sendVerificationCode.
-        TeacherApi.registerAccount(context, Constants.lemon_url + Constants.setPassword, username, verificationCode, password,listener);
+        TeacherApi.registerAccount(context, Constants.lemon_url + Constants.setPassword, verificationCode, password, phone,listener);
     }
 }
