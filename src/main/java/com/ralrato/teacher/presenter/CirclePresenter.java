@@ -72,11 +72,11 @@ public class CirclePresenter {
      * The same request both likes and unlikes. The "retobj" object decides which of the two
      * happened.
      */
-    public void likeCircle(Object tag, Activity activity, String url, long postId, long userId
-            , String param, int position) {
+    public void likeCircle(Object tag, Activity activity, String url, long fromUserId, long postId
+            , String token, int position) {
         PopupDialogs.showNetDialog(activity);
-        circleModel.sendLike(tag, activity, url, postId, userId
-                , param, new LoadListener() {
+        circleModel.sendLike(tag, activity, url, fromUserId, postId
+                , token, new LoadListener() {
                     @Override
                     public void onSuccess(String result) {
                         PopupDialogs.dismissDialog();
@@ -131,10 +131,10 @@ public class CirclePresenter {
      * No dialog is shown. countView and position are passed back unchanged to showLikeState on
      * success.
      */
-    public void loadCountInto(Object tag, Activity activity, String url, long postId, long userId
-            , String param, TextView countView, int position) {
-        circleModel.sendLike(tag, activity, url, postId, userId
-                , param, new LoadListener() {
+    public void loadCountInto(Object tag, Activity activity, String url, long fromUserId, long postId
+            , String token, TextView countView, int position) {
+        circleModel.sendLike(tag, activity, url, fromUserId, postId
+                , token, new LoadListener() {
                     @Override
                     public void onSuccess(String result) {
                         BaseResponseBean res = GsonUtils.getGson().fromJson(result, BaseResponseBean.class);
