@@ -21,12 +21,12 @@ public class ReportApi {
      * 获取消费记录
      *
      * @param token
-     * @param pageNo
      * @param pageSize
+     * @param currentPage
      */
-    public void getPayRecordList(Activity context, long userId, String token, int pageNo, int pageSize) {
+    public void getPayRecordList(Activity context, long userId, String token, int pageSize, int currentPage) {
         // These report methods take no listener, so results are handled by TeacherApi.
-        TeacherApi.fetchUserPageList(context, Constants.lemon_url + Constants.getPayRecordList, userId, token, pageNo, pageSize);
+        TeacherApi.fetchUserPageList(context, Constants.lemon_url + Constants.getPayRecordList, userId, token, pageSize, currentPage);
     }
 
 
@@ -46,25 +46,25 @@ public class ReportApi {
      * 提醒老师填写试卷.
      *
      * @param context
-     * @param taskId
-     * @param student_ids
+     * @param classId
+     * @param paperId
      * @param token
      */
-    public void sendRemind(Activity context, String taskId, String student_ids, String token) {
-        TeacherApi.sendUnfinishedReminder(context, Constants.lemon_url + Constants.sendRemind, taskId, student_ids, token);
+    public void sendRemind(Activity context, String classId, String paperId, String token) {
+        TeacherApi.sendUnfinishedReminder(context, Constants.lemon_url + Constants.sendRemind, classId, paperId, token);
     }
 
     /**
      * 获取书单中的书籍列表
      *
      * @param context
-     * @param bookDanId
-     * @param pageNo
+     * @param currentPage
      * @param pageSize
+     * @param grade
      * @param token
      */
-    public void getBookListFromBookDan(Activity context, int bookDanId, int pageNo, int pageSize, String token) {
-        TeacherApi.fetchReadBookList(context, Constants.lemon_url + Constants.getBookListFromBookDan, bookDanId, pageNo, pageSize, token);
+    public void getBookListFromBookDan(Activity context, int currentPage, int pageSize, int grade, String token) {
+        TeacherApi.fetchReadBookList(context, Constants.lemon_url + Constants.getBookListFromBookDan, currentPage, pageSize, grade, token);
     }
 
     /**
@@ -105,7 +105,7 @@ public class ReportApi {
         });
     }
 
-    public void getQuestionList(Activity activity, long classId, String token) {
-        TeacherApi.fetchQuestionList(activity,Constants.lemon_url+Constants.getQuestionList,classId,token);
+    public void getQuestionList(Activity activity, long bookId, String token) {
+        TeacherApi.fetchQuestionList(activity,Constants.lemon_url+Constants.getQuestionList,bookId,token);
     }
 }
