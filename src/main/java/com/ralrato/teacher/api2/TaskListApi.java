@@ -13,23 +13,23 @@ public interface TaskListApi {
     /**
      * 老师的正在进行的任务的数据列表的获取的api.
      * @param context
-     * @param token
+     * @param classId
      * @param pageNo 页码
      * @param pageSize 页面的数量
-     * @param selectCondition 筛选的条件
+     * @param token
      * @param listener  数据回调的接口
      */
-    void getOngoingTaskList(Object tag,Activity context,String token, int pageNo, int pageSize, String selectCondition,LoadListener listener);
+    void getOngoingTaskList(Object tag,Activity context,String classId, int pageNo, int pageSize, String token,LoadListener listener);
 
 
     /**
      * 老师已经完成的任务列表的数据的请求的api.
      * @param context
-     * @param token
+     * @param classId
      * @param pageNo 页码
      * @param pageSize 页码大小
-     * @param conditon 条件
+     * @param token
      * @param listener 数据请求的结果的回调
      */
-    void getCompletedTaskList(Object tag,Activity context,String token, int pageNo, int pageSize, String conditon,LoadListener listener);
+    void getCompletedTaskList(Object tag,Activity context,String classId, int pageNo, int pageSize, String token,LoadListener listener);
 }

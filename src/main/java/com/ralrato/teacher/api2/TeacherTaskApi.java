@@ -21,7 +21,7 @@ public class TeacherTaskApi implements TaskListApi {
      * The tag is forwarded as the request key.
      */
     @Override
-    public void getOngoingTaskList(Object key, Activity context, String token, int pageNo, int pageSize, String keyWord, LoadListener listener) {
+    public void getOngoingTaskList(Object key, Activity context, String classId, int pageNo, int pageSize, String token, LoadListener listener) {
         String url = Constants.lemon_url + Constants.getOngoingList;
         // A BaseConstants type of 2 switches to the group list endpoint, and every other type uses
         // the per-teacher list.
@@ -30,22 +30,22 @@ public class TeacherTaskApi implements TaskListApi {
         }
         // Ongoing and completed lists use different TeacherApi methods, fetchClassPage here and
         // fetchClassPageAlt below.
-        TeacherApi.fetchClassPage(key, context, url, token, pageNo, pageSize, keyWord, listener);
+        TeacherApi.fetchClassPage(key, context, url, classId, pageNo, pageSize, token, listener);
     }
 
     @Override
-    public void getCompletedTaskList(Object key, Activity context, String token, int pageNo, int pageSize, String keyWord, LoadListener listener) {
+    public void getCompletedTaskList(Object key, Activity context, String classId, int pageNo, int pageSize, String token, LoadListener listener) {
         String url = Constants.lemon_url + Constants.getCompletedTaskList;
         // The same type check as in getOngoingTaskList; the two checks must stay in step.
         if (BaseConstants.getType() == 2) {
             url = Constants.lemon_url + Constants.getGroupCompletedList;
         }
-        TeacherApi.fetchClassPageAlt(key, context, url, token, pageNo, pageSize, keyWord, listener);
+        TeacherApi.fetchClassPageAlt(key, context, url, classId, pageNo, pageSize, token, listener);
     }
 
-    public void  getHomeData(Activity context, String token, String schoolId, LoadListener listener) {
-        // schoolId is forwarded as a string.
-        BookCircleSettingsApi.loadClassOrGroup(context,Constants.lemon_url + Constants.getHomeData,token,schoolId,listener);
+    public void  getHomeData(Activity context, String classOrGroupId, String token, LoadListener listener) {
+        // classOrGroupId is forwarded as a string.
+        BookCircleSettingsApi.loadClassOrGroup(context,Constants.lemon_url + Constants.getHomeData,classOrGroupId,token,listener);
     }
 
     public void  getBanner(Activity context, String token, LoadListener listener) {
@@ -53,22 +53,22 @@ public class TeacherTaskApi implements TaskListApi {
         BookCircleSettingsApi.loadPlatform(context,Constants.lemon_url + Constants.getBanner,"4",token,listener);
     }
 
-    public void getClassPercent(Activity context, int classId, String token, LoadListener listener) {
+    public void getClassPercent(Activity context, int planId, String token, LoadListener listener) {
         // Same endpoint as MasterpieceApi.getMasterpieceLessonClassPercent, but the result comes
         // back through listener.
         MasterpieceRequests.loadPlanWithListener(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonClassPercent",
-                classId, token,listener);
+                planId, token,listener);
     }
 
-    public void getStuPercent(Activity context, int classId, int lessonId, int state, String percentType, String token, LoadListener listener) {
+    public void getStuPercent(Activity context, int planId, int pageSize, int currentPage, String classId, String token, LoadListener listener) {
         MasterpieceRequests.loadStudentInfoWithListener(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonStuPercent",
-                classId, lessonId, state, percentType, token,listener);
+                planId, pageSize, currentPage, classId, token,listener);
     }
 
-    public void remindPush(Activity context, int userId, String classId, int isDefaultTopic, String studentId, int type, LoadListener listener) {
+    public void remindPush(Activity context, int planId, String classId, int isPushParent, String token, int count, LoadListener listener) {
         // Same endpoint as MasterpieceApi.remindPush, with a listener added.
         MasterpieceRequests.remindStudentsWithListener(context, Constants.lemon_url + "/masterpiece/remindPush",
-                userId, classId, isDefaultTopic, studentId, type,listener);
+                planId, classId, isPushParent, token, count,listener);
     }
 
     /**
@@ -109,23 +109,26 @@ public class TeacherTaskApi implements TaskListApi {
      * 完善 注册信息
      *
      * @param context         上下文
-     * @param type            0 学生 1 教师 2 家长版本
-     * @param userId          用户id
-     * @param selectAreaId    区域id
+     * @param provinceId      省份id
+     * @param cityId          城市id
+     * @param areaId          区域id
      * @param schoolId        学校id
-     * @param verificationCode 验证码
-     * @param mine_gradeId
-     * @param gradeId
-     * @param versionId
+     * @param schoolName      学校名称
+     * @param grade
+     * @param classNum
+     * @param subjectId
+     * @param realName
+     * @param gender
+     * @param userId          用户id
      * @param loadListener
      */
-    public void completeRegister(Activity context, long type, long userId, long selectAreaId
-            , long schoolId, String verificationCode, long mine_gradeId, long gradeId, long versionId, String token, long cluresId, long jobId, LoadListener loadListener) {
+    public void completeRegister(Activity context, long provinceId, long cityId, long areaId
+            , long schoolId, String schoolName, long grade, long classNum, long subjectId, String realName, long gender, long userId, LoadListener loadListener) {
         // This path sits directly under lemon_url rather than under /masterpiece. All IDs are
         // longs, and arguments keep their signature order.
-        MasterpieceRequests.submitUserInfo(context, Constants.lemon_url + "/completeRegister", type, userId,
-                selectAreaId, schoolId, verificationCode, mine_gradeId, gradeId,
-                versionId, token, cluresId, jobId, loadListener);
+        MasterpieceRequests.submitUserInfo(context, Constants.lemon_url + "/completeRegister", provinceId, cityId,
+                areaId, schoolId, schoolName, grade, classNum,
+                subjectId, realName, gender, userId, loadListener);
     }
 
     /**
@@ -133,59 +136,60 @@ public class TeacherTaskApi implements TaskListApi {
      *
      * @param context
      * @param lessonId
-     * @param type
+     * @param userId
      * @param loadListener
      */
-    public void addLessonEntrance(Activity context, long lessonId, long type, String refer, CodeListener loadListener) {
+    public void addLessonEntrance(Activity context, long lessonId, long userId, String token, CodeListener loadListener) {
         // From here on, methods report through CodeListener and take their paths from
         // MasterReadingContact.
-        MasterpieceRequests.loadLessonUser(context, Constants.lemon_url + MasterReadingContact.commentLessonEntrance, lessonId, type, refer, loadListener);
+        MasterpieceRequests.loadLessonUser(context, Constants.lemon_url + MasterReadingContact.commentLessonEntrance, lessonId, userId, token, loadListener);
     }
 
     /**
      * 获取章节的留言列表
      *
      * @param context
+     * @param userId
      * @param lessonId
-     * @param readType
-     * @param type
-     * @param classId
-     * @param page
+     * @param filter
+     * @param pageSize
+     * @param currentPage
+     * @param token
      * @param loadListener
      */
-    public void getLessonComments(Activity context, long lessonId, long readType, String refer, int type, int classId, String page, CodeListener loadListener) {
-        MasterpieceRequests.loadFilteredComments(context, Constants.lemon_url + MasterReadingContact.getLessonComments, lessonId, readType, refer, type, classId, page, loadListener);
+    public void getLessonComments(Activity context, long userId, long lessonId, String filter, int pageSize, int currentPage, String token, CodeListener loadListener) {
+        MasterpieceRequests.loadFilteredComments(context, Constants.lemon_url + MasterReadingContact.getLessonComments, userId, lessonId, filter, pageSize, currentPage, token, loadListener);
     }
 
     /**
      * 获取章节的留言的点赞数和评论数
      *
      * @param context
+     * @param userId
      * @param lessonId
-     * @param readType
-     * @param refer
+     * @param token
      * @param loadListener
      */
-    public void getCommentsStatistics(Activity context, long lessonId, long readType, String refer, CodeListener loadListener) {
-        MasterpieceRequests.loadComments(context, Constants.lemon_url + MasterReadingContact.getCommentsStatistics, lessonId, readType, refer, loadListener);
+    public void getCommentsStatistics(Activity context, long userId, long lessonId, String token, CodeListener loadListener) {
+        MasterpieceRequests.loadComments(context, Constants.lemon_url + MasterReadingContact.getCommentsStatistics, userId, lessonId, token, loadListener);
     }
 
     /**
      * 添加留言信息
      *
      * @param context
+     * @param userId
      * @param lessonId
-     * @param classId
-     * @param studentId
-     * @param commentType
-     * @param commentText
-     * @param refer
+     * @param content
+     * @param star
+     * @param imgUrls
+     * @param token
      * @param loadListener
      */
-    public void addLessonComment(Activity context, long lessonId, long classId, String refer, long studentId
-            , String commentType, String commentText, CodeListener loadListener) {
+    public void addLessonComment(Activity context, long userId, long lessonId, String content, long star
+            , String imgUrls, String token, CodeListener loadListener) {
         MasterpieceRequests.submitLessonComment(context, Constants.lemon_url + MasterReadingContact.addLessonComment,
-                lessonId, classId, refer, studentId, commentType, commentText, loadListener);
+                userId, lessonId, content, star, imgUrls, token, loadListener);
     }
 
     /**
@@ -193,12 +197,12 @@ public class TeacherTaskApi implements TaskListApi {
      *
      * @param context
      * @param keys
-     * @param refer
+     * @param token
      * @param loadListener
      */
-    public void deleteQiniuSrc(Activity context, String[] keys, String refer, CodeListener loadListener) {
+    public void deleteQiniuSrc(Activity context, String[] keys, String token, CodeListener loadListener) {
         // The keys array is forwarded unchanged.
-        MasterpieceRequests.submitKeys(context, Constants.lemon_url + MasterReadingContact.deleteQiniuSrc, keys, refer, loadListener);
+        MasterpieceRequests.submitKeys(context, Constants.lemon_url + MasterReadingContact.deleteQiniuSrc, keys, token, loadListener);
     }
 
 
@@ -220,47 +224,47 @@ public class TeacherTaskApi implements TaskListApi {
      * 获取当前区域内的学校的列表
      * @param context
      * @param areaId 区域id
-     * @param refer 校验码
+     * @param schoolName 学校名称
      * @param loadListener
      */
-    public void getSchoolList(Activity context,long areaId,String refer,CodeListener loadListener){
+    public void getSchoolList(Activity context,long areaId,String schoolName,CodeListener loadListener){
 
-        // The call passes refer before areaId, which is the reverse of this method's parameter
+        // The call passes schoolName before areaId, which is the reverse of this method's parameter
         // order.
-        MasterpieceRequests.loadSchoolsByArea(context,Constants.lemon_url + "/basicOperation/schoolList",refer,areaId,loadListener);
+        MasterpieceRequests.loadSchoolsByArea(context,Constants.lemon_url + "/basicOperation/schoolList",schoolName,areaId,loadListener);
     }
 
 
     /**
-     * 点赞或者取消点赞
+     * 修改留言信息
      * @param context
+     * @param commentId
+     * @param userId
      * @param lessonId
-     * @param type
-     * @param classsId
-     * @param refer
-     * @param updateType
-     * @param id
      * @param content
+     * @param star
+     * @param imgUrls
+     * @param token
      * @param loadListener
      */
-    public void updateLessonComment(Activity context,long lessonId,long type,long classsId,String refer,int updateType,String id,String content,CodeListener loadListener){
+    public void updateLessonComment(Activity context,long commentId,long userId,long lessonId,String content,int star,String imgUrls,String token,CodeListener loadListener){
 
-        // The constant classsId keeps its triple s. updateType and id are forwarded as given.
-        MasterpieceRequests.updateLessonComment(context,Constants.lemon_url+MasterReadingContact.updateLessonComment,lessonId,type,classsId,refer,updateType,id,content,loadListener);
+        // The arguments are forwarded as given.
+        MasterpieceRequests.updateLessonComment(context,Constants.lemon_url+MasterReadingContact.updateLessonComment,commentId,userId,lessonId,content,star,imgUrls,token,loadListener);
     }
 
     /**
-     * 评论中教师身份验证
+     * 完善档案时校验班级教师
      * @param context
-     * @param lessonId
-     * @param type
-     * @param classId
+     * @param schoolId
+     * @param grade
+     * @param classNum
      * @param userId
      * @param codeListener
      */
-    public void checkClassTeacher(Activity context,long lessonId, long type, long classId, long userId, CodeListener codeListener){
+    public void checkClassTeacher(Activity context,long schoolId, long grade, long classNum, long userId, CodeListener codeListener){
 
-        MasterpieceRequests.queryGradeClasses(context,Constants.lemon_url + MasterReadingContact.checkClassTeacher,lessonId,type,classId,userId,codeListener);
+        MasterpieceRequests.queryGradeClasses(context,Constants.lemon_url + MasterReadingContact.checkClassTeacher,schoolId,grade,classNum,userId,codeListener);
 
 
     }
