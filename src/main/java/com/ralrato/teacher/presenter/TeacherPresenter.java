@@ -68,16 +68,16 @@ public class TeacherPresenter {
      * 获取教师任务 进行中的 任务
      * @param tag 上下文
      * @param activity 页面
-     * @param oncemore 标签
+     * @param classId 班级或小组id
      * @param pageIndex 页面
      * @param pageSize 大小
-     * @param mTaskTime 任务时间
+     * @param token
      */
-    public void loadGoingTask(Object tag, final Activity activity, String oncemore, int pageIndex, int pageSize, String mTaskTime) {
+    public void loadGoingTask(Object tag, final Activity activity, String classId, int pageIndex, int pageSize, String token) {
         // The reply is parsed twice: first as BaseResponseBean to check isSuccess, then as
         // GoingTaskBean for the list. A server-side error shows a toast, and a transport failure
         // goes to showError(-1).
-        model.getOngoingTaskList(tag, activity, oncemore, pageIndex, pageSize, mTaskTime, new LoadListener() {
+        model.getOngoingTaskList(tag, activity, classId, pageIndex, pageSize, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
 
@@ -111,16 +111,16 @@ public class TeacherPresenter {
      * 请求已经完成的任务列表
      * @param tag 上下文
      * @param activity 页面
-     * @param oncemore 标签
+     * @param classId 班级或小组id
      * @param pageIndex 页面
      * @param pageSize 大小
-     * @param mTaskTime 任务时间
+     * @param token
      */
-    public void loadFinishedTask(Object tag, final Activity activity, String oncemore, int pageIndex, int pageSize, String mTaskTime) {
+    public void loadFinishedTask(Object tag, final Activity activity, String classId, int pageIndex, int pageSize, String token) {
 
         // Same parse as loadGoingTask, but the result goes to GoingTaskView.showFinishedTasks instead
         // of GoingTaskDetailView.
-        model.getCompletedTaskList(tag, activity, oncemore, pageIndex, pageSize, mTaskTime, new LoadListener() {
+        model.getCompletedTaskList(tag, activity, classId, pageIndex, pageSize, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
 
@@ -155,13 +155,13 @@ public class TeacherPresenter {
      * 老师基本信息
      * @param activity 页面
      * @param userId 用户id
-     * @param oncemore  标签
+     * @param token
      */
-    public void loadTeacherInfo(Activity activity,long userId,String oncemore){
+    public void loadTeacherInfo(Activity activity,long userId,String token){
 
         // The activity is passed as both tag and context. There is no isSuccess check, so the body
         // goes straight into LoginBean.
-        TeacherApi.fetchPersonalData(activity,activity,oncemore,userId,new LoadListener(){
+        TeacherApi.fetchPersonalData(activity,activity,token,userId,new LoadListener(){
             @Override
             public void onSuccess(String result) {
 
@@ -188,11 +188,11 @@ public class TeacherPresenter {
     /**
      * 加载banner
      * @param activity 页面
-     * @param oncemore 标签
+     * @param token
      */
-    public void loadBanner(Activity activity,String oncemore){
+    public void loadBanner(Activity activity,String token){
 
-        model.getBanner(activity, oncemore, new LoadListener() {
+        model.getBanner(activity, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
 
@@ -222,12 +222,12 @@ public class TeacherPresenter {
     /**
      * 教师主页的数据 计数
      * @param activity 页面
-     * @param userId 用户id
-     * @param oncemore 标签
+     * @param classOrGroupId 班级或小组id
+     * @param token
      */
-    public void loadHomeData(Activity activity,String userId,String oncemore){
+    public void loadHomeData(Activity activity,String classOrGroupId,String token){
 
-        model.getHomeData(activity, userId, oncemore, new LoadListener() {
+        model.getHomeData(activity, classOrGroupId, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 // Only the retobj part reaches the view, again without a success check.
@@ -251,9 +251,9 @@ public class TeacherPresenter {
 
 
 
-    public void loadClassPercent(Activity activity, int classId, String oncemore){
+    public void loadClassPercent(Activity activity, int planId, String token){
 
-        model.getClassPercent(activity, classId, oncemore, new LoadListener() {
+        model.getClassPercent(activity, planId, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 // The reply is parsed twice: once into beans, and once as a raw tree to read each
@@ -290,9 +290,9 @@ public class TeacherPresenter {
     }
 
 
-    public void loadStudentInfo(Activity activity,int tatIdLocal , int classId,int teachId,String type,String oncemore){
+    public void loadStudentInfo(Activity activity,int planId , int pageSize,int currentPage,String classId,String token){
 
-        model.getStuPercent(activity, tatIdLocal, classId,teachId,type, oncemore, new LoadListener() {
+        model.getStuPercent(activity, planId, pageSize,currentPage,classId, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
 
@@ -316,10 +316,10 @@ public class TeacherPresenter {
         });
     }
 
-    public void sendReminder(Activity activity, int empNo, String pushClassList, int taskid, String title, int is_remind_task){
+    public void sendReminder(Activity activity, int planId, String classId, int isPushParent, String token, int count){
 
         // Failures are ignored. Only success reaches the view, through onReminderSent.
-        model.remindPush(activity, empNo, pushClassList, taskid, title, is_remind_task, new LoadListener() {
+        model.remindPush(activity, planId, classId, isPushParent, token, count, new LoadListener() {
             @Override
             public void onSuccess(String result) {
                 ((MasterCourseView)view).onReminderSent();
@@ -471,16 +471,16 @@ public class TeacherPresenter {
     /**
      * 课程评价页面
      * @param activity
-     * @param taskId
+     * @param userId
      * @param lessonId
-     * @param type
-     * @param page
-     * @param st
-     * @param sq
+     * @param filter
+     * @param pageSize
+     * @param currentPage
+     * @param token
      */
-    public void loadEvaluationList(Activity activity, long taskId,long lessonId,String type,int page,int st,String sq){
+    public void loadEvaluationList(Activity activity, long userId,long lessonId,String filter,int pageSize,int currentPage,String token){
         // Unlike the methods above, the server's own code is passed on to showError.
-        model.getLessonComments(activity, taskId, lessonId, type, page, st, sq, new CodeListener() {
+        model.getLessonComments(activity, userId, lessonId, filter, pageSize, currentPage, token, new CodeListener() {
             @Override
             public void onTextResult(String result) {
                 MasterCourseEvealutionBean.RetobjBean retobj = JSON.parseObject(result,MasterCourseEvealutionBean.class).getRetobj();
@@ -496,8 +496,8 @@ public class TeacherPresenter {
     }
 
 
-    public void loadCommentsStatistics(Activity activity, long taskId, long lessonId, String type){
-        model.getCommentsStatistics(activity, taskId, lessonId, type, new CodeListener() {
+    public void loadCommentsStatistics(Activity activity, long userId, long lessonId, String token){
+        model.getCommentsStatistics(activity, userId, lessonId, token, new CodeListener() {
             @Override
             public void onTextResult(String result) {
 
@@ -512,11 +512,11 @@ public class TeacherPresenter {
         });
     }
 
-    public void addEvaluation(Activity activity, long taskId, long lessonId, String type, long user_id, String evaluationId, String evaluationContent){
+    public void addEvaluation(Activity activity, long userId, long lessonId, String content, long star, String imgUrls, String token){
 
         // Adding and updating both end in onAddEvaluation, so the view cannot tell which call
         // finished.
-        model.addLessonComment(activity, taskId, lessonId, type, user_id, evaluationId, evaluationContent, new CodeListener() {
+        model.addLessonComment(activity, userId, lessonId, content, star, imgUrls, token, new CodeListener() {
             @Override
             public void onTextResult(String result) {
                 ((CourseEvaluationView) view).onAddEvaluation();
@@ -551,17 +551,17 @@ public class TeacherPresenter {
      * @param activity
      * @param path 路径
      * @param bucketName
-     * @param iparam
-     * @param image
+     * @param key
+     * @param token
      */
-    public void uploadFile(final Object tag , final Activity activity, final String path, String bucketName, final String iparam, final String image) {
+    public void uploadFile(final Object tag , final Activity activity, final String path, String bucketName, final String key, final String token) {
         // The dialog is opened only if none is showing, so repeated uploads do not stack dialogs.
         if (!PopupDialogs.isDialogShown) {
             PopupDialogs.showNetDialog(activity);
         }
         // A fresh UploadApiImpl is made for each call; it shares nothing with model.
         UploadApiImpl mUploadApi = new UploadApiImpl();
-        mUploadApi.getUploadToken(tag, activity, bucketName, iparam, image, new LoadListener() {
+        mUploadApi.getUploadToken(tag, activity, bucketName, key, token, new LoadListener() {
             @Override
             public void onSuccess(String result) {
 
@@ -572,7 +572,7 @@ public class TeacherPresenter {
                         // JSONException, which is only printed, and the view hears nothing.
                         JSONObject object = new JSONObject(result);
                         String retobj = object.getString("retobj");
-                        uploadToQiNiu(path, iparam, retobj);
+                        uploadToQiNiu(path, key, retobj);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -595,14 +595,14 @@ public class TeacherPresenter {
     }
 
 
-    public void uploadToQiNiu(String path, final String iparam, String token){
+    public void uploadToQiNiu(String path, final String key, String token){
         UploadApiImpl mUploadApi = new UploadApiImpl();
         // onImageUploaded is called from onSuccess, so the view gets it once, after the upload
-        // succeeds, with iparam (the upload key).
-        mUploadApi.uploadFile(path, iparam, token, new ProgressListener() {
+        // succeeds, with the upload key.
+        mUploadApi.uploadFile(path, key, token, new ProgressListener() {
             @Override
             public void onSuccess(String result, int value) {
-                ((CourseEvaluationView) view).onImageUploaded(iparam);
+                ((CourseEvaluationView) view).onImageUploaded(key);
             }
 
             @Override
