@@ -36,44 +36,44 @@ public class PresenterFacade {
 
 
     //获取习题集方案
-    public void loadPlanList(Activity activity, String userId, String token) {
-        // The token is passed before userId, which is the reverse of this method's parameter
+    public void loadPlanList(Activity activity, String phone, String type) {
+        // The type is passed before phone, which is the reverse of this method's parameter
         // order.
-        this.model.sendVerificationCode(activity, token, userId);
+        this.model.sendVerificationCode(activity, type, phone);
     }
 
     //获取班级下课程列表
-    public void loadLessonList(Activity activity, int classId, int ifLesson, String userId, String token) {
-        this.model.getMasterpieceLessons(activity, classId, ifLesson, userId, token);
+    public void loadLessonList(Activity activity, int currentPage, int pageSize, String searchName, String token) {
+        this.model.getMasterpieceLessons(activity, currentPage, pageSize, searchName, token);
     }
 
     //习题集步骤详情
-    public void loadLessonDetail(Activity activity, String token, int planId, int ifEditing, String isEnd) {
-        this.model.getMasterpieceLessonInfo(activity, token, planId, ifEditing, isEnd);
+    public void loadLessonDetail(Activity activity, String id, int round, int type, String token) {
+        this.model.getMasterpieceLessonInfo(activity, id, round, type, token);
     }
 
     //获取步骤排课记录
-    public void loadReadingCheckSchedule(Activity activity, int classId, int lessonPlanId, String token) {
-        this.model.readingCheckSchedule(activity, classId, lessonPlanId, token);
+    public void loadReadingCheckSchedule(Activity activity, int planId, int classId, String token) {
+        this.model.readingCheckSchedule(activity, planId, classId, token);
     }
 
     //查看习题集下课程详情
-    public void loadPlanSummary(Activity activity, String token, String masterpieceId) {
-        this.model.getBookByMasterpiece(activity, token, masterpieceId);
+    public void loadPlanSummary(Activity activity, String masterpieceLessonId, String token) {
+        this.model.getBookByMasterpiece(activity, masterpieceLessonId, token);
     }
 
 
     //根据方案ID，获取新增编辑的方案内容
-    public void loadPlanByStatus(Activity activity, String token, String masterpieceId, int ifEditing) {
-        this.model.getMasterpieceLessonDetail(activity, token, masterpieceId, ifEditing);
+    public void loadPlanByStatus(Activity activity, String id, String token, int type) {
+        this.model.getMasterpieceLessonDetail(activity, id, token, type);
     }
 
 
     /**
      * 预览习题集中绘本包含的课程列表
      */
-    public void loadPlanPage(Activity activity, String token, String planId, int planStatus, int planType, long bookId, String classGroup) {
-        this.model.addLessonPlans(activity, token, planId, planStatus, planType, bookId, classGroup);
+    public void loadPlanPage(Activity activity, String classIds, String planDays, int lessonId, int needConfirm, long userId, String token) {
+        this.model.addLessonPlans(activity, classIds, planDays, lessonId, needConfirm, userId, token);
     }
 
 
@@ -141,153 +141,153 @@ public class PresenterFacade {
     }
 
 
-    public void loadLessonStatus(Activity activity, int lessonPlanId, long lessonId, String token) {
-        this.model.getTopicPlanList(activity, lessonPlanId, lessonId, token);
+    public void loadLessonStatus(Activity activity, int lessonPlanId, long userId, String token) {
+        this.model.getTopicPlanList(activity, lessonPlanId, userId, token);
     }
 
     //习题集步骤详情（阅读课排课内容）
-    public void loadLessonUnits(Activity activity, String token, int lessonPlanId, int ifStart, String ifEditing) {
-        this.model.updateTopicPlans(activity, token, lessonPlanId, ifStart, ifEditing);
+    public void loadLessonUnits(Activity activity, String topics, int lessonPlanId, int wordsLimit, String token) {
+        this.model.updateTopicPlans(activity, topics, lessonPlanId, wordsLimit, token);
     }
 
-    public void loadMaterialList(Activity activity, int lessonPlanStepId, int classId, String token) {
-        this.model.updateNeedConfirm(activity, lessonPlanStepId, classId, token);
+    public void loadMaterialList(Activity activity, int lessonPlanId, int needConfirm, String token) {
+        this.model.updateNeedConfirm(activity, lessonPlanId, needConfirm, token);
     }
 
 
     /**
      * 选择课题
      */
-    public void saveLessonRecord(Activity activity, long topicId, long lessonId, long classId, int lessonPlanStepId, String token) {
-        this.model.choiceTopic(activity, topicId, lessonId, classId, lessonPlanStepId, token);
+    public void saveLessonRecord(Activity activity, long topicId, long lessonPlanId, long wordsLimit, int position, String token) {
+        this.model.choiceTopic(activity, topicId, lessonPlanId, wordsLimit, position, token);
     }
 
 
-    public void saveStudentScore(Activity activity, long classId, long teacherId, String token) {
-        this.model.unChoiceTopic(activity, classId, teacherId, token);
+    public void saveStudentScore(Activity activity, long topicId, long lessonPlanId, String token) {
+        this.model.unChoiceTopic(activity, topicId, lessonPlanId, token);
     }
 
 
-    public void submitAnswer(Activity activity, long topicId, String paremeterImageStr, int pageNo, long lessonId, long bookId, String token) {
-        this.model.addTopicPlans(activity, topicId, paremeterImageStr, pageNo, lessonId, bookId, token);
+    public void submitAnswer(Activity activity, long lessonPlanId, String title, int position, long userId, long wordsLimit, String token) {
+        this.model.addTopicPlans(activity, lessonPlanId, title, position, userId, wordsLimit, token);
     }
 
     /**
      * 取消选择课题
      */
-    public void updateStudentState(Activity activity, long topicId, long lessonId, int submitId, String token) {
-        this.model.deleteTopic(activity, topicId, lessonId, submitId, token);
+    public void updateStudentState(Activity activity, long topicId, long userId, int lessonPlanId, String token) {
+        this.model.deleteTopic(activity, topicId, userId, lessonPlanId, token);
     }
 
     //    学生统计
-    public void loadStudentStats(Activity activity, int lessonPlanId, int classId, String token, int topicId, int ifReport) {
+    public void loadStudentStats(Activity activity, int id, int lessonDetailId, String token, int round, int lessonType) {
 
-        this.model.getQuestionList(activity, lessonPlanId, classId, token, topicId, ifReport);
+        this.model.getQuestionList(activity, id, lessonDetailId, token, round, lessonType);
     }
 
 
-    public void loadLessonById(Activity activity, int id, String token) {
-        this.model.getMasterpieceLessonManage(activity, id, token);
+    public void loadLessonById(Activity activity, int planId, String token) {
+        this.model.getMasterpieceLessonManage(activity, planId, token);
     }
 
 
-    public void deleteLesson(Activity activity, int lessonPlanId, String token) {
-        this.model.finishMasterpieceLesson(activity, lessonPlanId, token);
+    public void deleteLesson(Activity activity, int planId, String token) {
+        this.model.finishMasterpieceLesson(activity, planId, token);
     }
 
 
-    public void publishLesson(Activity activity, int lessonPlanId, String token) {
-        this.model.getMasterpieceLessonClassPercent(activity, lessonPlanId, token);
+    public void publishLesson(Activity activity, int planId, String token) {
+        this.model.getMasterpieceLessonClassPercent(activity, planId, token);
     }
 
 
-    public void loadClassProgress(Activity activity, int lessonPlanId, int bookId, int pageNo, String token, String scoreType) {
-        this.model.getMasterpieceLessonStuPercent(activity, lessonPlanId, bookId, pageNo, token, scoreType);
+    public void loadClassProgress(Activity activity, int planId, int pageSize, int currentPage, String classId, String token) {
+        this.model.getMasterpieceLessonStuPercent(activity, planId, pageSize, currentPage, classId, token);
     }
 
     // 学情分析统计内容
-    public void loadClassSummary(Activity activity, int ifReport, int lessonPlanStepId, int reportIfViewed, String token) {
-        this.model.readingCommon(activity, ifReport, lessonPlanStepId, reportIfViewed, token);
+    public void loadClassSummary(Activity activity, int lessonId, int planId, int classId, String token) {
+        this.model.readingCommon(activity, lessonId, planId, classId, token);
     }
 
-    public void loadCourseDetail(Activity activity, String token, int planId, int ifEditing, String isEnd) {
-        this.model.readingCheckTopic(activity, token, planId, ifEditing, isEnd);
+    public void loadCourseDetail(Activity activity, String classIds, int planId, int round, String token) {
+        this.model.readingCheckTopic(activity, classIds, planId, round, token);
     }
 
-    public void removeLessonPlan(Activity activity, int lessonPlanId, String token, int lessonPlanStepId, String ifStart) {
-        this.model.getLessonStudentReport(activity, lessonPlanId, token, lessonPlanStepId, ifStart);
-    }
-
-
-    public void loadCourseMaterials(Activity activity, String token, String pageNo, String pageSize, String bookId) {
-        this.model.readingCheckQuestionInfo(activity, token, pageNo, pageSize, bookId);
+    public void removeLessonPlan(Activity activity, int planId, String classId, int userId, String token) {
+        this.model.getLessonStudentReport(activity, planId, classId, userId, token);
     }
 
 
-    public void loadCourseList(Activity activity, String token, String masterpieceId, String ifLesson, String userId, int pageNo, String classIds) {
-        this.model.topicInfo(activity, token, masterpieceId, ifLesson, userId, pageNo, classIds);
+    public void loadCourseMaterials(Activity activity, String questionPlanId, String classId, String planId, String token) {
+        this.model.readingCheckQuestionInfo(activity, questionPlanId, classId, planId, token);
+    }
+
+
+    public void loadCourseList(Activity activity, String topicPlanId, String classId, String userId, String orderBy, int planId, String token) {
+        this.model.topicInfo(activity, topicPlanId, classId, userId, orderBy, planId, token);
     }
 
     //批改老师课堂表现
-    public void loadScheduleSlice(Activity activity, int lessonPlanId, int topicId, String token, int classId, int ifReport, int reportIfViewed, String checkType, boolean ifLable) {
+    public void loadScheduleSlice(Activity activity, int id, int star, String common, int userId, int planId, int lessonDetailId, String token, boolean ifLable) {
 
-        this.model.teacherScore(activity, lessonPlanId, topicId, token, classId, ifReport, reportIfViewed, checkType, ifLable);
+        this.model.teacherScore(activity, id, star, common, userId, planId, lessonDetailId, token, ifLable);
     }
 
 
-    public void loadLessonStudents(Activity activity, int unitId, long lessonPlanId, String token) {
-        this.model.clickLike(activity, unitId, lessonPlanId, token);
+    public void loadLessonStudents(Activity activity, int topicsCommentsId, long userId, String token) {
+        this.model.clickLike(activity, topicsCommentsId, userId, token);
     }
 
 
-    public void loadPlanStudents(Activity activity, int lessonPlanId, String token, int lessonPlanStepId, String classIds, int ifStart) {
-        this.model.remindPush(activity, lessonPlanId, token, lessonPlanStepId, classIds, ifStart);
+    public void loadPlanStudents(Activity activity, int planId, String classId, int isPushParent, String token, int count) {
+        this.model.remindPush(activity, planId, classId, isPushParent, token, count);
     }
 
-    public void updateLessonPlan(Activity activity, int lessonPlanStepId, String token, int lessonPlanId, String ifStart) {
-        this.model.getQuestionAndTopicReport(activity, lessonPlanStepId, token, lessonPlanId, ifStart);
-    }
-
-
-    public void loadTeacherInfo(Activity activity, int masterpieceId, String token, int masterpieceStatus, String teacherIds) {
-        this.model.readingCheckQuestion(activity, masterpieceId, token, masterpieceStatus, teacherIds);
+    public void updateLessonPlan(Activity activity, int planId, String classId, int userId, String token) {
+        this.model.getQuestionAndTopicReport(activity, planId, classId, userId, token);
     }
 
 
-    public void loadNotice(Activity activity, int lessonPlanId, String token) {
-        this.model.getLessonReportWonderfulTopicList(activity, lessonPlanId, token);
+    public void loadTeacherInfo(Activity activity, int lessonId, String classIds, int planId, String token) {
+        this.model.readingCheckQuestion(activity, lessonId, classIds, planId, token);
     }
 
-    public void queryHomework(Activity activity, int lessonPlanId, String token) {
-        this.model.getLessonClassReport(activity, lessonPlanId, token);
+
+    public void loadNotice(Activity activity, int planId, String token) {
+        this.model.getLessonReportWonderfulTopicList(activity, planId, token);
+    }
+
+    public void queryHomework(Activity activity, int planId, String token) {
+        this.model.getLessonClassReport(activity, planId, token);
     }
 
     public void queryHomeworkDetail(Activity activity, int planId, String token) {
         this.model.getLessonDetailByPlan(activity, planId, token);
     }
 
-    public void queryAnswerList(Activity activity, int lessonId, String token) {
-        this.model.getLessonReportRank(activity, lessonId, token);
+    public void queryAnswerList(Activity activity, int planId, String token) {
+        this.model.getLessonReportRank(activity, planId, token);
     }
 
-    public void queryRankList(Activity activity, int lessonPlanStepId, String token) {
-        this.model.getLessonReportErrorQuestion(activity, lessonPlanStepId, token);
-    }
-
-
-    public void loadTeachingReport(Activity activity, int lessonPlanId, int classId, int bookId, int ifReport, String token) {
-
-        this.model.getTopicList(activity, lessonPlanId, classId, bookId, ifReport, token);
+    public void queryRankList(Activity activity, int planId, String token) {
+        this.model.getLessonReportErrorQuestion(activity, planId, token);
     }
 
 
-    public void loadLessonReport(Activity activity, String token, String lessonPlanId, String praiseIds) {
-        this.model.getStudentScore(activity, token, lessonPlanId, praiseIds);
+    public void loadTeachingReport(Activity activity, int lessonDetailId, int planId, int lessonId, int round, String token) {
+
+        this.model.getTopicList(activity, lessonDetailId, planId, lessonId, round, token);
     }
 
 
-    public void queryResultList(Activity activity, int lessonId, String token) {
-        this.model.getClassListByPlanId(activity, lessonId, token);
+    public void loadLessonReport(Activity activity, String classId, String planId, String token) {
+        this.model.getStudentScore(activity, classId, planId, token);
+    }
+
+
+    public void queryResultList(Activity activity, int planId, String token) {
+        this.model.getClassListByPlanId(activity, planId, token);
     }
 
 
