@@ -136,7 +136,7 @@ public class ReadingCheckingQuestionFragment extends BaseEventBusFragment {
     private void loadQuestions() {
         // Every load uses the current firstClassId, so after reloadWithClassId the new class is
         // requested. The result arrives as an event on one of the two subscribers below.
-        checkingLoader.loadTeacherInfo(getActivity(), lessonId, firstClassId, planId, token);
+        checkingLoader.loadCheckingQuestion(getActivity(), lessonId, firstClassId, planId, token);
     }
 
     /**

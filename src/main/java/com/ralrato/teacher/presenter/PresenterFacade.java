@@ -35,8 +35,8 @@ public class PresenterFacade {
     }
 
 
-    //获取习题集方案
-    public void loadPlanList(Activity activity, String phone, String type) {
+    //发送验证码
+    public void sendVerifyCode(Activity activity, String phone, String type) {
         // The type is passed before phone, which is the reverse of this method's parameter
         // order.
         this.model.sendVerificationCode(activity, type, phone);
@@ -57,8 +57,8 @@ public class PresenterFacade {
         this.model.readingCheckSchedule(activity, planId, classId, token);
     }
 
-    //查看习题集下课程详情
-    public void loadPlanSummary(Activity activity, String masterpieceLessonId, String token) {
+    //获取课程分享详情
+    public void loadMasterpieceShare(Activity activity, String masterpieceLessonId, String token) {
         this.model.getBookByMasterpiece(activity, masterpieceLessonId, token);
     }
 
@@ -70,9 +70,9 @@ public class PresenterFacade {
 
 
     /**
-     * 预览习题集中绘本包含的课程列表
+     * 课程开课（/masterpiece/addLessonPlans，只发班级，不发小组），结果通过 EventBus 发出
      */
-    public void loadPlanPage(Activity activity, String classIds, String planDays, int lessonId, int needConfirm, long userId, String token) {
+    public void startCourse(Activity activity, String classIds, String planDays, int lessonId, int needConfirm, long userId, String token) {
         this.model.addLessonPlans(activity, classIds, planDays, lessonId, needConfirm, userId, token);
     }
 
@@ -145,12 +145,12 @@ public class PresenterFacade {
         this.model.getTopicPlanList(activity, lessonPlanId, userId, token);
     }
 
-    //习题集步骤详情（阅读课排课内容）
-    public void loadLessonUnits(Activity activity, String topics, int lessonPlanId, int wordsLimit, String token) {
+    //保存话题设置（话题列表和字数限制）
+    public void saveTopicChanges(Activity activity, String topics, int lessonPlanId, int wordsLimit, String token) {
         this.model.updateTopicPlans(activity, topics, lessonPlanId, wordsLimit, token);
     }
 
-    public void loadMaterialList(Activity activity, int lessonPlanId, int needConfirm, String token) {
+    public void updateNeedConfirm(Activity activity, int lessonPlanId, int needConfirm, String token) {
         this.model.updateNeedConfirm(activity, lessonPlanId, needConfirm, token);
     }
 
@@ -158,24 +158,27 @@ public class PresenterFacade {
     /**
      * 选择课题
      */
-    public void saveLessonRecord(Activity activity, long topicId, long lessonPlanId, long wordsLimit, int position, String token) {
+    public void chooseTopic(Activity activity, long topicId, long lessonPlanId, long wordsLimit, int position, String token) {
         this.model.choiceTopic(activity, topicId, lessonPlanId, wordsLimit, position, token);
     }
 
 
-    public void saveStudentScore(Activity activity, long topicId, long lessonPlanId, String token) {
+    /**
+     * 取消选择课题
+     */
+    public void cancelTopicChoice(Activity activity, long topicId, long lessonPlanId, String token) {
         this.model.unChoiceTopic(activity, topicId, lessonPlanId, token);
     }
 
 
-    public void submitAnswer(Activity activity, long lessonPlanId, String title, int position, long userId, long wordsLimit, String token) {
+    public void addCourseTopic(Activity activity, long lessonPlanId, String title, int position, long userId, long wordsLimit, String token) {
         this.model.addTopicPlans(activity, lessonPlanId, title, position, userId, wordsLimit, token);
     }
 
     /**
-     * 取消选择课题
+     * 删除课题
      */
-    public void updateStudentState(Activity activity, long topicId, long userId, int lessonPlanId, String token) {
+    public void deleteTopic(Activity activity, long topicId, long userId, int lessonPlanId, String token) {
         this.model.deleteTopic(activity, topicId, userId, lessonPlanId, token);
     }
 
@@ -191,12 +194,12 @@ public class PresenterFacade {
     }
 
 
-    public void deleteLesson(Activity activity, int planId, String token) {
+    public void finishMasterpieceLesson(Activity activity, int planId, String token) {
         this.model.finishMasterpieceLesson(activity, planId, token);
     }
 
 
-    public void publishLesson(Activity activity, int planId, String token) {
+    public void loadClassPercent(Activity activity, int planId, String token) {
         this.model.getMasterpieceLessonClassPercent(activity, planId, token);
     }
 
@@ -214,7 +217,7 @@ public class PresenterFacade {
         this.model.readingCheckTopic(activity, classIds, planId, round, token);
     }
 
-    public void removeLessonPlan(Activity activity, int planId, String classId, int userId, String token) {
+    public void loadLessonStudentReport(Activity activity, int planId, String classId, int userId, String token) {
         this.model.getLessonStudentReport(activity, planId, classId, userId, token);
     }
 
@@ -228,49 +231,50 @@ public class PresenterFacade {
         this.model.topicInfo(activity, topicPlanId, classId, userId, orderBy, planId, token);
     }
 
-    //批改老师课堂表现
-    public void loadScheduleSlice(Activity activity, int id, int star, String common, int userId, int planId, int lessonDetailId, String token, boolean ifLable) {
-
-        this.model.teacherScore(activity, id, star, common, userId, planId, lessonDetailId, token, ifLable);
+    //老师给学生的话题回复评分（星级和点评）
+    public void submitStarRating(Activity activity, int id, int star, String common, int userId, int planId, int lessonDetailId, String token, boolean fromCommentPage) {
+        // fromCommentPage is true from the comment page and false from the star buttons of the
+        // topic detail; it is passed on but not sent.
+        this.model.teacherScore(activity, id, star, common, userId, planId, lessonDetailId, token, fromCommentPage);
     }
 
 
-    public void loadLessonStudents(Activity activity, int topicsCommentsId, long userId, String token) {
+    public void confirmTopicComment(Activity activity, int topicsCommentsId, long userId, String token) {
         this.model.clickLike(activity, topicsCommentsId, userId, token);
     }
 
 
-    public void loadPlanStudents(Activity activity, int planId, String classId, int isPushParent, String token, int count) {
+    public void remindPush(Activity activity, int planId, String classId, int isPushParent, String token, int count) {
         this.model.remindPush(activity, planId, classId, isPushParent, token, count);
     }
 
-    public void updateLessonPlan(Activity activity, int planId, String classId, int userId, String token) {
+    public void loadQuestionAndTopicReport(Activity activity, int planId, String classId, int userId, String token) {
         this.model.getQuestionAndTopicReport(activity, planId, classId, userId, token);
     }
 
 
-    public void loadTeacherInfo(Activity activity, int lessonId, String classIds, int planId, String token) {
+    public void loadCheckingQuestion(Activity activity, int lessonId, String classIds, int planId, String token) {
         this.model.readingCheckQuestion(activity, lessonId, classIds, planId, token);
     }
 
 
-    public void loadNotice(Activity activity, int planId, String token) {
+    public void loadLessonReportWonderfulTopicList(Activity activity, int planId, String token) {
         this.model.getLessonReportWonderfulTopicList(activity, planId, token);
     }
 
-    public void queryHomework(Activity activity, int planId, String token) {
+    public void loadLessonClassReport(Activity activity, int planId, String token) {
         this.model.getLessonClassReport(activity, planId, token);
     }
 
-    public void queryHomeworkDetail(Activity activity, int planId, String token) {
+    public void loadLessonDetailByPlan(Activity activity, int planId, String token) {
         this.model.getLessonDetailByPlan(activity, planId, token);
     }
 
-    public void queryAnswerList(Activity activity, int planId, String token) {
+    public void loadLessonReportRank(Activity activity, int planId, String token) {
         this.model.getLessonReportRank(activity, planId, token);
     }
 
-    public void queryRankList(Activity activity, int planId, String token) {
+    public void loadLessonReportErrorQuestion(Activity activity, int planId, String token) {
         this.model.getLessonReportErrorQuestion(activity, planId, token);
     }
 
@@ -286,7 +290,7 @@ public class PresenterFacade {
     }
 
 
-    public void queryResultList(Activity activity, int planId, String token) {
+    public void loadClassGrade(Activity activity, int planId, String token) {
         this.model.getClassListByPlanId(activity, planId, token);
     }
 

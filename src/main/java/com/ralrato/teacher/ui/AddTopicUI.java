@@ -125,7 +125,7 @@ public class AddTopicUI extends BaseEventActivity {
         } else {
             // position + 1 is sent here, matching the value setPosition uses in
             // onAddTopicBackEvent.
-            topicPresenter.submitAnswer(this, lessonCourse, topicContent, position + 1, userId, wordsLimit, token);
+            topicPresenter.addCourseTopic(this, lessonCourse, topicContent, position + 1, userId, wordsLimit, token);
         }
 
 

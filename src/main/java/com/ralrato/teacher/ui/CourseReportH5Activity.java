@@ -247,7 +247,7 @@ public class CourseReportH5Activity extends BaseEventActivity {
      * 调用分享接口
      */
     private void shareReport() {
-        new PresenterFacade().loadPlanSummary(CourseReportH5Activity.this, lessonId + "", token);
+        new PresenterFacade().loadMasterpieceShare(CourseReportH5Activity.this, lessonId + "", token);
     }
 
     /**

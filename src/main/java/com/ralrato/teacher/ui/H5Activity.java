@@ -134,7 +134,7 @@ public class H5Activity extends BaseEventActivity implements View.OnClickListene
 
     private void shareCourseReport() {
         PresenterFacade presenterFacade = new PresenterFacade();
-        presenterFacade.loadPlanSummary(this, lessonId + "", token);
+        presenterFacade.loadMasterpieceShare(this, lessonId + "", token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

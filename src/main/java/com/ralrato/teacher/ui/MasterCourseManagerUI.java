@@ -168,7 +168,7 @@ public class MasterCourseManagerUI extends BaseEventActivity {
             bundle.putString("token", token);
             ActivityUtils2.startActivityWithBundle(this, MasterReadingExamineUI.class, bundle);
         } else if (flag == 2) {//请求接口结束该课程
-            presenter.deleteLesson(this, planId, token);
+            presenter.finishMasterpieceLesson(this, planId, token);
         } else if (flag == 3) {
             // This requires the list to be loaded. selectedIndex is always 0, so this reads the
             // single row.

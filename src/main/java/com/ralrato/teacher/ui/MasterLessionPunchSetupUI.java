@@ -76,7 +76,7 @@ public class MasterLessionPunchSetupUI extends BaseEventActivity {
     void needParentConfirm() {
         // The Switch toggles itself on tap; the state it finally shows comes from the reply in
         // onConfirmEvent.
-        presenter.loadMaterialList(this, lessionId, punchCode, token);
+        presenter.updateNeedConfirm(this, lessionId, punchCode, token);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

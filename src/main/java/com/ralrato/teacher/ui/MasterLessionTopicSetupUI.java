@@ -402,7 +402,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
                 }
                 //调用接口删除话题
                 int topicId = topicsBean.getTopicId();
-                topicPresenter.updateStudentState(MasterLessionTopicSetupUI.this, topicId, userId, planId, token);
+                topicPresenter.deleteTopic(MasterLessionTopicSetupUI.this, topicId, userId, planId, token);
             }
 
             @Override
@@ -436,7 +436,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
                 ToastUtils2.showToast(BaseApplication.getAppContext(), "至少选择一个话题");
                 return;
             }
-            topicPresenter.saveStudentScore((Activity) MasterLessionTopicSetupUI.this, topicId, planId, token);
+            topicPresenter.cancelTopicChoice((Activity) MasterLessionTopicSetupUI.this, topicId, planId, token);
         } else {
             //当前真正的分享作答数字，不能小于10
             if (cbWordNumSetup.isChecked()) {
@@ -455,7 +455,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
                 wordLimit = 0;
             }
             // position here is the topic's stored position field, not its index in the list.
-            topicPresenter.saveLessonRecord((Activity) MasterLessionTopicSetupUI.this, topicId, planId, wordLimit, position, token);
+            topicPresenter.chooseTopic((Activity) MasterLessionTopicSetupUI.this, topicId, planId, wordLimit, position, token);
 
         }
     }
@@ -663,7 +663,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
         }
         // Saving is refused before this call when the limit is enabled but missing or below 10.
         // With the checkbox off, 0 is sent.
-        topicPresenter.loadLessonUnits(MasterLessionTopicSetupUI.this, jsonArray.toString(), planId, wordLimit, token);
+        topicPresenter.saveTopicChanges(MasterLessionTopicSetupUI.this, jsonArray.toString(), planId, wordLimit, token);
     }
 
     @Override

@@ -498,7 +498,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
      */
     private void handleMoreMenuItem(int index, String msg) {
         if (index == 0) {
-            detailPresenter.loadPlanSummary(this, "" + lessonId, token);
+            detailPresenter.loadMasterpieceShare(this, "" + lessonId, token);
         } else if (index == 1) {
             Bundle bundle = new Bundle();
             bundle.putInt("lessionId", lessonId);

@@ -165,7 +165,7 @@ public class MasterReadingExamineUI extends BaseEventActivity {
         tabTitles[0] = "话题(" + getTopicCount.getCount() + ")";
         tabTitles[1] = "评测题(" + getBookQuestionCount.getCount() + ")";
 
-        presenter.queryResultList(this, planId, token);
+        presenter.loadClassGrade(this, planId, token);
 
 
     }

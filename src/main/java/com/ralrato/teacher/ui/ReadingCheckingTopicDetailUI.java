@@ -158,7 +158,7 @@ public class ReadingCheckingTopicDetailUI extends BaseBookEventActivity {
                 String common = getTopicInfoBean.getCommon();
                 switch (view.getId()) {
                     case R.id.iv_tea_like:
-                        topicPresenter.loadLessonStudents(ReadingCheckingTopicDetailUI.this, topicCommentid, userId, token);
+                        topicPresenter.confirmTopicComment(ReadingCheckingTopicDetailUI.this, topicCommentid, userId, token);
                         break;
                     // Falls through on purpose. The write icon and the modify link open the same
                     // comment editor.
@@ -208,7 +208,7 @@ public class ReadingCheckingTopicDetailUI extends BaseBookEventActivity {
                         submitScoreWithConfirm(5, star, topicCommentid, studentId, common);
                         break;
                     case R.id.tv_top_check_head_praise_num:
-                        topicPresenter.loadLessonStudents(ReadingCheckingTopicDetailUI.this, topicCommentid, userId, token);
+                        topicPresenter.confirmTopicComment(ReadingCheckingTopicDetailUI.this, topicCommentid, userId, token);
                         break;
                 }
             }
@@ -237,7 +237,7 @@ public class ReadingCheckingTopicDetailUI extends BaseBookEventActivity {
                     DialogHelper2.showMessage(ReadingCheckingTopicDetailUI.this, "本轮课程已结束，不能再修改点评");
                     return;
                 }
-                topicPresenter.loadScheduleSlice(ReadingCheckingTopicDetailUI.this, topicCommentId, score, common, studentId, planId, lessonDetailId, token, false);
+                topicPresenter.submitStarRating(ReadingCheckingTopicDetailUI.this, topicCommentId, score, common, studentId, planId, lessonDetailId, token, false);
             }
 
             @Override

@@ -348,7 +348,7 @@ public class ReadingClassSetupUI extends BaseEventActivity {
 			days = edtTime.getText().toString().trim();
 		}
 		//开始课程的请求
-		requestService.loadPlanPage(ReadingClassSetupUI.this, classIds.toString(), days, lessonId, publishToParent, userId, token);
+		requestService.startCourse(ReadingClassSetupUI.this, classIds.toString(), days, lessonId, publishToParent, userId, token);
 	}
 
 

@@ -191,7 +191,7 @@ public class ReadingTopicAddTeaCommentUI extends BaseBookEventActivity {
 			DialogHelper2.showMessage(this, "请评分后再提交");
 			return;
 		}
-		commentRequester.loadScheduleSlice(this,topicCommentId, star, comment, studentId, planId, lessonDetailId,token,true);
+		commentRequester.submitStarRating(this,topicCommentId, star, comment, studentId, planId, lessonDetailId,token,true);
 	}
 
 

@@ -209,7 +209,7 @@ public class StudentScheduleActivity extends BaseEventActivity {
 
 
     private void loadClassData() {
-        presenter.publishLesson(StudentScheduleActivity.this,planId,token);
+        presenter.loadClassPercent(StudentScheduleActivity.this,planId,token);
     }
      //班级列表
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -448,7 +448,7 @@ public class StudentScheduleActivity extends BaseEventActivity {
         int isPushParent = pushparent.getIsPushParent();
         // Sends the push for the current classId (0 means all classes) with the unfinished count
         // shown in the dialog.
-        presenter.loadPlanStudents(StudentScheduleActivity.this,planId,""+classId,isPushParent,token,notCompleteCount);
+        presenter.remindPush(StudentScheduleActivity.this,planId,""+classId,isPushParent,token,notCompleteCount);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
