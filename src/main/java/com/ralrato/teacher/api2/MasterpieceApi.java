@@ -16,21 +16,21 @@ public class MasterpieceApi {
     /**
      * Same sendVericode endpoint as the account code requests, but with no key and no listener.
      */
-    public void sendVerificationCode(Activity context, String phone, String type) {
-        MasterpieceRequests.sendVerifyCode(context, Constants.lemon_url + Constants.sendVericode, phone, type);
+    public void sendVerificationCode(Activity context, String type, String phone) {
+        MasterpieceRequests.sendVerifyCode(context, Constants.lemon_url + Constants.sendVericode, type, phone);
     }
 
     /**
      * 获取名著课程列表
      */
-    public void getMasterpieceLessons(Activity context, int classId, int studentId, String token, String type) {
-        MasterpieceRequests.loadMasterpieceLessons(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessons", classId, studentId, token, type);
+    public void getMasterpieceLessons(Activity context, int currentPage, int pageSize, String searchName, String token) {
+        MasterpieceRequests.loadMasterpieceLessons(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessons", currentPage, pageSize, searchName, token);
     }
 
     /**
      * 获取名著课程书单
      */
-    public void getMasterpieceLessonInfo(Activity context, String masterpieceId, int lessonId, int type, String token) {
+    public void getMasterpieceLessonInfo(Activity context, String id, int round, int type, String token) {
         String url = "";
         // Only type 0 and type 1 select an endpoint: 0 uses getMasterpieceLessonInfo and 1 uses
         // getMasterpieceLessonInfoByplane. Type is also forwarded.
@@ -41,20 +41,20 @@ public class MasterpieceApi {
         }
 
 
-        MasterpieceRequests.loadMasterpieceLessionDetail(context, url, masterpieceId, lessonId, type, token);
+        MasterpieceRequests.loadMasterpieceLessionDetail(context, url, id, round, type, token);
     }
 
     /**
      * 根据名著章节获取书籍信息
      */
-    public void getBookByMasterpiece(Activity context, String lessonId, String token) {
-        MasterpieceRequests.loadMasterpieceShare(context, Constants.lemon_url + "/masterpiece/getBookByMasterpiece", lessonId, token);
+    public void getBookByMasterpiece(Activity context, String masterpieceLessonId, String token) {
+        MasterpieceRequests.loadMasterpieceShare(context, Constants.lemon_url + "/masterpiece/getBookByMasterpiece", masterpieceLessonId, token);
     }
 
     /**
      * 名著章节详情
      */
-    public void getMasterpieceLessonDetail(Activity context, String teacherId, String token, int type) {
+    public void getMasterpieceLessonDetail(Activity context, String id, String token, int type) {
 
 
         String url;
@@ -68,217 +68,217 @@ public class MasterpieceApi {
         }
 
         // Type is forwarded as well as used to pick the URL.
-        MasterpieceRequests.loadCoursewareList(context, url, teacherId, token, type);
+        MasterpieceRequests.loadCoursewareList(context, url, id, token, type);
     }
 
     /**
-     * 添加名著课程计划
+     * 添加名著课程计划（开课）
      *
      * @param context
-     * @param plans:[{planId:"预期id",lessonId: "章节id"}] 章节格式
-     * @param classId
-     * @param masterpieceId
-     * @param mode
-     * @param ids
+     * @param classIds 所选班级的id列表，如 [12, 15]
+     * @param planDays 课程天数
+     * @param lessonId 章节id
+     * @param needConfirm
+     * @param userId
+     * @param token
      */
-    public void addLessonPlans(Activity context, String plans, String classId, int masterpieceId, int mode, long ids, String endTime) {
-        // plans is a JSON array string shaped as in the doc above, e.g.
-        // [{planId:"1",lessonId:"7"}].
+    public void addLessonPlans(Activity context, String classIds, String planDays, int lessonId, int needConfirm, long userId, String token) {
+        // The only caller passes classIds as the toString of a list of class ids, e.g.
+        // [12, 15].
         MasterpieceRequests.startCourse(context, Constants.lemon_url + "/masterpiece/addLessonPlans",
-                plans, classId, masterpieceId, mode, ids, endTime);
+                classIds, planDays, lessonId, needConfirm, userId, token);
     }
 
-    public void updateNeedConfirm(Activity context, int id, int state, String token) {
+    public void updateNeedConfirm(Activity context, int lessonPlanId, int needConfirm, String token) {
         MasterpieceRequests.switchLessonPunch(context, Constants.lemon_url + "/masterpiece/updateNeedConfirm",
-                id, state, token);
+                lessonPlanId, needConfirm, token);
     }
 
     /**
-     * Takes the same parameter list as clickLike, including isDefaultTopic as a long.
+     * Takes the same parameter list as clickLike, including userId as a long.
      */
-    public void getTopicPlanList(Activity context, int id, long isDefaultTopic, String token) {
+    public void getTopicPlanList(Activity context, int lessonPlanId, long userId, String token) {
         MasterpieceRequests.loadTopicSetup(context, Constants.lemon_url + "/masterpiece/getTopicPlanList",
-                id, isDefaultTopic, token);
+                lessonPlanId, userId, token);
     }
 
-    public void updateTopicPlans(Activity context, String plans, int confirmTopic, int needConfirm, String token) {
+    public void updateTopicPlans(Activity context, String plans, int lessonPlanId, int wordsLimit, String token) {
         MasterpieceRequests.saveTopicChanges(context, Constants.lemon_url + "/masterpiece/updateTopicPlans",
-                plans, confirmTopic, needConfirm, token);
+                plans, lessonPlanId, wordsLimit, token);
     }
 
-    public void choiceTopic(Activity context, long id, long ids, long mode, int time, String token) {
+    public void choiceTopic(Activity context, long topicId, long lessonPlanId, long wordsLimit, int position, String token) {
         MasterpieceRequests.chooseTopic(context, Constants.lemon_url + "/masterpiece/choiceTopic",
-                id, ids, mode, time, token);
+                topicId, lessonPlanId, wordsLimit, position, token);
     }
 
-    public void unChoiceTopic(Activity context, long id, long ids, String token) {
+    public void unChoiceTopic(Activity context, long topicId, long lessonPlanId, String token) {
         MasterpieceRequests.cancelTopicChoice(context, Constants.lemon_url + "/masterpiece/unChoiceTopic",
-                id, ids, token);
+                topicId, lessonPlanId, token);
 
     }
 
     /**
-     * This request carries no token.
+     * 添加课程话题
      */
-    public void addTopicPlans(Activity context, long title,String id, int date, long startDate ,long endDate, String endTime) {
+    public void addTopicPlans(Activity context, long lessonPlanId,String title, int position, long userId ,long wordsLimit, String token) {
         MasterpieceRequests.addCourseTopic(context, Constants.lemon_url + "/masterpiece/addTopicPlans",
-                title,id, date, startDate, endDate, endTime);
+                lessonPlanId,title, position, userId, wordsLimit, token);
     }
 
-    public void deleteTopic(Activity context, long id, long ids, int classId, String token) {
+    public void deleteTopic(Activity context, long topicId, long userId, int lessonPlanId, String token) {
         MasterpieceRequests.updateTopicCode(context, Constants.lemon_url + "/masterpiece/deleteTopic",
-                id, ids, classId, token);
+                topicId, userId, lessonPlanId, token);
     }
 
-    public void getQuestionList(Activity context, int questionId, int page, String token, int state, int type) {
+    public void getQuestionList(Activity context, int id, int lessonDetailId, String token, int round, int lessonType) {
         String url = Constants.lemon_url + "/masterpiece/getBookQuestionList";
-        // Type 0 queries getBookQuestionList and any other type queries getQuestionList. Type is
-        // still forwarded.
-        if (type != 0) {
+        // lessonType 0 queries getBookQuestionList and any other lessonType queries
+        // getQuestionList. lessonType is still forwarded.
+        if (lessonType != 0) {
             url = Constants.lemon_url + "/masterpiece/getQuestionList";
         }
 
         MasterpieceRequests.loadEvaluationQuestion(context, url,
-                questionId, page, token, state, type);
+                id, lessonDetailId, token, round, lessonType);
     }
 
-    public void getMasterpieceLessonManage(Activity context, int type, String token) {
+    public void getMasterpieceLessonManage(Activity context, int planId, String token) {
         MasterpieceRequests.loadCourseManager(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonManage",
-                type, token);
+                planId, token);
     }
 
-    public void finishMasterpieceLesson(Activity context, int state, String token) {
+    public void finishMasterpieceLesson(Activity context, int planId, String token) {
         MasterpieceRequests.confirmTips(context, Constants.lemon_url + "/masterpiece/finishMasterpieceLesson",
-                state, token);
+                planId, token);
     }
 
     /**
      * Same endpoint as TeacherTaskApi.getClassPercent, which also takes a listener.
      */
-    public void getMasterpieceLessonClassPercent(Activity context, int classId, String token) {
+    public void getMasterpieceLessonClassPercent(Activity context, int planId, String token) {
         MasterpieceRequests.loadClassPercent(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonClassPercent",
-                classId, token);
+                planId, token);
     }
 
-    public void readingCommon(Activity context, int confirmTopic, int needConfirm, int rankType, String token) {
+    public void readingCommon(Activity context, int lessonId, int planId, int classId, String token) {
         MasterpieceRequests.loadReadingExamine(context, Constants.lemon_url + "/masterpiece/readingCommon",
-                confirmTopic, needConfirm, rankType, token);
+                lessonId, planId, classId, token);
     }
 
-    public void readingCheckTopic(Activity context, String topicId, int day, int rankType, String token) {
+    public void readingCheckTopic(Activity context, String classIds, int planId, int round, String token) {
         MasterpieceRequests.loadCheckingTopic(context, Constants.lemon_url + "/masterpiece/readingCheckTopic",
-                topicId, day, rankType, token);
+                classIds, planId, round, token);
     }
 
-    public void readingCheckQuestion(Activity context, int id, String day, int rankType, String token) {
+    public void readingCheckQuestion(Activity context, int lessonId, String classIds, int planId, String token) {
         MasterpieceRequests.loadCheckingQuestion(context, Constants.lemon_url + "/masterpiece/readingCheckQuestion",
-                id, day, rankType, token);
+                lessonId, classIds, planId, token);
     }
 
-    public void readingCheckQuestionInfo(Activity context, String questionId, String day, String dayType, String token) {
+    public void readingCheckQuestionInfo(Activity context, String questionPlanId, String classId, String planId, String token) {
         MasterpieceRequests.loadCheckingQuestionDetail(context, Constants.lemon_url + "/masterpiece/readingCheckQuestionInfo",
-                questionId, day, dayType, token);
+                questionPlanId, classId, planId, token);
     }
 
-    public void topicInfo(Activity context, String topicId, String day, String scoreType, String classId, int id, String token) {
+    public void topicInfo(Activity context, String topicPlanId, String classId, String userId, String orderBy, int planId, String token) {
         MasterpieceRequests.loadCheckingTopicDetail(context, Constants.lemon_url + "/masterpiece/topicInfo",
-                topicId, day, scoreType, classId, id, token);
+                topicPlanId, classId, userId, orderBy, planId, token);
     }
 
 
     /**
-     * No token is passed; teacherScore is forwarded as a boolean.
+     * fromCommentPage is forwarded, but MasterpieceRequests does not send it.
      */
-    public void teacherScore(Activity context, int lessonId, int id, String day, int dayType, int rankType,
-                             int taskType, String rankValue, boolean teacherScore) {
+    public void teacherScore(Activity context, int id, int star, String common, int userId, int planId,
+                             int lessonDetailId, String token, boolean fromCommentPage) {
         MasterpieceRequests.submitStarRating(context, Constants.lemon_url + "/masterpiece/teacherScore",
-                lessonId, id, day, dayType, rankType, taskType, rankValue, teacherScore);
+                id, star, common, userId, planId, lessonDetailId, token, fromCommentPage);
     }
 
-    public void clickLike(Activity context, int id, long isDefaultTopic, String token) {
+    public void clickLike(Activity context, int topicsCommentsId, long userId, String token) {
         MasterpieceRequests.confirmTopicComment(context, Constants.lemon_url + "/masterpiece/clickLike",
-                id, isDefaultTopic, token);
+                topicsCommentsId, userId, token);
     }
 
     /**
      * Same endpoint as TeacherTaskApi.getStuPercent, without a listener.
      */
-    public void getMasterpieceLessonStuPercent(Activity context, int classId, int lessonId, int state, String percentType, String token) {
+    public void getMasterpieceLessonStuPercent(Activity context, int planId, int pageSize, int currentPage, String classId, String token) {
         MasterpieceRequests.loadStudentInfo(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonStuPercent",
-                classId, lessonId, state, percentType, token);
+                planId, pageSize, currentPage, classId, token);
     }
 
     /**
-     * Same endpoint as TeacherTaskApi.remindPush. There is no token here, and isDefaultTopic is an
-     * int, while clickLike takes it as a long.
+     * Same endpoint as TeacherTaskApi.remindPush, without a listener.
      */
-    public void remindPush(Activity context, int userId, String classId, int isDefaultTopic, String studentId, int type) {
+    public void remindPush(Activity context, int planId, String classId, int isPushParent, String token, int count) {
         MasterpieceRequests.remindStudents(context, Constants.lemon_url + "/masterpiece/remindPush",
-                userId, classId, isDefaultTopic, studentId, type);
+                planId, classId, isPushParent, token, count);
     }
 
-    public void getLessonStudentReport(Activity context, int classId, String lessonId, int userId, String classType) {
+    public void getLessonStudentReport(Activity context, int planId, String classId, int userId, String token) {
         MasterpieceRequests.loadLessonStudentReport(context, Constants.lemon_url + "/masterpiece/getLessonStudentReport",
-                classId, lessonId, userId, classType);
+                planId, classId, userId, token);
     }
 
-    public void getQuestionAndTopicReport(Activity context, int classId, String lessonId, int userId, String classType) {
+    public void getQuestionAndTopicReport(Activity context, int planId, String classId, int userId, String token) {
         MasterpieceRequests.loadQuestionAndTopicReport(context, Constants.lemon_url + "/masterpiece/getQuestionAndTopicReport",
-                classId, lessonId, userId, classType);
+                planId, classId, userId, token);
     }
 
-    public void getLessonClassReport(Activity context, int id, String searchTime) {
+    public void getLessonClassReport(Activity context, int planId, String token) {
         MasterpieceRequests.loadLessonClassReport(context, Constants.lemon_url + "/masterpiece/getLessonClassReport",
-                id, searchTime);
+                planId, token);
     }
 
-    public void getLessonDetailByPlan(Activity context, int planDate, String ids) {
-        // Same path as getMasterpieceLessonDetail with a nonzero type, but sends planDate and ids
-        // instead of teacherId, token and type.
+    public void getLessonDetailByPlan(Activity context, int planId, String token) {
+        // Same path as getMasterpieceLessonDetail with a nonzero type, but sends only planId and
+        // token, with no type.
         MasterpieceRequests.loadLessonDetailByPlan(context, Constants.lemon_url + "/masterpiece/getMasterpieceLessonDetailByPlan",
-                planDate, ids);
+                planId, token);
     }
 
-    public void getLessonReportRank(Activity context, int sort, String planId) {
+    public void getLessonReportRank(Activity context, int planId, String token) {
         MasterpieceRequests.loadLessonReportRank(context, Constants.lemon_url + "/masterpiece/getLessonReportRank",
-                sort, planId);
+                planId, token);
     }
 
-    public void getLessonReportErrorQuestion(Activity context, int sort, String planId) {
+    public void getLessonReportErrorQuestion(Activity context, int planId, String token) {
         MasterpieceRequests.loadLessonReportErrorQuestion(context, Constants.lemon_url + "/masterpiece/getLessonReportErrorQuestion",
-                sort, planId);
+                planId, token);
     }
 
-    public void getLessonReportWonderfulTopicList(Activity context, int userId, String type) {
+    public void getLessonReportWonderfulTopicList(Activity context, int planId, String token) {
         MasterpieceRequests.loadLessonReportWonderfulTopicList(context, Constants.lemon_url + "/masterpiece/getLessonReportWonderfulTopicList",
-                userId, type);
+                planId, token);
     }
 
-    public void getTopicList(Activity context, int classId, int master, int totalScoreType, int lessonId, String planId) {
+    public void getTopicList(Activity context, int lessonDetailId, int planId, int lessonId, int round, String token) {
         String url = Constants.lemon_url + "/masterpiece/getDefaultTopics";
 
-        // master 0 reads getDefaultTopics and any other value reads getTopicList. master is also
+        // planId 0 reads getDefaultTopics and any other value reads getTopicList. planId is also
         // forwarded.
-        if (master != 0) {
+        if (planId != 0) {
             url = Constants.lemon_url + "/masterpiece/getTopicList";
         }
 
         MasterpieceRequests.loadTopicDiscuss(context, url,
-                classId, master, totalScoreType, lessonId, planId);
+                lessonDetailId, planId, lessonId, round, token);
     }
 
-    public void getStudentScore(Activity context, String studentId, String classId, String token) {
+    public void getStudentScore(Activity context, String classId, String planId, String token) {
         MasterpieceRequests.loadStuReport(context, Constants.lemon_url + "/masterpiece/getStudentScore",
-                studentId, classId, token);
+                classId, planId, token);
     }
 
-    public void getClassListByPlanId(Activity context, int id, String token) {
+    public void getClassListByPlanId(Activity context, int planId, String token) {
         MasterpieceRequests.loadClassGrade(context, Constants.lemon_url + "/masterpiece/getClassListByPlanId",
-                id, token);
+                planId, token);
     }
 
-    public void readingCheckSchedule(Activity context, int teacherId, int id, String token) {
+    public void readingCheckSchedule(Activity context, int planId, int classId, String token) {
         MasterpieceRequests.loadCheckSchedule(context, Constants.lemon_url + "/masterpiece/readingCheckSchedule",
-                teacherId, id, token);
+                planId, classId, token);
     }
 }
