@@ -185,12 +185,12 @@ public class MasterpieceRequests {
     }
 
     //获取课程分享详情
-    public static void loadMasterpieceShare(Activity activity, String url, String masterpromo, String token) {
+    public static void loadMasterpieceShare(Activity activity, String url, String masterpieceLessonId, String token) {
         // Both callbacks dismiss the dialog opened here. On error only a toast is shown, and no
         // event is posted.
         PopupDialogs.showNetDialog(activity);
         Map<String, String> params = new HashMap<>();
-        params.put("masterpieceLessonId", masterpromo);
+        params.put("masterpieceLessonId", masterpieceLessonId);
 
         params.put("token", token);
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
@@ -260,14 +260,14 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void startCourse(Activity activity, String url, String classIds, String endTime, int week, int unberConfirm, long userId, String token) {
+    public static void startCourse(Activity activity, String url, String classIds, String planDays, int lessonId, int needConfirm, long userId, String token) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> map = new HashMap<>();
         map.put("classIds", classIds);
-        map.put("planDays", endTime);
-        map.put("needConfirm", "" + unberConfirm);
+        map.put("planDays", planDays);
+        map.put("needConfirm", "" + needConfirm);
         map.put("userId", "" + userId);
-        map.put("lessonId", "" + week);
+        map.put("lessonId", "" + lessonId);
         map.put("token", token);
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
@@ -299,14 +299,14 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void startCourse(Activity activity, String url, String classIds, String beginTime, String endTime, int week, int unberConfirm, long userId, String token) {
+    public static void startCourse(Activity activity, String url, String classIds, String beginTime, String planDays, int lessonId, int needConfirm, long userId, String token) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> map = new HashMap<>();
         map.put("classIds", classIds);
-        map.put("planDays", endTime);
-        map.put("needConfirm", "" + unberConfirm);
+        map.put("planDays", planDays);
+        map.put("needConfirm", "" + needConfirm);
         map.put("userId", "" + userId);
-        map.put("lessonId", "" + week);
+        map.put("lessonId", "" + lessonId);
         map.put("token", token);
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
@@ -335,10 +335,10 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void switchLessonPunch(Activity activity, String url, int planId, int needConfirm, String token) {
+    public static void switchLessonPunch(Activity activity, String url, int lessonPlanId, int needConfirm, String token) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> map = new HashMap<>();
-        map.put("lessonPlanId", planId + "");
+        map.put("lessonPlanId", lessonPlanId + "");
         map.put("needConfirm", needConfirm + "");
         map.put("token", token);
 
@@ -396,13 +396,13 @@ public class MasterpieceRequests {
     }
 
     //课程打卡->选择话题
-    public static void chooseTopic(Activity activity, String url, long topicId, long lessonPlanId, long userId, int i, String token) {
+    public static void chooseTopic(Activity activity, String url, long topicId, long lessonPlanId, long wordsLimit, int position, String token) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> map = new HashMap<>();
         map.put("topicId", topicId + "");
         map.put("lessonPlanId", lessonPlanId + "");
-        map.put("wordsLimit", userId + "");
-        map.put("position", i + "");
+        map.put("wordsLimit", wordsLimit + "");
+        map.put("position", position + "");
         map.put("token", token);
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
@@ -457,14 +457,14 @@ public class MasterpieceRequests {
     }
 
     //课程打卡->添加课程话题
-    public static void addCourseTopic(Activity activity, String url, long lessonPlanId, String topicTitle, int i, long userId, long state, String token) {
+    public static void addCourseTopic(Activity activity, String url, long lessonPlanId, String topicTitle, int position, long userId, long wordsLimit, String token) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> map = new HashMap<>();
         map.put("lessonPlanId", lessonPlanId + "");
         map.put("title", topicTitle);
-        map.put("position", i + "");
+        map.put("position", position + "");
         map.put("userId", userId + "");
-        map.put("wordsLimit", state + "");
+        map.put("wordsLimit", wordsLimit + "");
         map.put("token", token);
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
             @Override
@@ -480,7 +480,7 @@ public class MasterpieceRequests {
 
                 LessionTopicSetupBean.RetobjBean.TopicsBean topicsBean = new LessionTopicSetupBean.RetobjBean.TopicsBean();
                 topicsBean.setChoice(true);
-                topicsBean.setPosition(i);
+                topicsBean.setPosition(position);
                 topicsBean.setTitle(topicTitle);
                 topicsBean.setTopicId(topicId);
                 topicsBean.setUserId((int) userId);
@@ -525,16 +525,16 @@ public class MasterpieceRequests {
     }
 
     //获取自评试题
-    public static void loadEvaluationQuestion(Activity activity, String url, int id, int type, String token, int round, int lessonType) {
+    public static void loadEvaluationQuestion(Activity activity, String url, int id, int lessonDetailId, String token, int round, int lessonType) {
         Map<String, String> params = new HashMap<>();
         // lessonType 0 asks by masterpieceLessonId plus round. Any other value asks by planId, and
-        // in that case the type argument is sent as lessonDetailId.
+        // in that case lessonDetailId is sent too.
         if (lessonType == 0) {
             params.put("masterpieceLessonId", id + "");
             params.put("round", "" + round);
         } else {
             params.put("planId", id + "");
-            params.put("lessonDetailId", type + "");
+            params.put("lessonDetailId", lessonDetailId + "");
         }
         params.put("token", token);
 
@@ -759,11 +759,11 @@ public class MasterpieceRequests {
     }
 
     //获取习题订正详情
-    public static void loadCheckingQuestionDetail(Activity activity, String url, String questionPlanId, String lessonId, String planId, String token) {
+    public static void loadCheckingQuestionDetail(Activity activity, String url, String questionPlanId, String classId, String planId, String token) {
         Map<String, String> params = new HashMap<>();
         params.put("questionPlanId", questionPlanId);
         params.put("planId", planId);
-        params.put("classId", lessonId);
+        params.put("classId", classId);
 
         params.put("token", token);
 
@@ -813,22 +813,22 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void submitStarRating(Activity activity, String url, int star, int commentId, String text, int lessonId, int lessonDetailId, int planId, String token, boolean unberQuzhi) {
+    public static void submitStarRating(Activity activity, String url, int id, int star, String common, int userId, int planId, int lessonDetailId, String token, boolean fromCommentPage) {
         PopupDialogs.showNetDialog(activity);
 
         // TextUtils.isEmpty also accepts null, so "common" is always sent, as "" when there is no
         // text.
-        if (TextUtils.isEmpty(text)) {
-            text = "";
+        if (TextUtils.isEmpty(common)) {
+            common = "";
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("id", star + "");
-        params.put("star", commentId + "");
-        params.put("userId", lessonId + "");
-        params.put("planId", lessonDetailId + "");
-        params.put("lessonDetailId", planId + "");
-        params.put("common", text);
+        params.put("id", id + "");
+        params.put("star", star + "");
+        params.put("userId", userId + "");
+        params.put("planId", planId + "");
+        params.put("lessonDetailId", lessonDetailId + "");
+        params.put("common", common);
 
         params.put("token", token);
 
@@ -842,7 +842,7 @@ public class MasterpieceRequests {
                 // posts value 2 with no star. confirmTopicComment uses value 1 for its own
                 // success.
                 CourseTopicClickEvent courseTopicClickEvent = new CourseTopicClickEvent(3);
-                courseTopicClickEvent.setStar(commentId);
+                courseTopicClickEvent.setStar(star);
                 EventBus.getDefault().post(courseTopicClickEvent);
             }
 
@@ -944,12 +944,12 @@ public class MasterpieceRequests {
 
 
     //确认提醒（汇总）
-    public static void remindStudents(Activity activity, String url, int planId, String lessonId, int isPush, String token, int count) {
+    public static void remindStudents(Activity activity, String url, int planId, String classId, int isPushParent, String token, int count) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> map = new HashMap<>();
         map.put("planId", planId + "");
-        map.put("isPushParent", isPush + "");
-        map.put("classId", lessonId);
+        map.put("isPushParent", isPushParent + "");
+        map.put("classId", classId);
         map.put("token", token);
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
@@ -957,9 +957,10 @@ public class MasterpieceRequests {
             public void onSuccess(String response) {
                 Logger.e(response);
                 PopupDialogs.dismissDialog();
-                // isPush 0 means only students were reminded. Any other value means parents too.
+                // isPushParent 0 means only students were reminded. Any other value means parents
+                // too.
                 // count is used only in the toast text; for example, 3 gives "成功提醒3位学员".
-                if (isPush == 0) {//false
+                if (isPushParent == 0) {//false
                     ToastUtils2.showToast(activity, "成功提醒" + count + "位学员");
                 } else {
                     ToastUtils2.showToast(activity, "成功提醒" + count + "位学员和家长");
@@ -978,12 +979,12 @@ public class MasterpieceRequests {
     }
 
     //确认提醒（汇总）
-    public static void remindStudentsWithListener(Activity activity, String url, int planId, String lessonId, int isPush, String token, int count, LoadListener listener) {
+    public static void remindStudentsWithListener(Activity activity, String url, int planId, String classId, int isPushParent, String token, int count, LoadListener listener) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> map = new HashMap<>();
         map.put("planId", planId + "");
-        map.put("isPushParent", isPush + "");
-        map.put("classId", lessonId);
+        map.put("isPushParent", isPushParent + "");
+        map.put("classId", classId);
         map.put("token", token);
 
         HttpRequests.postFormRequest(activity, url, map, new SyncCallback() {
@@ -995,7 +996,7 @@ public class MasterpieceRequests {
                 // The listener is called before the toast is shown. Unlike remindStudents, no
                 // RemindPushEvent is posted here.
                 listener.onSuccess(response);
-                if (isPush == 0) {//false
+                if (isPushParent == 0) {//false
                     ToastUtils2.showToast(activity, "成功提醒" + count + "位学员");
                 } else {
                     ToastUtils2.showToast(activity, "成功提醒" + count + "位学员和家长");
@@ -1173,9 +1174,9 @@ public class MasterpieceRequests {
         });
     }
 
-    public static void loadStuReport(Activity activity, String url, String stuId, String planId, String token) {
+    public static void loadStuReport(Activity activity, String url, String classId, String planId, String token) {
         Map<String, String> params = new HashMap<>();
-        params.put("classId", stuId);
+        params.put("classId", classId);
         params.put("planId", planId);
         params.put("token", token);
 
@@ -1224,16 +1225,15 @@ public class MasterpieceRequests {
     }
 
     //获取检查进度
-    public static void loadCheckSchedule(Activity activity, String url, int lessonId, int planId, String token) {
+    public static void loadCheckSchedule(Activity activity, String url, int planId, int classId, String token) {
 
         Map<String, String> params = new HashMap<>();
-        // The planId argument goes out as classId, and only when it is non-zero. 0 means no class
-        // filter. The lessonId argument is what is sent as planId.
-        if (planId != 0) {
-            params.put("classId", planId + "");
+        // classId is sent only when it is non-zero. 0 means no class filter.
+        if (classId != 0) {
+            params.put("classId", classId + "");
         }
 
-        params.put("planId", lessonId + "");
+        params.put("planId", planId + "");
         params.put("token", token);
 
         HttpRequests.getRequestWithCode(activity, url, params, new LoadCallback() {
@@ -1257,16 +1257,16 @@ public class MasterpieceRequests {
     }
 
     /**
-     * lessonId is sent as lessonPlanId and round as wordsLimit.
+     * Saves the topic setup of a lesson plan: the topics and the word limit.
      */
-    public static void saveTopicChanges(Activity activity, String url, String params, int lessonId, int round, String token) {
+    public static void saveTopicChanges(Activity activity, String url, String params, int lessonPlanId, int wordsLimit, String token) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> form = new HashMap<>();
         // params is sent unchanged as a single "arr" field. The caller is responsible for its
         // format.
         form.put("arr", params);
-        form.put("lessonPlanId", lessonId + "");
-        form.put("wordsLimit", round + "");
+        form.put("lessonPlanId", lessonPlanId + "");
+        form.put("wordsLimit", wordsLimit + "");
         form.put("token", token);
         HttpRequests.postFormRequest(activity, url, form, new SyncCallback() {
             @Override
