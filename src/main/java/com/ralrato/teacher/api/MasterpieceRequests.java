@@ -496,8 +496,8 @@ public class MasterpieceRequests {
         });
     }
 
-    //课程打卡->编辑话题
-    public static void updateTopicCode(Activity activity, String url, long topicId, long userId, int lessonPlanId, String token) {
+    //课程打卡->删除话题
+    public static void deleteTopic(Activity activity, String url, long topicId, long userId, int lessonPlanId, String token) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> map = new HashMap<>();
         map.put("topicId", topicId + "");
@@ -511,7 +511,7 @@ public class MasterpieceRequests {
                 PopupDialogs.dismissDialog();
                 Logger.e(response);
                 TopicBeanEvent topicBeanEvent = new TopicBeanEvent();
-                // Topic code 2 is what subscribers receive after a successful edit.
+                // Topic code 2 is what subscribers receive after a successful delete.
                 topicBeanEvent.setTopicCode(2);
                 EventBus.getDefault().post(topicBeanEvent);
             }
@@ -583,8 +583,8 @@ public class MasterpieceRequests {
         });
     }
 
-    //确认请假提醒/公告
-    public static void confirmTips(Activity activity, String url, int planId, String token) {
+    //结束名著课程
+    public static void finishMasterpieceLesson(Activity activity, String url, int planId, String token) {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> map = new HashMap<>();
         map.put("planId", planId + "");
@@ -594,7 +594,7 @@ public class MasterpieceRequests {
             public void onSuccess(String response) {
                 Logger.e(response);
                 PopupDialogs.dismissDialog();
-                // TipsConfirmEvent(3) is what subscribers receive once the notice is confirmed.
+                // TipsConfirmEvent(3) is what subscribers receive once the lesson is finished.
                 EventBus.getDefault().post(new TipsConfirmEvent(3));
             }
 

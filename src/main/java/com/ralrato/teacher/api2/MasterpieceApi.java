@@ -127,7 +127,7 @@ public class MasterpieceApi {
     }
 
     public void deleteTopic(Activity context, long topicId, long userId, int lessonPlanId, String token) {
-        MasterpieceRequests.updateTopicCode(context, Constants.lemon_url + "/masterpiece/deleteTopic",
+        MasterpieceRequests.deleteTopic(context, Constants.lemon_url + "/masterpiece/deleteTopic",
                 topicId, userId, lessonPlanId, token);
     }
 
@@ -149,7 +149,7 @@ public class MasterpieceApi {
     }
 
     public void finishMasterpieceLesson(Activity context, int planId, String token) {
-        MasterpieceRequests.confirmTips(context, Constants.lemon_url + "/masterpiece/finishMasterpieceLesson",
+        MasterpieceRequests.finishMasterpieceLesson(context, Constants.lemon_url + "/masterpiece/finishMasterpieceLesson",
                 planId, token);
     }
 

@@ -133,7 +133,7 @@ public class ReadingCheckingTopicFragment extends BaseBookEventFragment {
      * 加载数据
      */
     private void loadTopics() {
-        topicLoader.loadCourseDetail(getActivity(), firstClassId, planId, lessonDetailId, token);
+        topicLoader.loadCheckingTopic(getActivity(), firstClassId, planId, lessonDetailId, token);
     }
 
     /**

@@ -170,9 +170,9 @@ public class ReadingTeachCourseFragment extends BaseBookEventFragment {
             if (lessonId == 0) {
                 return;
             }
-            coursePresenter.loadPlanByStatus(getActivity(), lessonId + "", token, planId);
+            coursePresenter.loadCoursewareList(getActivity(), lessonId + "", token, planId);
         } else {
-            coursePresenter.loadPlanByStatus(getActivity(), planId + "", token, planId);
+            coursePresenter.loadCoursewareList(getActivity(), planId + "", token, planId);
         }
     }
 

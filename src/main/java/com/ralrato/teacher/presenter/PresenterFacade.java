@@ -63,8 +63,8 @@ public class PresenterFacade {
     }
 
 
-    //根据方案ID，获取新增编辑的方案内容
-    public void loadPlanByStatus(Activity activity, String id, String token, int type) {
+    //获取课件列表：type 为 0 时 id 是课程ID，否则是方案ID
+    public void loadCoursewareList(Activity activity, String id, String token, int type) {
         this.model.getMasterpieceLessonDetail(activity, id, token, type);
     }
 
@@ -141,7 +141,8 @@ public class PresenterFacade {
     }
 
 
-    public void loadLessonStatus(Activity activity, int lessonPlanId, long userId, String token) {
+    //获取话题设置
+    public void loadTopicSetup(Activity activity, int lessonPlanId, long userId, String token) {
         this.model.getTopicPlanList(activity, lessonPlanId, userId, token);
     }
 
@@ -182,8 +183,8 @@ public class PresenterFacade {
         this.model.deleteTopic(activity, topicId, userId, lessonPlanId, token);
     }
 
-    //    学生统计
-    public void loadStudentStats(Activity activity, int id, int lessonDetailId, String token, int round, int lessonType) {
+    //获取自评试题
+    public void loadEvaluationQuestion(Activity activity, int id, int lessonDetailId, String token, int round, int lessonType) {
 
         this.model.getQuestionList(activity, id, lessonDetailId, token, round, lessonType);
     }
@@ -209,11 +210,12 @@ public class PresenterFacade {
     }
 
     // 学情分析统计内容
-    public void loadClassSummary(Activity activity, int lessonId, int planId, int classId, String token) {
+    public void loadReadingExamine(Activity activity, int lessonId, int planId, int classId, String token) {
         this.model.readingCommon(activity, lessonId, planId, classId, token);
     }
 
-    public void loadCourseDetail(Activity activity, String classIds, int planId, int round, String token) {
+    //获取话题汇总
+    public void loadCheckingTopic(Activity activity, String classIds, int planId, int round, String token) {
         this.model.readingCheckTopic(activity, classIds, planId, round, token);
     }
 
@@ -222,12 +224,14 @@ public class PresenterFacade {
     }
 
 
-    public void loadCourseMaterials(Activity activity, String questionPlanId, String classId, String planId, String token) {
+    //获取习题订正详情
+    public void loadCheckingQuestionDetail(Activity activity, String questionPlanId, String classId, String planId, String token) {
         this.model.readingCheckQuestionInfo(activity, questionPlanId, classId, planId, token);
     }
 
 
-    public void loadCourseList(Activity activity, String topicPlanId, String classId, String userId, String orderBy, int planId, String token) {
+    //获取话题汇总详情
+    public void loadCheckingTopicDetail(Activity activity, String topicPlanId, String classId, String userId, String orderBy, int planId, String token) {
         this.model.topicInfo(activity, topicPlanId, classId, userId, orderBy, planId, token);
     }
 
@@ -279,7 +283,8 @@ public class PresenterFacade {
     }
 
 
-    public void loadTeachingReport(Activity activity, int lessonDetailId, int planId, int lessonId, int round, String token) {
+    //获取话题讨论列表
+    public void loadTopicDiscuss(Activity activity, int lessonDetailId, int planId, int lessonId, int round, String token) {
 
         this.model.getTopicList(activity, lessonDetailId, planId, lessonId, round, token);
     }

@@ -101,9 +101,9 @@ public class MasterEvaluationQuestionUI extends BaseEventActivity {
 
     private void loadData() {
         if (planId == 0) {
-            loader.loadStudentStats(this, lessionId, lessionDetailId, token, 1, status);
+            loader.loadEvaluationQuestion(this, lessionId, lessionDetailId, token, 1, status);
         } else {
-            loader.loadStudentStats(this, planId, lessionDetailId, token, 1, status);
+            loader.loadEvaluationQuestion(this, planId, lessionDetailId, token, 1, status);
         }
     }
 

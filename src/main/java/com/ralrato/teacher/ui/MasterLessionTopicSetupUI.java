@@ -212,7 +212,7 @@ public class MasterLessionTopicSetupUI extends BaseEventActivity {
      */
     private void loadTopics() {
         stateView.showLoading();
-        topicPresenter.loadLessonStatus(this, planId, userId, token);
+        topicPresenter.loadTopicSetup(this, planId, userId, token);
     }
 
 

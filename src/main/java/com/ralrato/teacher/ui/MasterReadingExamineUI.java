@@ -144,7 +144,7 @@ public class MasterReadingExamineUI extends BaseEventActivity {
     }
 
     private void loadExamineData() {
-        presenter.loadClassSummary(this, lessonId, planId, lessonDetailId, token);
+        presenter.loadReadingExamine(this, lessonId, planId, lessonDetailId, token);
     }
 
     @Override

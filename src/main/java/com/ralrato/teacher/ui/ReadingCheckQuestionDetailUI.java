@@ -107,7 +107,7 @@ public class ReadingCheckQuestionDetailUI extends BaseBookEventActivity {
     private void loadData() {
         // Nothing is returned here. The screen only changes in the onQuestionDetailEvent handlers,
         // so a retry must go through this method again.
-        presenter.loadCourseMaterials(this, questionId, classId, planId, token);
+        presenter.loadCheckingQuestionDetail(this, questionId, classId, planId, token);
     }
 
 

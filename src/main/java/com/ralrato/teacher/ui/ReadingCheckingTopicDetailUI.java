@@ -300,7 +300,7 @@ public class ReadingCheckingTopicDetailUI extends BaseBookEventActivity {
 
     private void loadTopicDetail() {
         // userId is sent as a decimal string, and the list is requested in "desc" order.
-        topicPresenter.loadCourseList(ReadingCheckingTopicDetailUI.this, topicPlanId, firstClassId, userId + "", "desc", planId, token);
+        topicPresenter.loadCheckingTopicDetail(ReadingCheckingTopicDetailUI.this, topicPlanId, firstClassId, userId + "", "desc", planId, token);
 
     }
 
