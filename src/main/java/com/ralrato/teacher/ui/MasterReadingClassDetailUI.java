@@ -251,7 +251,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
             loadLessonDetail();
             teachCourseFragment.setPlanId(planId);
         } else if (ReadingCheckingTopicDetailUI.shouldRefresh || ReadingCheckingTopicDetailUI.dataChanged) {
-            loadLessonStatus();
+            loadCheckSchedule();
         }
     }
 
@@ -272,7 +272,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
         }
     }
 
-    private void loadLessonStatus() {
+    private void loadCheckSchedule() {
         detailPresenter.loadReadingCheckSchedule(this, planId, 0, token);
     }
 
@@ -329,7 +329,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
             isCourseStarted = false;
             baseIvSubFunc.setEnabled(true);
         } else { //课程已经开始，获取课程进度
-            loadLessonStatus();
+            loadCheckSchedule();
         }
         publisher = lessonInfo.getPublisher();
 
@@ -450,7 +450,7 @@ public class MasterReadingClassDetailUI extends BaseEventActivity implements Bas
                 if (code == 1) {
                     loadLessonDetail();
                 } else {
-                    loadLessonStatus();
+                    loadCheckSchedule();
                 }
 
             }
