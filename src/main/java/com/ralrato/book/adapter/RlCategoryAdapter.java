@@ -31,7 +31,6 @@ public class RlCategoryAdapter extends BaseQuickAdapter {
     protected void bindCategory(BaseViewHolder helper, ResultBean.RetobjBean.CategoryListBean item) {
         ImageView coverIv = helper.getView(R.id.iv_category);
         ImageLoader2.loadImage(item.getIconUrl(), coverIv, R.mipmap.icon_default_category);
-        // The name view is always cleared, so only the icon identifies the category.
-        helper.setText(R.id.tv_name, "");
+        helper.setText(R.id.tv_name, item.getDescribe());
     }
 }

@@ -9,7 +9,7 @@ public class CountFormatUtils {
 			// 12345 gives 1.2345, formatted with one decimal as "1.2万".
 			v=count/10000d;
 		}else {
-			v=count;
+			return String.valueOf(count);
 		}
 		DecimalFormat fnum  = new  DecimalFormat("0.0");
 		String format = fnum.format(v);

@@ -20,7 +20,7 @@ public class BookCityDownloader {
     private BookCityView cityView;
 
     /**
-     * The view must also implement DeleteBookView, or the failure path throws a
+     * The view must also implement DeleteBookView, or the success path throws a
      * ClassCastException.
      */
     public BookCityDownloader(BookCityView view) {

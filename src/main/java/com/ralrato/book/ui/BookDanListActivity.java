@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class BookDanListActivity extends BaseBookRefresh<ResultBean.RetobjBean.BookDanListBean> {
 
-    @BindView(R.mipmap.icon_no_data)
+    @BindView(R.id.dan_emptylayout)
     BaseEmptyLayout baseEmptyLayout;
-    @BindView(com.ralrato.book.R.mipmap.support_normal)
+    @BindView(com.ralrato.book.R.id.feature_rl)
     RecyclerView featureRl;
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout refreshLayout;

@@ -148,21 +148,21 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
     /**
      * 评论内容
      */
-    @BindView(R.mipmap.icon_vedio)
+    @BindView(R.id.detail_rl_comment)
     RecyclerView rlComment;
     TextView commentEmptyView;
-    @BindView(R.mipmap.icon_uncheck)
+    @BindView(R.id.detail_emptylayout)
     EmptyLayout baseEmptyLayout;
 
     BookDetailBean.RetobjBean bookDetail;
-    @BindView(R.mipmap.icon_wenhao)
+    @BindView(R.id.detail_tv_buy)
     TextView textBuy;
-    @BindView(R.mipmap.icon_white_back_you)
+    @BindView(R.id.detail_tv_read)
     TextView textRead;
-    @BindView(com.ralrato.book.R.mipmap.icon_weixin)
+    @BindView(com.ralrato.book.R.id.detail_tv_add_bookshelf)
     TextView textAddBookShelf;
 
-    @BindView(R.mipmap.icon_vedio_stop)
+    @BindView(R.id.detail_swiperefresh)
     SwipeRefreshLayout refreshLayout;
 
     /**
@@ -674,7 +674,8 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
     }
 
     private void refreshComments() {
-        if (commentInfoLayout.getVisibility() == View.GONE) {
+        // Before the details arrive there is no header and no comment list to refresh.
+        if (commentInfoLayout == null || commentInfoLayout.getVisibility() == View.GONE) {
             refreshLayout.setRefreshing(false);
             return;
         }
@@ -1314,15 +1315,14 @@ public class BookDetailActivity2 extends BaseBookEventActivity {
     public void onReadBookEvent(ReadBookEvent readBookEvent) {
         long lastUpdateTime = readBookEvent.getLastReadTime();
         float percent = readBookEvent.getReadPercent();
-        // This local bookId shadows the field. The lookup uses the event's id, while the save uses
-        // this.bookId.
+        // This local bookId shadows the field. The lookup and the save both use the event's id.
         int bookId = readBookEvent.getReadBookId();
         List<BookDownloadBean> result = BookDatabaseManager.getInstance().findBook(BookConstans.userId, bookId);
         if (result != null && result.size() > 0) {
             BookDownloadBean bookDownloadBean = result.get(0);
             bookDownloadBean.setPercent(percent);
             bookDownloadBean.setLastUpdateTime(lastUpdateTime + "");
-            BookDatabaseManager.getInstance().saveBookDownload(bookDownloadBean, BookConstans.userId, this.bookId);
+            BookDatabaseManager.getInstance().saveBookDownload(bookDownloadBean, BookConstans.userId, bookId);
         }
     }
 

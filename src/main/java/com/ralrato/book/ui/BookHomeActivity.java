@@ -222,14 +222,22 @@ public class BookHomeActivity extends BaseBookEventFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // With these references dropped, the next initView creates new fragments through
-        // switchTab.
+        // The fragments are removed from the activity's manager and their references dropped, so
+        // the next initView creates new fragments through switchTab without the old ones under them.
         clearFragments();
         cityTab = null;
         shelfTab = null;
     }
 
     private void clearFragments() {
+        FragmentTransaction removal = getActivity().getSupportFragmentManager().beginTransaction();
+        if (cityFragment != null) {
+            removal.remove(cityFragment);
+        }
+        if (shelfFragment != null) {
+            removal.remove(shelfFragment);
+        }
+        removal.commitAllowingStateLoss();
         cityFragment = null;
         shelfFragment = null;
     }

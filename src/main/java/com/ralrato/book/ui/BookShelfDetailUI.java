@@ -81,10 +81,10 @@ public class BookShelfDetailUI extends BaseBookEventActivity {
     @BindView(R2.id.tv_move_book)
     TextView tvMoveBook;//移动书籍按钮
 
-    @BindView(R.mipmap.icon_add_evalution_pic)
+    @BindView(R2.id.book_recycler)
     RecyclerView recyclerView;
 
-    @BindView(R.mipmap.icon_half_star)
+    @BindView(R2.id.constraint_bottom)
     ConstraintLayout constraintLayout;
 
     private BookshelfDetailAdapter adapter;

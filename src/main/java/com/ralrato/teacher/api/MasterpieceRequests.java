@@ -303,6 +303,7 @@ public class MasterpieceRequests {
         PopupDialogs.showNetDialog(activity);
         Map<String, String> map = new HashMap<>();
         map.put("classIds", classIds);
+        map.put("beginTime", beginTime);
         map.put("planDays", planDays);
         map.put("needConfirm", "" + needConfirm);
         map.put("userId", "" + userId);

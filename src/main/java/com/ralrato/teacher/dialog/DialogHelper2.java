@@ -136,11 +136,10 @@ public class DialogHelper2 {
             @Override
             public void onClick(View v) {
                 if (ClickDebouncer.isClickAllowed()) {
-                    // The callback runs before cancle(). If it opens another dialog through this
-                    // class, that new dialog replaces the static reference and is the one cancle()
-                    // then dismisses.
-                    refreshListener.onConfirm();
+                    // cancle() runs before the callback, so a dialog that the callback opens
+                    // through this class stays open.
                     cancle();
+                    refreshListener.onConfirm();
                 }
             }
         });
@@ -182,8 +181,8 @@ public class DialogHelper2 {
             @Override
             public void onClick(View v) {
                 if (ClickDebouncer.isClickAllowed()) {
-                    refreshListener.onConfirm();
                     cancle();
+                    refreshListener.onConfirm();
                 }
             }
         });

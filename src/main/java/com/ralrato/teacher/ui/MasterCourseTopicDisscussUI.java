@@ -140,9 +140,9 @@ public class MasterCourseTopicDisscussUI extends BaseEventActivity {
         // Old rows are cleared before requesting, so stale topics are not shown during a reload.
         adapter.setNewData(null);
         if (planId == 0) {
-            loader.loadTopicDiscuss(this, MasterReadingClassDetailUI.sharedRequestCode, planId, lessionId, round, token);
+            loader.loadTopicDiscuss(this, lessonDetailId, planId, lessionId, round, token);
         } else {
-            loader.loadTopicDiscuss(this, MasterReadingClassDetailUI.sharedRequestCode, planId, lessionId, round, token);
+            loader.loadTopicDiscuss(this, lessonDetailId, planId, lessionId, round, token);
         }
     }
 

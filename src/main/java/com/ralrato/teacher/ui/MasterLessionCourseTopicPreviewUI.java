@@ -64,8 +64,10 @@ public class MasterLessionCourseTopicPreviewUI extends BaseBookEventActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Overwrites the shared "previewTopicList" entry once the page closes, so the global map
-        // stops holding the topic list.
-        BaseApplication.putGlobalParam("previewTopicList", "");
+        // stops holding the topic list. A page recreated after a rotation still reads it.
+        if (isFinishing()) {
+            BaseApplication.putGlobalParam("previewTopicList", "");
+        }
     }
 
     @Override

@@ -672,7 +672,6 @@ public class DialogUtils {
             }
         });
         currentDialog.setContentView(view);
-        currentDialog.show();
         currentDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -689,6 +688,7 @@ public class DialogUtils {
                 }, 600);
             }
         });
+        currentDialog.show();
 
     }
 

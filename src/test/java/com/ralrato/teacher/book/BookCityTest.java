@@ -48,6 +48,8 @@ public class BookCityTest extends BookTestSupport {
         CategoryActivity categories = next(main);
         RecyclerView categoryGrid = categories.findViewById(R.id.cat_rlv);
         waitUntil(() -> categoryGrid.getChildCount() > 0);
+        // each category shows its name
+        assertTrue(texts(categories).contains(String.valueOf(backend().db().table("bookCategories").get(0).get("describe"))));
         categoryGrid.getChildAt(0).performClick();
         CateBookListActivity categoryBooks = next(categories);
         Object categoryId = backend().db().table("bookCategories").get(0).get("categoryId");

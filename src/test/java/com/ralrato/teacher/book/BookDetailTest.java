@@ -1,8 +1,11 @@
 package com.ralrato.teacher.book;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dangdang.reader.dread.ReadActivity;
@@ -15,10 +18,12 @@ import com.ralrato.teacherbase.dao.DbManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +57,7 @@ public class BookDetailTest extends BookTestSupport {
     }
 
     @Test
-    public void wantToReadCommentLikeAndReply() {
+    public void wantToReadCommentLikeAndReply() throws Exception {
         Activity main = openBookCity();
         BookDetailActivity2 detail = openDetail(main, "小王子");
         // no e-book yet: the teacher asks for it
@@ -81,9 +86,27 @@ public class BookDetailTest extends BookTestSupport {
         BookCommentDetailUI thread = next(detail);
         waitUntil(() -> texts(thread).contains("玫瑰只有一朵"));
         thread.findViewById(R.id.whole_image_comment).performClick();
+        // the reply box opens with the keyboard
+        InputMethodManager keyboard = (InputMethodManager) thread.getSystemService(Context.INPUT_METHOD_SERVICE);
+        waitUntil(() -> shadowOf(keyboard).isSoftInputVisible());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_edit_content)).setText("我也喜欢小狐狸");
         click(thread, "发送");
         waitUntil(() -> texts(thread).contains("我也喜欢小狐狸"));
         assertNotNull(backend().db().find("postComments", "postId", postId, "fromUserId", 1, "content", "我也喜欢小狐狸"));
+
+        // a book the server no longer has: its detail shows the error, and a pull to refresh keeps it open
+        backend().db().delete("books", "bookName", "西游记");
+        click(main, "西游记");
+        BookDetailActivity2 gone = next(main);
+        waitUntil(() -> texts(gone).contains("网络请求异常"));
+        pull(gone.findViewById(R.id.detail_swiperefresh));
+        assertFalse(gone.isFinishing());
+    }
+
+    /** A pull on the screen: the refresh listener that it set runs. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

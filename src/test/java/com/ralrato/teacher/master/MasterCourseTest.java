@@ -10,6 +10,7 @@ import com.ralrato.teacher.R;
 import com.ralrato.teacher.bean.reading.MasterPieceLessonBean;
 import com.ralrato.teacher.ui.AddTopicUI;
 import com.ralrato.teacher.ui.MasterEvaluationQuestionUI;
+import com.ralrato.teacher.ui.MasterLessionCourseTopicPreviewUI;
 import com.ralrato.teacher.ui.MasterLessionPunchSetupUI;
 import com.ralrato.teacher.ui.MasterLessionTopicSetupUI;
 import com.ralrato.teacher.ui.MasterLessionVedioUI;
@@ -21,6 +22,8 @@ import com.ralrato.teacher.ui.ReadingClassSetupUI;
 import com.ralrato.teacherbase.dao.DbManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -118,6 +121,14 @@ public class MasterCourseTest extends MasterTestSupport {
         waitUntil(() -> rowContaining(list, "唐僧师徒身上有哪些值得学习的地方？") != null);
         rowContaining(list, "唐僧师徒身上有哪些值得学习的地方？").findViewById(R.id.iv_choice).performClick();
         waitUntil(() -> Db.same(db.find("planTopics", "lessonPlanId", 1L, "topicId", 3L).get("choice"), 1));
+
+        // the preview of the chosen topics stays when the phone is turned
+        click(topics, "预览");
+        waitUntil(() -> shadowOf(topics).peekNextStartedActivity() != null);
+        ActivityController<MasterLessionCourseTopicPreviewUI> preview = Robolectric.buildActivity(MasterLessionCourseTopicPreviewUI.class, shadowOf(topics).getNextStartedActivity()).setup();
+        int chosen = ((RecyclerView) preview.get().findViewById(R.id.recyclerview)).getAdapter().getItemCount();
+        preview.recreate();
+        assertEquals(chosen, ((RecyclerView) preview.get().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
 
         click(topics, "添加话题");
         AddTopicUI add = next(topics);

@@ -156,16 +156,17 @@ public class HttpConnector {
 	
 	private HttpsURLConnection openHttps( int timeout) {
 		try {
+			HttpsURLConnection connection = (HttpsURLConnection) openHttp(timeout);
 			if(options.isTrustAllHost())
-				trustAllHosts();
-			return (HttpsURLConnection) openHttp(timeout);
+				trustAllHosts(connection);
+			return connection;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new IllegalStateException("Unable to open HTTPS connection", e);
 		}
 	}
-	// Installs process-wide defaults that accept every certificate and host name.
-	private void trustAllHosts() {
+	// Makes this connection alone accept every certificate and host name.
+	private void trustAllHosts(HttpsURLConnection connection) {
 		TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
 			public java.security.cert.X509Certificate[] getAcceptedIssuers() {
 				return new java.security.cert.X509Certificate[] {};
@@ -179,12 +180,12 @@ public class HttpConnector {
 		try {
 			SSLContext sc = SSLContext.getInstance("TLS");
 			sc.init(null, trustAllCerts, new SecureRandom());
-			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+			connection.setSSLSocketFactory(sc.getSocketFactory());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
+			connection.setHostnameVerifier(new HostnameVerifier() {
 				public boolean verify(String arg0, SSLSession arg1) {
 					return true;
 				}
